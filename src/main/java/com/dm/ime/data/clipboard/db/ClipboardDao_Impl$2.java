@@ -1,0 +1,34 @@
+package com.dm.ime.data.clipboard.db;
+
+import androidx.collection.MapCollections;
+import androidx.room.RoomDatabase;
+
+/**
+ * Holds the update and delete statements for the clipboard table, chosen by $r8$classId.
+ */
+public final class ClipboardDao_Impl$2 extends MapCollections {
+    public final int $r8$classId;
+
+    public ClipboardDao_Impl$2(RoomDatabase roomDatabase, int classId) {
+        super(roomDatabase);
+        this.$r8$classId = classId;
+    }
+
+    @Override // androidx.collection.MapCollections
+    public final String createQuery() {
+        switch (this.$r8$classId) {
+            case 0:
+                return "UPDATE clipboard SET pinned=? WHERE id=?";
+            case 1:
+                return "UPDATE clipboard SET text=? WHERE id=?";
+            case 2:
+                return "UPDATE clipboard SET timestamp=? WHERE id=?";
+            case 3:
+                // Flags entries older than the given timestamp, sparing pinned rows and rows
+                // already flagged. The default statement later removes flagged rows for good.
+                return "UPDATE clipboard SET DELETED=1 WHERE timestamp<? AND pinned=0 AND deleted=0";
+            default:
+                return "DELETE FROM clipboard WHERE deleted=1";
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.dm.ime.data.clipboard.db;
+
+import androidx.appcompat.widget.TooltipPopup;
+import androidx.paging.HintHandler$State;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dm.ime.data.commonphrase.db.CommonPhraseEntry;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * $r8$classId 0 inserts a clipboard entry, 1 flags clipboard ids, 2 flags phrase ids, and 3 and
+ * others insert a phrase. val$clipboardEntry holds the entry or the int[] of ids to match.
+ */
+public final class ClipboardDao_Impl$7 implements Callable {
+    public final int $r8$classId;
+    public final Object this$0;
+    public final Object val$clipboardEntry;
+
+    public ClipboardDao_Impl$7(int classId, Object owner, Object argument) {
+        this.$r8$classId = classId;
+        this.this$0 = owner;
+        this.val$clipboardEntry = argument;
+    }
+
+    // Marks the rows with the given ids as deleted, in one transaction
+    public final Unit markDeleted() {
+        switch (this.$r8$classId) {
+            case 1: {
+                TooltipPopup tooltipPopup = (TooltipPopup) this.this$0;
+                // Builds one placeholder per id: ids {4, 9, 12} give "... id in (?,?,?)", bound at
+                // indices 1 to 3 in array order.
+                StringBuilder builder = new StringBuilder("UPDATE clipboard SET deleted=1 WHERE id in (");
+                int[] ids = (int[]) this.val$clipboardEntry;
+                int length = ids.length;
+                for (int i = 0; i < length; i++) {
+                    builder.append("?");
+                    if (i < length - 1) {
+                        builder.append(",");
+                    }
+                }
+                String sql = builder.append(")").toString();
+                // The statement is compiled for this exact number of ids, so it is built on each
+                // call instead of being taken from a shared statement.
+                SupportSQLiteStatement compileStatement = ((RoomDatabase) tooltipPopup.mContext).compileStatement(sql);
+                int length2 = ids.length;
+                int argIndex = 1;
+                for (int i = 0; i < length2; i++) {
+                    compileStatement.bindLong(argIndex, ids[i]);
+                    argIndex++;
+                }
+                RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.mContext;
+                // Binding happens before the transaction. Only the single UPDATE runs inside it,
+                // so the listed ids are flagged together.
+                roomDatabase.beginTransaction();
+                try {
+                    compileStatement.executeUpdateDelete();
+                    ((RoomDatabase) ((TooltipPopup) this.this$0).mContext).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    roomDatabase.internalEndTransaction();
+                }
+            }
+            default: {
+                HintHandler$State hintHandler$State = (HintHandler$State) this.this$0;
+                StringBuilder builder = new StringBuilder("UPDATE phrase SET deleted=1 WHERE id in (");
+                int[] ids = (int[]) this.val$clipboardEntry;
+                int length = ids.length;
+                for (int i = 0; i < length; i++) {
+                    builder.append("?");
+                    if (i < length - 1) {
+                        builder.append(",");
+                    }
+                }
+                String sql = builder.append(")").toString();
+                SupportSQLiteStatement compileStatement = ((RoomDatabase) hintHandler$State.prepend).compileStatement(sql);
+                int length2 = ids.length;
+                int argIndex = 1;
+                for (int i = 0; i < length2; i++) {
+                    compileStatement.bindLong(argIndex, ids[i]);
+                    argIndex++;
+                }
+                RoomDatabase roomDatabase = (RoomDatabase) hintHandler$State.prepend;
+                roomDatabase.beginTransaction();
+                try {
+                    compileStatement.executeUpdateDelete();
+                    ((RoomDatabase) ((HintHandler$State) this.this$0).prepend).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    roomDatabase.internalEndTransaction();
+                }
+            }
+        }
+    }
+
+    // Inserts the entry and returns its new row id
+    public final Long insertEntry() {
+        switch (this.$r8$classId) {
+            case 0: {
+                TooltipPopup tooltipPopup = (TooltipPopup) this.this$0;
+                RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.mContext;
+                RoomDatabase roomDatabase2 = (RoomDatabase) tooltipPopup.mContext;
+                roomDatabase.beginTransaction();
+                try {
+                    EntityInsertionAdapter adapter = (EntityInsertionAdapter) ((TooltipPopup) this.this$0).mContentView;
+                    ClipboardEntry clipboardEntry = (ClipboardEntry) this.val$clipboardEntry;
+                    // Released in the inner finally, before the transaction ends, so the statement
+                    // goes back to the adapter even when the insert throws.
+                    SupportSQLiteStatement statement = adapter.acquire();
+                    long rowId;
+                    try {
+                        adapter.bind(statement, clipboardEntry);
+                        // Yields the SQLite row id. For an entry with id 0, this is the id newly
+                        // assigned through nullif in the insert query.
+                        rowId = statement.executeInsert();
+                    } finally {
+                        adapter.release(statement);
+                    }
+                    ((RoomDatabase) ((TooltipPopup) this.this$0).mContext).setTransactionSuccessful();
+                    return Long.valueOf(rowId);
+                } finally {
+                    // If setTransactionSuccessful was not reached, as when the insert throws,
+                    // ending the transaction commits nothing.
+                    roomDatabase2.internalEndTransaction();
+                }
+            }
+            default: {
+                HintHandler$State hintHandler$State = (HintHandler$State) this.this$0;
+                Object prepend = hintHandler$State.prepend;
+                Object prepend2 = hintHandler$State.prepend;
+                ((RoomDatabase) prepend).beginTransaction();
+                try {
+                    EntityInsertionAdapter adapter = (EntityInsertionAdapter) ((HintHandler$State) this.this$0).append;
+                    CommonPhraseEntry commonPhraseEntry = (CommonPhraseEntry) this.val$clipboardEntry;
+                    SupportSQLiteStatement statement = adapter.acquire();
+                    long rowId;
+                    try {
+                        adapter.bind(statement, commonPhraseEntry);
+                        rowId = statement.executeInsert();
+                    } finally {
+                        adapter.release(statement);
+                    }
+                    ((RoomDatabase) ((HintHandler$State) this.this$0).prepend).setTransactionSuccessful();
+                    return Long.valueOf(rowId);
+                } finally {
+                    ((RoomDatabase) prepend2).internalEndTransaction();
+                }
+            }
+        }
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.$r8$classId) {
+            case 0:
+                return insertEntry();
+            case 1:
+                return markDeleted();
+            // Case 2 reaches the default branch of markDeleted, which updates the phrase table
+            // through HintHandler$State.prepend.
+            case 2:
+                return markDeleted();
+            default:
+                return insertEntry();
+        }
+    }
+}

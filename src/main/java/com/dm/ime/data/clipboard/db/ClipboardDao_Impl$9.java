@@ -1,0 +1,53 @@
+package com.dm.ime.data.clipboard.db;
+
+import androidx.appcompat.widget.TooltipPopup;
+import androidx.collection.MapCollections;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class ClipboardDao_Impl$9 implements Callable {
+    public final TooltipPopup this$0;
+    public final String val$text;
+    public final int val$id;
+
+    public ClipboardDao_Impl$9(TooltipPopup tooltipPopup, String text, int id) {
+        this.this$0 = tooltipPopup;
+        this.val$text = text;
+        this.val$id = id;
+    }
+
+    /**
+     * Replaces the text of one clipboard row, storing null text as SQL NULL. Parameter 1 is the
+     * text and 2 the id, so the statement held in mLayoutParams must take them in that order.
+     */
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        TooltipPopup tooltipPopup = this.this$0;
+        Object updateStatement = tooltipPopup.mLayoutParams;
+        MapCollections mapCollections = (MapCollections) updateStatement;
+        SupportSQLiteStatement acquire = mapCollections.acquire();
+        String text = this.val$text;
+        if (text == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, text);
+        }
+        acquire.bindLong(2, this.val$id);
+        RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.mContext;
+        roomDatabase.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            // The transaction ends before the statement is handed back, and both happen even when
+            // the update throws. Nothing is committed unless setTransactionSuccessful ran.
+            roomDatabase.internalEndTransaction();
+            mapCollections.release(acquire);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dm.ime.data.commonphrase
+
+object ItemCountRefresh  {
+
+    /**
+     * Relies on CommonPhraseManager.cpDao already being assigned.
+     */
+    suspend fun refresh() {
+        CommonPhraseManager.updateItemCount()
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.dm.ime.data.commonphrase
+
+object RestorePhrases  {
+
+    suspend fun restore() {
+        // Empties every table, then reinserts the defaults one at a time, outside any transaction.
+        CommonPhraseManager.cpDb.clearAllTables()
+        arrayOf(
+            "我现在在忙，稍后联系你。",
+            "手机没电了，我稍后联系你。",
+            "稍等一下，我马上就到。",
+            "事情已经办妥，请放心。",
+            "好的，非常感谢您。"
+        ).forEach {
+            CommonPhraseManager.insert(it, null)
+        }
+
+        CommonPhraseManager.updateItemCount()
+
+    }
+
+}

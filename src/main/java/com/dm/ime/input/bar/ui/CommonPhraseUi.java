@@ -1,0 +1,54 @@
+package com.dm.ime.input.bar.ui;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout$LayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
+
+import arrow.core.Composition;
+
+import splitties.views.dsl.core.Ui;
+
+/**
+ * Wraps the RecyclerView given by the caller in a ConstraintLayout, where it fills the whole root.
+ */
+public final class CommonPhraseUi implements Ui {
+    public final Context ctx;
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    @Override
+    public Context getCtx() {
+        return this.ctx;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+
+    public CommonPhraseUi(ContextThemeWrapper ctx, RecyclerView rv) {
+        this.ctx = ctx;
+        ConstraintLayout layout = new ConstraintLayout(ctx);
+        layout.setId(-1);
+        // Zero sizes (match constraint) and constraints to the parent (id 0) on all four sides
+        // stretch the list to the root's bounds instead of wrapping its content.
+        ConstraintLayout$LayoutParams layoutParams = Composition.createConstraintLayoutParams(0, 0);
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.setMarginStart(layoutParams.getMarginStart());
+        layoutParams.startToStart = 0;
+        layoutParams.setMarginEnd(layoutParams.getMarginEnd());
+        layoutParams.endToEnd = 0;
+        layoutParams.validate();
+        layout.addView(rv, layoutParams);
+        this.root = layout;
+    }
+}

@@ -1,0 +1,11 @@
+package com.dm.ime.input.dependency
+
+import org.norlarix.dependency.TypeSafeDependency
+import org.norlarix.dependency.UniqueComponentWrapper
+
+class FcitxMustWrapped(private val dependency: TypeSafeDependency.Dependency) : () -> Any? {
+    /**
+     * Throws ClassCastException if the field is not a UniqueComponentWrapper.
+     */
+    override fun invoke(): Any? = (dependency.field as UniqueComponentWrapper).wrapped
+}

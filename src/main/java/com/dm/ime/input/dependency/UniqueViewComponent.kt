@@ -1,0 +1,33 @@
+package com.dm.ime.input.dependency
+
+import android.view.View
+import kotlin.reflect.KClass
+import org.norlarix.dependency.Dependent
+import org.norlarix.dependency.IUniqueComponent
+import org.norlarix.dependency.ScopeEvent
+import org.norlarix.dependency.ScopeEventHandler
+import org.norlarix.dependency.manager.managedHandler
+
+abstract class UniqueViewComponent<
+        T : UniqueViewComponent<T, V>,
+        V : View>
+    : IUniqueComponent<T>, Dependent, ScopeEventHandler {
+
+    private val delegate = managedHandler()
+    /**
+     * The runtime class is the identity, so each concrete subclass counts as one unique component.
+     */
+    final override val type: KClass<*> by lazy { this::class }
+
+    /**
+     * Scope events go to the managed handler, which fills this component's dependencies.
+     */
+    final override fun handle(event: ScopeEvent) = delegate.handle(event)
+
+    override fun equals(other: Any?): Boolean = this.uniqueEquals(other)
+
+    /**
+     * Matches equality by type, so instances of one class share a hash.
+     */
+    override fun hashCode(): Int = type.hashCode()
+}

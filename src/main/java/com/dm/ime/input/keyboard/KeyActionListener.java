@@ -1,0 +1,7 @@
+package com.dm.ime.input.keyboard;
+
+/**
+ * Declares no methods.
+ */
+public interface KeyActionListener {
+}

@@ -1,0 +1,64 @@
+package com.dm.ime.ui.main
+
+import android.content.Intent
+import com.elvator.support.bean.ClipboardBean
+import com.dm.ime.data.clipboard.ClipboardManager
+import com.dm.ime.data.clipboard.db.ClipboardEntry
+import com.dm.ime.utils.AppUtil
+import timber.log.Timber
+
+class ClipboardManagerEditProcessIntent(
+    private val intent: Intent,
+    private val activity: ClipboardManagerEditActivity,
+) {
+    suspend fun run() {
+        // Both extras default to -1 when missing.
+        val cateId = intent.getIntExtra("category_id", -1)
+        val entryId = intent.getIntExtra("id", -1)
+
+        Timber.d("=============cateId:${cateId}, entryId:${entryId}")
+        // Only ids 0 to 2 are accepted, so a missing category extra is ignored too.
+        if (cateId < 0 || cateId >= 3) return // 无效 intent
+
+        activity.switchCategory(cateId)
+
+        if (entryId == -1) { // 表示新建的情况
+            activity.edit(null)
+            return
+        }
+
+        val item = when (cateId) {
+            0 -> { // Category.LocalClipboard
+                ClipboardManager.get(entryId)
+            }
+
+            1 -> { // Category.QuickPhrase
+                // The cloud lists stay null until they are fetched. In that case item is null and
+                // nothing opens.
+                activity.cloudPhrases?.let { list ->
+                    list.first { it.id == entryId }
+                }
+            }
+
+            else -> { // Category.CloudClipboard
+                activity.cloudClipboards?.let { list ->
+                    list.first { it.id == entryId }
+                }
+            }
+        }
+        if (item != null) {
+            Timber.d("=============it:${item}")
+            // Cloud items are ClipboardBean and open in the dialog. Local ClipboardEntry items go
+            // to the external edit flow by id.
+            when (item) {
+                is ClipboardBean -> {
+                    activity.edit(item)
+                }
+
+                is ClipboardEntry -> {
+                    AppUtil.launchClipboardEdit(activity.context, item.id)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dm.ime.ui.main
+
+import com.elvator.support.enums.ClipType
+import com.dm.ime.data.prefs.ManagedPreference
+import com.dm.ime.data.theme.Theme
+
+class CloudPhraseAdapter(private val activity: ClipboardManagerEditActivity, type: ClipType, itemsKey: ManagedPreference.PString, val classId: Int) : ClipboardManagerEditActivity.CloudTextAdapter(activity, type, itemsKey) {
+
+    /**
+     * The theme is read from the activity once, when the adapter is built.
+     */
+    val theme: Theme = activity.theme
+
+}

@@ -1,0 +1,72 @@
+package com.dm.ime.ui.main.settings
+
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.Preference
+
+import arrow.core.Composition
+
+import com.dm.ime.data.prefs.AppPrefs
+import com.dm.ime.data.prefs.ManagedPreferenceVisibilityEvaluator
+import com.dm.ime.ui.common.PaddingPreferenceFragment
+
+import kotlinx.coroutines.launch
+
+/**
+ * Settings screen for fuzzy pinyin matching: one switch for the whole feature, then the initial
+ * and final pairs.
+ */
+class FuzzyCodeFragment : PaddingPreferenceFragment() {
+
+    private val fuzzyCode = AppPrefs.getInstance().fuzzyCode
+
+    private val evaluator = ManagedPreferenceVisibilityEvaluator(fuzzyCode) { evaluateResults ->
+        lifecycleScope.launch {
+            // Keys with no preference on the screen are skipped by the null-safe call.
+            evaluateResults.forEach { (key, enable) ->
+                findPreference<Preference>(key)?.isEnabled = enable
+            }
+        }
+    }
+
+    override fun onCreatePreferences() {
+        // Runs before the screen below exists, so any result delivered now finds no preference and
+        // is dropped.
+        evaluator.evaluateVisibility()
+        preferenceScreen = preferenceManager.createPreferenceScreen(preferenceManager.context).apply {
+            Composition.addCategory(this, "全局设置") { category ->
+                category.isIconSpaceReserved = true
+                fuzzyCode.createUi(category, listOf(
+                    fuzzyCode.fuzzyEnable.key
+                ))
+            }
+            Composition.addCategory(this, "声母") { category ->
+                category.isIconSpaceReserved = true
+                fuzzyCode.createUi(category, listOf(
+                    fuzzyCode.z_zh.key,
+                    fuzzyCode.c_ch.key,
+                    fuzzyCode.s_sh.key,
+                    fuzzyCode.n_l.key,
+                    fuzzyCode.h_f.key,
+                    fuzzyCode.r_l.key,
+                    fuzzyCode.k_g.key,
+                ))
+            }
+            Composition.addCategory(this, "韵母") { category ->
+                category.isIconSpaceReserved = true
+                fuzzyCode.createUi(category, listOf(
+                    fuzzyCode.ang_an.key,
+                    fuzzyCode.eng_en.key,
+                    fuzzyCode.ing_in.key,
+                    fuzzyCode.iang_ian.key,
+                    fuzzyCode.uang_uan.key
+                ))
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Released before super because its callback launches into this fragment's lifecycleScope.
+        evaluator.destroy()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,139 @@
+package com.dm.ime.ui.main.settings.global
+
+import android.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.Preference
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.elvator.support.auth.NewDAuth
+import com.elvator.support.bean.SyncFile
+import com.dm.ime.R
+import com.dm.ime.data.InputFeedbacks
+import com.dm.ime.dmaccount.PostAdapter
+import com.dm.ime.ui.common.PaddingPreferenceFragment
+import com.dm.ime.ui.main.ToolbarEditActivity.PositionUi
+import com.dm.ime.utils.appContext
+import com.dm.ime.utils.toast
+import kotlinx.coroutines.launch
+import splitties.dimensions.dp
+import splitties.views.topPadding
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+
+/**
+ * Settings screen for cloud backup, cloud restore, deleting cloud backups and restoring defaults;
+ * each cloud action runs only after runAfterLogin.
+ */
+class BackupRestoreFragment : PaddingPreferenceFragment() {
+    override fun onCreatePreferences() {
+        preferenceScreen = preferenceManager.createPreferenceScreen(preferenceManager.context).apply screen@{
+            addPreference(R.string.cloud_backup) {
+                NewDAuth.instance.runAfterLogin(requireActivity()) {
+                    // classId 0 routes the reply into the backup branch of BackupCallback, which
+                    // also dismisses the progress circle shown next.
+                    NewDAuth.instance.backup(this@BackupRestoreFragment.preferenceManager.context, BackupCallback(this@BackupRestoreFragment, 0))
+                    showProgressCircle(context, "正在连接云端数据", false, null)
+                }
+            }
+            addPreference(R.string.cloud_restore) {
+                // classId 1 makes the listing open the picker in restore mode.
+                NewDAuth.instance.runAfterLogin(requireActivity()) { NewDAuth.instance.backuplist(this@BackupRestoreFragment.preferenceManager.context, BackupCallback(this@BackupRestoreFragment, 1)) }
+            }
+            addPreference(R.string.cloud_backups_del) {
+                // Same listing request as restore; classId 2 opens the picker in delete mode.
+                NewDAuth.instance.runAfterLogin(requireActivity()) { NewDAuth.instance.backuplist(this@BackupRestoreFragment.preferenceManager.context, BackupCallback(this@BackupRestoreFragment, 2)) }
+            }
+
+            Preference(this@BackupRestoreFragment.preferenceManager.context).apply {
+                isSingleLineTitle = false
+                title = "恢复默认设置"
+                widgetLayoutResource = R.layout.pref_group_widget
+                isIconSpaceReserved = true
+                onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                    // Launched in lifecycleScope so the suspend restore is cancelled if the
+                    // fragment is destroyed.
+                    lifecycleScope.launch { restoreCommonPhrases() }
+                    true
+                }
+                this@screen.addPreference(this)
+            }
+        }
+    }
+
+    override fun onStop() {
+        // Sound effect resources are reloaded every time this screen stops, so preference changes
+        // made here are picked up.
+        InputFeedbacks.loadSoundEffectRes()
+        super.onStop()
+    }
+
+    fun selectSyncFile(synclist: ArrayList<SyncFile>, isDelete: Boolean) {
+        // Inflated with no parent, so layout params are set explicitly below.
+        val contentView = LayoutInflater.from(requireActivity()).inflate(R.layout.recyclerview_with_scrollbars, null, false) as RecyclerView
+        contentView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        contentView.topPadding = contentView.dp(20)
+        contentView.layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
+        val alertBuilder = AlertDialog.Builder(context).setTitle("备份数据选择")
+        // Assigned only after the adapter is set; item clicks need the shown dialog, so it is
+        // initialized before any click handler reads it.
+        lateinit var listDialog: AlertDialog
+        contentView.adapter = PostAdapter<SyncFile>(synclist, 3) { syncFile ->
+            if (isDelete) {
+                AlertDialog.Builder(contentView.context).run {
+                    setTitle("备份恢复")
+                    setMessage("您确定删除${syncFile.item}的数据吗？")
+                    setPositiveButton(R.string.ok) { _, _ ->
+                        NewDAuth.instance.backupdelete(requireActivity(), syncFile.id) {
+                            if (it?.code == 200) {
+                                // Deleting the last entry closes the picker rather than leaving an
+                                // empty list; otherwise the entry is removed and the list redrawn.
+                                if (synclist.size == 1) {
+                                    listDialog.dismiss()
+                                } else {
+                                    synclist.remove(syncFile)
+                                    contentView.adapter!!.notifyDataSetChanged()
+                                }
+                                appContext.toast("删除成功")
+                            } else appContext.toast(it?.result ?: "删除数据失败，请检查网络")
+                        }
+                    }
+                    setNegativeButton(R.string.cancel, null)
+                    show()
+                }
+            } else {
+                AlertDialog.Builder(contentView.context).run {
+                    setTitle("备份恢复")
+                    setMessage("您确定恢复${syncFile.item}的数据吗？")
+                    setPositiveButton(R.string.ok, SyncFileRestoreListener(listDialog, this@BackupRestoreFragment, syncFile))
+                    setNegativeButton(R.string.cancel, null)
+                    show()
+                }
+            }
+        }
+
+        listDialog = alertBuilder.setView(contentView)
+            .show()
+    }
+
+    /**
+     * FileOutputStream truncates an existing target; both channels are closed even if the transfer
+     * throws.
+     */
+    fun fileCopy(dbFile: File, backup: File) {
+        val inChannel = FileInputStream(dbFile).channel
+        val outChannel = FileOutputStream(backup).channel
+        try {
+            inChannel.transferTo(0, inChannel.size(), outChannel)
+        } finally {
+            inChannel.close()
+            outChannel.close()
+        }
+    }
+
+    class SyncFilesAdapter {
+        class Holder(val ui: PositionUi) : RecyclerView.ViewHolder(ui.root)
+    }
+}

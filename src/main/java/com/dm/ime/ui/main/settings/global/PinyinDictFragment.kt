@@ -1,0 +1,26 @@
+package com.dm.ime.ui.main.settings.global
+
+import androidx.navigation.fragment.findNavController
+
+import arrow.core.addPreference
+
+import com.dm.ime.R
+import com.dm.ime.ui.common.PaddingPreferenceFragment
+
+class PinyinDictFragment : PaddingPreferenceFragment() {
+    override fun onCreatePreferences() {
+        preferenceScreen = preferenceManager.createPreferenceScreen(requireContext()).apply {
+            addPreference(
+                R.string.lbs_dict_download,
+                action = downloadPreset()
+            )
+
+            addPreference(
+                R.string.title_dict_contacts,
+                action = {
+                    findNavController().navigate(R.id.action_pinyinDictFragment_to_contactsDictFragment)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.elvator.phoneapp;
+
+import android.os.IInterface;
+
+public interface ISpeakService extends IInterface {
+}

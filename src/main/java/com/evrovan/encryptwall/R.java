@@ -1,0 +1,6 @@
+package com.evrovan.encryptwall;
+
+public final class R {
+    public R() {
+    }
+}

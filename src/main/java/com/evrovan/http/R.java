@@ -1,0 +1,3 @@
+package com.evrovan.http;
+
+public final class R {}

@@ -1,0 +1,11 @@
+package com.evrovan.speech.http;
+
+import com.evrovan.speech.listener.TranslateRequestListener;
+
+public interface TranslateExecutor {
+
+    /**
+     * retryLimit and retryNotify are given per call, not fixed when the executor is created.
+     */
+    void execute(TranslationEngine.TranslationRequest translationRequest, TranslateRequestListener requestListener, int retryLimit, boolean retryNotify);
+}

@@ -13,14 +13,14 @@ rm -rf $T/build-src && mkdir -p $T/build-src
   | (cd src/main/java && xargs -r cp --parents -t ../../../$T/build-src)
 
 # 2. AARs: classes on the class path, res to aapt
-mkdir -p $T/classes $T/aar-res
+mkdir -p $T/aar-classes $T/aar-res
 res_args=() pkgs=()
 for a in $T/aars/*.aar; do
   n=$(basename "${a%.aar}") d=$T/aar/$n
   if [ ! -e "$d.done" ]; then
     rm -rf "$d" && mkdir -p "$d" && unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true; done
     if [ -d "$d/res" ]; then
       rm -rf $T/aar-res/$n && cp -r "$d/res" $T/aar-res/$n
       # aapt 1 knows framework attributes up to API 29 only, and an older values syntax
@@ -39,6 +39,8 @@ for a in $T/aars/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# no class of an earlier build stays: target/classes starts from the AARs' classes alone
+rm -rf $T/classes && cp -r $T/aar-classes $T/classes
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" --auto-add-overlay \

@@ -171,7 +171,7 @@ public class SogouHttpURLConnection {
     }
 
     /**
-     * Sets the input stream only on 200. On IOException the partial response is returned with no
+     * Sets the input stream on 200 and on 206 (a resumed range). On IOException the partial response is returned with no
      * redirect check. When the handler approves, the redirected response replaces this one, and
      * chained redirects recurse.
      */
@@ -183,7 +183,7 @@ public class SogouHttpURLConnection {
                 response = new HttpURLResponse();
                 int responseCode = urlConnection.getResponseCode();
                 response.setResponseCode(responseCode);
-                if(responseCode == 200) {
+                if(responseCode == 200 || responseCode == 206) {
                     response.setInputStream(urlConnection.getInputStream());
                 }
                 response.setContentLength(urlConnection.getContentLength());

@@ -50,9 +50,8 @@ public class CloudInputProtocolParser {
         // After the next line, v holds the version name and r holds the channel.
         pb.r = pb.v = settingManager.getVersionName();
         pb.r = settingManager.getChannel();
-        int imeMode = BaseInterfaceImpl.getInstance(context).getCurrentIMEMode();
-        // The raw mode is normalised before it is mapped to a keyboard type.
-        imeMode = SDKUtil.getRealIMEMode(imeMode);
+        // The mode is turned into the engine's value before it is mapped to a keyboard type.
+        int imeMode = SDKUtil.getRealIMEMode(BaseInterfaceImpl.getInstance(context).getCurrentIMEMode());
         pb.keyboard = IMEInterface.getKeyboardType(imeMode);
         pb.imei = settingManager.getIMEI();
         pb.imsi = settingManager.getIMSI();

@@ -1,0 +1,11 @@
+package com.sohu.inputmethod.internet;
+
+public interface WordDownloadListener {
+    void onWordComing(BaseXMLHandler.WordPair wordPair);
+
+    void onFirstWord();
+
+    void onLastWord();
+
+    void onDownload(InternetConnection.DownloadEvent event);
+}

@@ -12,6 +12,6 @@ public class AutoUpgradeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AutoUpgradeReceiverActionProcessor.getInstance().process(intent, context);
+        AutoUpgradeReceiverActionProcessor.getInstance().process(intent, context.getApplicationContext());
     }
 }

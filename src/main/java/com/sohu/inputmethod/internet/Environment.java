@@ -917,13 +917,15 @@ public class Environment
 
 	/**
 	 * Runs the constructor the first time any member of this class is touched, so every path field
-	 * below is filled before it can be read. BaseInterfaceImpl.sBaseInterfaceImplContext must
-	 * already hold a context. With null, the fallback in the constructor calls getPackageName() on
-	 * it, the exception escapes, and the class fails to initialise.
+	 * below is filled before it can be read, when BaseInterfaceImpl.sBaseInterfaceImplContext holds
+	 * a context. Without one (a receiver woken before the engine) the first initInstance call
+	 * with a context fills them.
 	 */
 	static
 	{
-		initInstance(BaseInterfaceImpl.sBaseInterfaceImplContext);
+		if (BaseInterfaceImpl.sBaseInterfaceImplContext != null) {
+			initInstance(BaseInterfaceImpl.sBaseInterfaceImplContext);
+		}
 	}
 	
 	/**

@@ -122,7 +122,7 @@ public class HttpClients {
     	SogouHttpURLConnection keepAliveHc = new SogouHttpURLConnection(mContext);
         
         // The Keep-Alive header goes on this instance's builder, not on the returned connection.
-        // It stays there for every later request built from that builder.
+        // It goes out with the next request; the builder's headers are cleared after each one.
         mRequestBuilder.addRequestHeader("Connection", "Keep-Alive");
         
         return keepAliveHc;
@@ -571,7 +571,7 @@ public class HttpClients {
 	public static boolean useEncryptWall = true;
 	
     public HttpURLResponse openConnectionByType(int requestType, Map<String, String> paramsMap) {
-    	mSHURLc = new SogouHttpURLConnection(mContext);
+    	mSHURLc = new SogouHttpURLConnection(mContext, mRequestBuilder);
         try {
 	        // Only request type 62 gets type-specific headers.
 	        if (requestType == 62) {
@@ -598,7 +598,7 @@ public class HttpClients {
     }
     
     public HttpURLResponse openConnection(int startPos) {
-    	mSHURLc = new SogouHttpURLConnection(mContext);
+    	mSHURLc = new SogouHttpURLConnection(mContext, mRequestBuilder);
         try {
 	        NetWorkSettingInfoManager.getInstance(mContext).setGetHeader(mRequestBuilder);
 	        // The Range is open-ended; startPos 4096 asks for "bytes=4096-", and 0 requests the
@@ -634,7 +634,7 @@ public class HttpClients {
     	// With keepAlive false, a fresh connection is made. Otherwise pingback and other requests
     	// each share one static connection across all instances, created on first use.
     	if (keepAlive == false) {
-    		mSHURLc = new SogouHttpURLConnection(mContext);
+    		mSHURLc = new SogouHttpURLConnection(mContext, mRequestBuilder);
     	}else if (isPingback == true) {
 			if (mPingbackKeepAliveHc == null) {
 				mPingbackKeepAliveHc = createKeepAliveHttpClient();
@@ -668,9 +668,9 @@ public class HttpClients {
 	
 	public HttpURLResponse openConnectionWithSogouEncryptWall(String requestUrl, Object requestEntity) {
         if (requestEntity == null) {
-        	mSHURLc = new SogouHttpURLConnection(mContext);
+        	mSHURLc = new SogouHttpURLConnection(mContext, mRequestBuilder);
         } else {
-        	mSHURLc = new SogouHttpURLConnection(mContext);
+        	mSHURLc = new SogouHttpURLConnection(mContext, mRequestBuilder);
         }
         try {
         	NetWorkSettingInfoManager.getInstance(mContext).setHeader(mRequestBuilder, requestUrl);
@@ -690,7 +690,7 @@ public class HttpClients {
     }
 	
     public HttpURLResponse openConnection(String baiduUrl) {
-        mSHURLc = new SogouHttpURLConnection(mContext);
+        mSHURLc = new SogouHttpURLConnection(mContext, mRequestBuilder);
         try {
             NetWorkSettingInfoManager.getInstance(mContext).setHeader(mRequestBuilder, baiduUrl, true);
 	        mRequestBuilder.method("POST");
@@ -710,7 +710,7 @@ public class HttpClients {
     
     
     public HttpURLResponse openConnectionNoTestSpeed(String baiduUrl) {
-        mSHURLc = new SogouHttpURLConnection(mContext);
+        mSHURLc = new SogouHttpURLConnection(mContext, mRequestBuilder);
         try {
             NetWorkSettingInfoManager.getInstance(mContext).setHeader(mRequestBuilder, baiduUrl, false);
 	        mRequestBuilder.method("POST");
@@ -725,7 +725,7 @@ public class HttpClients {
     } 
     
     public HttpURLResponse openConnection(File file,boolean isFile) {
-        mSHURLc = new SogouHttpURLConnection(mContext);
+        mSHURLc = new SogouHttpURLConnection(mContext, mRequestBuilder);
         try {
             NetWorkSettingInfoManager.getInstance(mContext).setHeader(mRequestBuilder, file, isFile);
 	        mRequestBuilder.method("POST");
@@ -749,7 +749,7 @@ public class HttpClients {
     }
     
     public HttpURLResponse openConnection(Map<String, String> paramsMap) {
-    	mSHURLc = new SogouHttpURLConnection(mContext);
+    	mSHURLc = new SogouHttpURLConnection(mContext, mRequestBuilder);
         try {
 	        NetWorkSettingInfoManager.getInstance(mContext).setHeader(mRequestBuilder, paramsMap);
 	        mRequestBuilder.method("POST");
@@ -911,7 +911,7 @@ public class HttpClients {
     }
     
     public HttpURLResponse openConnection(String url, boolean hasEntity) {
-        mSHURLc = new SogouHttpURLConnection(mContext);
+        mSHURLc = new SogouHttpURLConnection(mContext, mRequestBuilder);
         try {
             NetWorkSettingInfoManager.getInstance(mContext).setHeader(mRequestBuilder, url, hasEntity);
 	        mRequestBuilder.method("POST");

@@ -282,6 +282,8 @@ public class InternetConnection {
         });
         try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            // BaseXMLHandler matches elements by localName, which only a namespace-aware parser fills.
+            spf.setNamespaceAware(true);
             try {
                 // Turns off external entity resolution, so entity references in the downloaded XML
                 // are not loaded from outside files or URLs.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.sohu.inputmethod.engine.DecodeUtils;
+import com.sohu.inputmethod.sogou.HomeDownloadedDictTab.DecodeUtils;
 import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.sdk.base.R;
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.sohu.inputmethod.sdk.base.R;
 
 import java.lang.ref.SoftReference;

@@ -1,0 +1,153 @@
+package com.sohu.inputmethod.internet;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.sohu.inputmethod.sogou.cloud.nano.CloudAssocData;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The servers the code names, on 127.0.0.1:18964 (the URL strings point there): answers are
+ * computed from each request, bodies are read up to 64 KiB, and the server stops itself after
+ * 60 s if a test does not close it.
+ */
+public class StandInServer implements AutoCloseable {
+    public static final int PORT = 18964;
+    /** Hot words with the day (yyyyMMdd) they were added: pinyin, word. */
+    private static final String[][] HOT_WORDS = {
+            {"20260101", "yun'shu'ru", "云输入"}, {"20261201", "re'ci", "热词"}, {"20261210", "xin'ci", "新词"}};
+
+    public final List<String> requests = new CopyOnWriteArrayList<String>();
+    private final HttpServer server;
+
+    public StandInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 8);
+        server.createContext("/", this::handle);
+        server.start();
+        Thread stopper = new Thread(() -> {
+            try {
+                Thread.sleep(60000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            server.stop(0);
+        });
+        stopper.setDaemon(true);
+        stopper.start();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> query = params(ex.getRequestURI().getRawQuery());
+        byte[] body = read(ex.getRequestBody());
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+        byte[] answer;
+        if (path.equals("/SogouServlet") && "netswitch".equals(query.get("cmd"))) {
+            // every switch the client reports is turned over
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>");
+            for (String k : new String[] {"lxswitch", "flxswitch"}) {
+                xml.append('<').append(k).append('>').append(flip(query.get(k))).append("</").append(k).append('>');
+            }
+            for (String k : new String[] {"lxping", "flxping"}) {
+                String v = "1".equals(query.get(k)) || "true".equals(query.get(k)) ? "0" : "1";
+                xml.append('<').append(k).append('>').append(v).append("</").append(k).append('>');
+            }
+            xml.append("<flxpassive>").append(flip(query.get("flxswitch"))).append("</flxpassive></root>");
+            answer = xml.toString().getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/flow/keyupdate")) {
+            // the words added after the client's last hot-dictionary day (d, yyyyMMdd or 0)
+            long since = parseLong(query.get("d"));
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>");
+            int index = 0;
+            for (String[] w : HOT_WORDS) {
+                if (Long.parseLong(w[0]) > since) {
+                    xml.append("<word pinyin=\"").append(w[1]).append("\" index=\"").append(index++).append("\">")
+                            .append(w[2]).append("</word>");
+                }
+            }
+            answer = xml.append("</root>").toString().getBytes(StandardCharsets.UTF_8);
+        } else if (path.startsWith("/cloud/")) {
+            answer = cloud(body);
+        } else if (path.startsWith("/ping/")) {
+            answer = new byte[0];
+        } else {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+        if (answer.length > 0) {
+            OutputStream os = ex.getResponseBody();
+            os.write(answer);
+        }
+        ex.close();
+    }
+
+    /** Cloud candidates: the context words joined with the typed input, then the input alone. */
+    private static byte[] cloud(byte[] body) throws IOException {
+        CloudAssocData.ClientRequestBody request = new CloudAssocData.ClientRequestBody();
+        request.mergeFrom(CodedInputByteBufferNano.newInstance(body));
+        List<String> words = new ArrayList<String>();
+        for (CloudAssocData.Data d : request.data) {
+            words.add(d.word + request.input);
+        }
+        words.add(request.input);
+        CloudAssocData.ServerResponseBody response = new CloudAssocData.ServerResponseBody();
+        response.words = words.toArray(new String[0]);
+        byte[] out = new byte[response.getSerializedSize()];
+        response.writeTo(CodedOutputByteBufferNano.newInstance(out));
+        return out;
+    }
+
+    private static String flip(String v) {
+        return "0".equals(v) || v == null ? "1" : "0";
+    }
+
+    private static long parseLong(String v) {
+        try {
+            return Long.parseLong(v);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static Map<String, String> params(String q) throws IOException {
+        Map<String, String> m = new HashMap<String, String>();
+        if (q != null) {
+            for (String kv : q.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) m.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+        }
+        return m;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1 && out.size() < 65536) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

@@ -134,7 +134,8 @@ class Fcitx @Throws(IllegalAccessException::class)
 
     override suspend fun select(idx: Int, text: CharSequence): Boolean = withFcitxContext { selectCandidate(idx, text) }
 
-    override suspend fun sendBihuaKey(bihuaAction: KeyAction.BihuaAction): Unit = withFcitxContext { }
+    override suspend fun sendBihuaKey(bihuaAction: KeyAction.BihuaAction): Unit =
+        withFcitxContext { sendKeyToFcitxString(bihuaAction.bihua.name, -1, false, -1) }
 
     override suspend fun sendKey(sym: KeySym, states: KeyStates, up: Boolean, timestamp: Int): Unit =
         withFcitxContext { sendKeySymToFcitx(sym.sym, states.states.toInt(), up, timestamp) }
@@ -182,7 +183,7 @@ class Fcitx @Throws(IllegalAccessException::class)
         // ON_STOP and ON_STOPPED are posted before the handler is removed, so events raised while
         // stopping still update the caches.
         lifecycleRegistry.postEvent(FcitxLifecycle.Event.ON_STOP)
-        Timber.i()
+        Timber.i("Fcitx stopping")
         lifecycleRegistry.postEvent(FcitxLifecycle.Event.ON_STOPPED)
         JNI.unregisterFcitxEventHandler(::handleFcitxEvent)
     }
@@ -531,7 +532,7 @@ class Fcitx @Throws(IllegalAccessException::class)
                     or RESET_TYPE.RESET_SUGGESTION.realValue)
         }
 
-        private fun resetInput() {
+        fun resetInput() {
             // The engine is cleared first, then the panel is emptied, the 9-key code row is
             // cleared, and finally a fresh candidate list is emitted.
             mBaseInterfaceImpl.handleAction(ACTION_TYPE.RESETINPUT)
@@ -545,11 +546,11 @@ class Fcitx @Throws(IllegalAccessException::class)
             updateCandidateWords(composingState)
         }
 
-        private fun setCnKeyboard(inputMethodEntry: InputMethodEntry) {
+        fun setCnKeyboard(inputMethodEntry: InputMethodEntry) {
             handleFcitxEvent(EventType.Change, arrayOf(inputMethodEntry))
         }
 
-        private fun setSogouCapslock(set: Boolean) {
+        fun setSogouCapslock(set: Boolean) {
             mCapslock = set
             var hasCompose = false
             // hasCompose is true only when the engine holds non-empty composing text.
@@ -562,7 +563,7 @@ class Fcitx @Throws(IllegalAccessException::class)
             updateCandidateWords(composingState)
         }
 
-        private fun setSogouInputMode(mode: IME_MODE?) {
+        fun setSogouInputMode(mode: IME_MODE?) {
             // The new mode is stored first, so resetInput and loadSettings act on it.
             mInputMode = mode
             resetInput()

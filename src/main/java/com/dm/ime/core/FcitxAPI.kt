@@ -18,11 +18,11 @@ interface FcitxAPI {
 
     suspend fun focusNextCandidate(forward: Boolean)
 
-    suspend fun setCommonPhrase(commonPhrases: Array<String?>?)
+    suspend fun setCommonPhrase(commonPhrases: Array<String>)
 
-    suspend fun showAssociatesAfterDel(text: CharSequence?)
+    suspend fun showAssociatesAfterDel(text: CharSequence)
 
-    suspend fun commitPunctWithCandidate(punct: String?)
+    suspend fun commitPunctWithCandidate(punct: String)
 
     suspend fun setInputMode(inputMode: BaseCommons.IME_MODE?)
 
@@ -50,19 +50,19 @@ interface FcitxAPI {
 
     suspend fun sendKey(key: String, states: UInt = 0u, up: Boolean = false, timestamp: Int = -1)
 
-    suspend fun handleMangwenCharInput(prefix: String, inputedStr: String?, remainStr: String, bfResult: String)
+    suspend fun handleMangwenCharInput(prefix: String, inputedStr: String, remainStr: String, bfResult: String)
 
     suspend fun sendPinyin9CodeKey(codeIndex: Int)
 
     suspend fun sendBihuaKey(bihuaAction: BihuaAction)
 
-    fun getInputPanelCached(): FcitxEvent.InputPanelEvent.Data
+    val inputPanelCached: FcitxEvent.InputPanelEvent.Data
 
-    fun getInputMethodEntryCached(): InputMethodEntry
+    val inputMethodEntryCached: InputMethodEntry
 
-    fun getStatusAreaActionsCached(): Array<Action>
+    val statusAreaActionsCached: Array<Action>
 
-    fun getClientPreeditCached(): FormattedText
+    val clientPreeditCached: FormattedText
 
-    fun getEventFlow(): SharedFlow<FcitxEvent<*>>
+    val eventFlow: SharedFlow<FcitxEvent<*>>
 }

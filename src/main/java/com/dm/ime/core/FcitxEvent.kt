@@ -4,7 +4,7 @@ package com.dm.ime.core
  * Events from the engine bridge to the input method. Fcitx raises them by EventType through
  * create, or builds them directly (CandidateListEvent, IMChangeEvent).
  */
-sealed class FcitxEvent<T>(open val data: T) {
+abstract class FcitxEvent<T>(open val data: T) {
 
     /** The kinds Fcitx raises by ordinal (Fcitx.handleFcitxEvent(type, params)). */
     enum class EventType { CandidateFocusChanged, InputPanel, Pinyin9Code, Change, Key, Commit }

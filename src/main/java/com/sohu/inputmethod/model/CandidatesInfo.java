@@ -106,6 +106,10 @@ public abstract class CandidatesInfo {
     public abstract int getPageSize(int pageIndex);
     
     public abstract int getPageStartSize();
+
+    public abstract boolean getScrollCandidatesBackward();
+
+    public abstract boolean getScrollCandidatesForward();
     
     public abstract int inCommitSearchMode();
     

@@ -15,6 +15,7 @@ public class ExtraCandidateInfo {
     public int contextAwareAdjust = 0;
 
     public int isCloudCache = 0; // 是否为缓存
+    public int isCloudCorrect = 0;
     public int isBrandWord = 0; // 是否为品牌词
     public char punctuation; // 标点符号
     public int iswhole; // 是否是完整的

@@ -1499,7 +1499,7 @@ public class BaseInterfaceImpl{
             mSuggest.setParameter(15, ((Boolean)Param[0]).booleanValue()? 1: 0);
             break;
         case SET_SENTENCE_START:
-            mSuggest.setParameter(27, ((Boolean)Param[0]).booleanValue()? 1: 0);
+            mSuggest.setParameter(30, ((Boolean)Param[0]).booleanValue()? 1: 0);
             break;
         case CN_DOUBLE_INPUT:
             mDoubleInputType = Integer.parseInt((String)Param[0]);
@@ -1537,7 +1537,7 @@ public class BaseInterfaceImpl{
     
     public void setSearchState(boolean arg0) {
         if (mSuggest != null) {
-            mSuggest.setSearchState(true);
+            mSuggest.setSearchState(arg0);
         }
     }
 

@@ -2,19 +2,19 @@ package com.dm.ime.input.keyboard;
 
 import com.dm.ime.R;
 import com.dm.ime.core.KeySym;
-import com.dm.ime.data.InputFeedbacks$SoundEffect;
+import com.dm.ime.data.InputFeedbacks;
 
 import kotlin.collections.SetsKt;
 
 public final class BackspaceKey extends KeyDef {
 
-    public BackspaceKey(float percentWidth, KeyDef$Appearance$Variant variant) {
+    public BackspaceKey(float percentWidth, KeyDef.Appearance.Variant variant) {
         // Mask 24 (0x18) gives a default border and margin true. Width, variant and the backspace
         // view id are kept.
-        super(new KeyDef$Appearance$Image(R.drawable.ic_baseline_backspace_24, percentWidth, variant, null,
-                R.id.button_backspace, InputFeedbacks$SoundEffect.Delete, 24),
-                SetsKt.setOf(new KeyDef$Behavior[]{new KeyDef$Behavior$Press(new KeyAction$SymAction(KeySym.constructor_impl(65288))),
-                new KeyDef$Behavior$Repeat(new KeyAction$SymAction(KeySym.constructor_impl(65288)))}), null);
+        super(new KeyDef.Appearance.Image(R.drawable.ic_baseline_backspace_24, percentWidth, variant, null,
+                R.id.button_backspace, InputFeedbacks.SoundEffect.Delete, 24),
+                SetsKt.setOf(new KeyDef.Behavior[]{new KeyDef.Behavior.Press(new KeyAction.SymAction(KeySym.constructor_impl(65288))),
+                new KeyDef.Behavior.Repeat(new KeyAction.SymAction(KeySym.constructor_impl(65288)))}), null);
         this.appearance.contentDescription = "删除";
     }
 
@@ -22,6 +22,6 @@ public final class BackspaceKey extends KeyDef {
     public BackspaceKey(float percentWidth, int defaults) {
         // Example: defaults 3 yields width 0.15 and variant Alternative.
         this((defaults & 1) != 0 ? 0.15F : percentWidth,
-                (defaults & 2) != 0 ? KeyDef$Appearance$Variant.Alternative : null);
+                (defaults & 2) != 0 ? KeyDef.Appearance.Variant.Alternative : null);
     }
 }

@@ -9,8 +9,8 @@ public final class BihuaKey extends KeyDef {
     public BihuaKey(String label, BaseCommons.KEYCODE_BIHUA bihuaKeycode) {
         // Mask 484 (0x1E4) gives text style 0, a default border, margin true and view id -1. Width
         // 0.27 and the Normal variant are kept.
-        super(new KeyDef$Appearance$Text(label, 16.0F, 0, 0.27F, KeyDef$Appearance$Variant.Normal, null, false, 0, 484),
-                SetsKt.setOf(new KeyDef$Behavior$Press(new KeyAction$BihuaAction(bihuaKeycode))), null);
+        super(new KeyDef.Appearance.Text(label, 16.0F, 0, 0.27F, KeyDef.Appearance.Variant.Normal, null, false, 0, 484),
+                SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.BihuaAction(bihuaKeycode))), null);
         this.appearance.contentDescription = descriptionOf(bihuaKeycode);
     }
 

@@ -8,13 +8,13 @@ import kotlin.collections.SetsKt;
 public final class NextCandidateKey extends KeyDef {
     public final boolean forward;
 
-    public NextCandidateKey(boolean forward, float percentWidth, KeyDef$Appearance$Variant variant) {
+    public NextCandidateKey(boolean forward, float percentWidth, KeyDef.Appearance.Variant variant) {
         // Mask 260 (0x104) resets only the text style. The default border, margin true and the
         // candidate button id passed here are kept.
-        super(new KeyDef$Appearance$Text(forward ? "。" : "，", 15.0F, 0, percentWidth, variant,
-                KeyDef$Appearance$Border.Default, true,
+        super(new KeyDef.Appearance.Text(forward ? "。" : "，", 15.0F, 0, percentWidth, variant,
+                KeyDef.Appearance.Border.Default, true,
                 forward ? R.id.button_candidate_next : R.id.button_candidate_prev, 260),
-                SetsKt.setOf(new KeyDef$Behavior$Press(new KeyAction$FocusNextCandidateAction(forward))), null);
+                SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.FocusNextCandidateAction(forward))), null);
         this.forward = forward;
     }
 
@@ -22,7 +22,7 @@ public final class NextCandidateKey extends KeyDef {
      * Width 0.15 with the Normal variant.
      */
     public NextCandidateKey(boolean forward) {
-        this(forward, 0.15F, KeyDef$Appearance$Variant.Normal);
+        this(forward, 0.15F, KeyDef.Appearance.Variant.Normal);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class NextCandidateKey extends KeyDef {
      */
     public final void updateContentDescription(boolean forSwipe) {
         String symbolDetailedExplanation;
-        KeyDef$Appearance appearance = this.appearance;
+        KeyDef.Appearance appearance = this.appearance;
         if (forSwipe) {
             symbolDetailedExplanation = this.forward ? "右移" : "左移";
         } else {

@@ -4,11 +4,8 @@ import android.view.ContextThemeWrapper;
 
 import com.dm.ime.data.theme.Theme;
 import com.dm.ime.input.keyboard.BaseKeyboard;
-import com.dm.ime.input.keyboard.KeyAction$FcitxKeyAction;
+import com.dm.ime.input.keyboard.KeyAction;
 import com.dm.ime.input.keyboard.KeyDef;
-import com.dm.ime.input.keyboard.KeyDef$Appearance$Border;
-import com.dm.ime.input.keyboard.KeyDef$Appearance$Text;
-import com.dm.ime.input.keyboard.KeyDef$Behavior$Press;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +24,8 @@ public final class NumberRow extends BaseKeyboard {
         List<String> digits = CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "0"});
         ArrayList<KeyDef> keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digits));
         for (String c : digits) {
-            keys.add(new KeyDef(new KeyDef$Appearance$Text(c, 21.0f, 0, 0.0f, null, KeyDef$Appearance$Border.Off, false, 0, 412),
-                    SetsKt.setOf(new KeyDef$Behavior$Press(new KeyAction$FcitxKeyAction(c))), null));
+            keys.add(new KeyDef(new KeyDef.Appearance.Text(c, 21.0f, 0, 0.0f, null, KeyDef.Appearance.Border.Off, false, 0, 412),
+                    SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.FcitxKeyAction(c))), null));
         }
         // Wrapped in an outer list because a layout is a list of rows; this one has one row of ten
         // keys.

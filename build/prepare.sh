@@ -20,6 +20,8 @@ for a in $T/aars/*.aar; do
   if [ ! -e "$d.done" ]; then
     rm -rf "$d" && mkdir -p "$d" && unzip -qo "$a" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds top-level functions (core-ktx, fragment-ktx, ...) through the jars' module files
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/aar-classes 2>/dev/null || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true; done
     if [ -d "$d/res" ]; then
       rm -rf $T/aar-res/$n && cp -r "$d/res" $T/aar-res/$n

@@ -4,11 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ItemDecoration;
-import androidx.recyclerview.widget.RecyclerView$State;
 
-public final class ThemeListItemDecoration extends RecyclerView$ItemDecoration {
+public final class ThemeListItemDecoration extends RecyclerView.ItemDecoration {
    public final int itemWidth;
    public final int spanCount;
 
@@ -18,7 +15,7 @@ public final class ThemeListItemDecoration extends RecyclerView$ItemDecoration {
    }
 
    @Override
-   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView$State state) {
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       int parentWidth = parent.getWidth();
       int itemCountPerRow = this.spanCount;
       // spanCount must be non-zero, or this division throws.
@@ -31,7 +28,7 @@ public final class ThemeListItemDecoration extends RecyclerView$ItemDecoration {
 
       int quarterNormalMargin = horizontalSpacing / 2; // 用于上下行的边距
       int position = parent.getChildAdapterPosition(view);
-      RecyclerView$Adapter adapter = parent.getAdapter();
+      RecyclerView.Adapter adapter = parent.getAdapter();
       // This is the number of rows, rounded up: 7 items in 3 columns make 3 rows. Without an
       // adapter it is -1, so no row counts as the last.
       int itemCount = adapter != null ? (int) Math.ceil((float) adapter.getItemCount() / this.spanCount) : -1;

@@ -23,6 +23,7 @@ import com.elvator.phoneapp.DMSpeakManager
 import com.dm.ime.R
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.databinding.ActivityMainBinding
+import com.dm.ime.input.dialog.PermissionPromptClickListener
 import com.dm.ime.ui.setup.SetupActivity
 import com.dm.ime.ui.setup.SetupPage
 import com.dm.ime.utils.Ini
@@ -44,8 +45,7 @@ class MainActivity : AppCompatActivity() {
             DMSpeakManager.requestTouchExplorationMode(1, appContext)
             AlertDialog.Builder(this).setTitle(R.string.title_request_permissions)
                 .setMessage(R.string.request_permissions)
-                .setPositiveButton(R.string.go_get_it) { _, _ ->
-                }.setNegativeButton(R.string.cancel) { _, _ -> }.create().show()
+                .setPositiveButton(R.string.go_get_it, PermissionPromptClickListener(this, 0)).setNegativeButton(R.string.cancel) { _, _ -> }.create().show()
         }
     }
 
@@ -155,7 +155,7 @@ class MainActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // This is set on every pause, whether or not anything changed.
-        AppPrefs.instance.Internal().settingsChanged.setValue(true)
+        AppPrefs.instance.internal.settingsChanged.setValue(true)
     }
 
     fun processIntent(intent: Intent) {

@@ -10,9 +10,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import androidx.preference.PreferenceScreen
 import androidx.recyclerview.widget.DividerItemDecoration
-import androidx.room.Room
-
-import arrow.core.Composition
 
 import com.elvator.phoneapp.DMSpeakManager
 import com.elvator.support.Fusion
@@ -22,6 +19,9 @@ import com.dm.ime.dmaccount.DMAccountActivity
 import com.dm.ime.input.intelligentpanel.IntelligentItem
 import com.dm.ime.ui.common.PaddingPreferenceFragment
 import com.dm.ime.utils.AppUtil
+import com.dm.ime.utils.addPreference
+import com.dm.ime.utils.cancelProgressDialog
+import com.dm.ime.utils.showProgressDialog
 import com.dm.ime.utils.toast
 import com.xuexiang.xupdate.XUpdate
 import com.xuexiang.xupdate.proxy.IUpdateProxy
@@ -51,7 +51,7 @@ class MainFragment : PaddingPreferenceFragment() {
     private fun addDestinationPreference(
         screen: PreferenceScreen, @StringRes title: Int, @IdRes destination: Int
     ) {
-        Composition.addPreference(screen, title, null) {
+        screen.addPreference(title, null) {
             findNavController().navigate(destination)
         }
     }
@@ -107,16 +107,16 @@ class MainFragment : PaddingPreferenceFragment() {
                     .updateUrl("https://market.example/market/checkupdate.do")
                     .updateChecker(object : DefaultUpdateChecker() {
                         override fun noNewVersion() {
-                            customUpdatePrompter.noNewVersion(activity)
+                            AppUtil.noNewVersion(requireActivity())
                         }
 
                         // The dialog opened here is closed in onAfterCheck.
                         override fun onBeforeCheck() {
-                            Room.showProgressDialog(activity, "查询中...")
+                            showProgressDialog(activity, "查询中...")
                         }
 
                         override fun onAfterCheck() {
-                            Room.cancelProgressDialog(activity)
+                            cancelProgressDialog(activity)
                             // Stored as a year-month-day string, so the summary shows the day of
                             // the last finished check, not the time.
                             lastCheckUpgrade = SimpleDateFormat("yyyy-MM-dd").format(Date())
@@ -152,7 +152,7 @@ class MainFragment : PaddingPreferenceFragment() {
 
     override fun onResume() {
         super.onResume()
-        listView?.addItemDecoration(DividerItemDecoration(activity))
+        listView?.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         // Set again on every resume because DMAccountActivity may log in or out; an empty or null
         // stored account means "账号登录".
         dmaccountPreference?.title = if (AppPrefs.instance!!.internal.dmaccount.getValue().isNullOrEmpty())

@@ -3,11 +3,10 @@ package com.dm.ime.ui.main.settings
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 
-import arrow.core.Composition
-
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.data.prefs.ManagedPreferenceVisibilityEvaluator
 import com.dm.ime.ui.common.PaddingPreferenceFragment
+import com.dm.ime.utils.addCategory
 
 import kotlinx.coroutines.launch
 
@@ -33,15 +32,15 @@ class FuzzyCodeFragment : PaddingPreferenceFragment() {
         // is dropped.
         evaluator.evaluateVisibility()
         preferenceScreen = preferenceManager.createPreferenceScreen(preferenceManager.context).apply {
-            Composition.addCategory(this, "全局设置") { category ->
-                category.isIconSpaceReserved = true
-                fuzzyCode.createUi(category, listOf(
+            addCategory("全局设置") {
+                isIconSpaceReserved = true
+                fuzzyCode.createUi(this, listOf(
                     fuzzyCode.fuzzyEnable.key
                 ))
             }
-            Composition.addCategory(this, "声母") { category ->
-                category.isIconSpaceReserved = true
-                fuzzyCode.createUi(category, listOf(
+            addCategory("声母") {
+                isIconSpaceReserved = true
+                fuzzyCode.createUi(this, listOf(
                     fuzzyCode.z_zh.key,
                     fuzzyCode.c_ch.key,
                     fuzzyCode.s_sh.key,
@@ -51,9 +50,9 @@ class FuzzyCodeFragment : PaddingPreferenceFragment() {
                     fuzzyCode.k_g.key,
                 ))
             }
-            Composition.addCategory(this, "韵母") { category ->
-                category.isIconSpaceReserved = true
-                fuzzyCode.createUi(category, listOf(
+            addCategory("韵母") {
+                isIconSpaceReserved = true
+                fuzzyCode.createUi(this, listOf(
                     fuzzyCode.ang_an.key,
                     fuzzyCode.eng_en.key,
                     fuzzyCode.ing_in.key,

@@ -5,13 +5,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
-import arrow.core.addCategory
-import arrow.core.addPreference
 import com.dm.ime.R
 import com.dm.ime.data.InputFeedbacks
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.data.prefs.ManagedPreferenceVisibilityEvaluator
 import com.dm.ime.ui.common.PaddingPreferenceFragment
+import com.dm.ime.utils.addCategory
+import com.dm.ime.utils.addPreference
 import kotlinx.coroutines.launch
 
 class KeyboardSettingsFragment : PaddingPreferenceFragment() {
@@ -57,7 +57,7 @@ class KeyboardSettingsFragment : PaddingPreferenceFragment() {
                     )
                     addPreference(
                         R.string.title_vibrate_effect_scene,
-                    ) { _, _ ->
+                    ) {
                         findNavController().navigate(R.id.action_keyboardSettingsFragment_to_vibrateEffectSceneFragment)
                     }
                     // Haptic switch, duration and scene entry only apply while vibration is on
@@ -89,14 +89,14 @@ class KeyboardSettingsFragment : PaddingPreferenceFragment() {
                         }
                     (getPreference(4) to getPreference(5))
                         .let { (switchUi, durationUi) ->
-                            durationUi.isVisible =
+                            durationUi.isVisible = keyboardProvider.vibrateEffectEnable.value &&
                                 keyboardProvider.hapticFeedbackEnable.value.not()
                             // Duration is shown only while haptic feedback is off. Turning haptic
                             // feedback on plays a sample through the switch view.
                             switchUi.onPreferenceClickListener =
                                 Preference.OnPreferenceClickListener { preference ->
                                     if ((preference as SwitchPreferenceCompat).isChecked) {
-                                        InputFeedbacks.hapticFeedback(preference, true)
+                                        InputFeedbacks.hapticFeedback(listView)
                                     }
                                     durationUi.isVisible = preference.isChecked.not()
                                     return@OnPreferenceClickListener false
@@ -107,7 +107,7 @@ class KeyboardSettingsFragment : PaddingPreferenceFragment() {
                     isIconSpaceReserved = false
                     addPreference(
                         R.string.theme,
-                    ) { _, _ ->
+                    ) {
                         findNavController().navigate(R.id.action_keyboardSettingsFragment_to_themeFragment)
                     }
                     keyboardProvider.createUi(

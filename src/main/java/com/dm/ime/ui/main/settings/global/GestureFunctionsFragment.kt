@@ -29,7 +29,7 @@ class GestureFunctionsFragment : PaddingPreferenceFragment() {
 
         // 添加重置按钮
         val resetPreference = Preference(screen.context).apply {
-            setSingleLineTitle()
+            setSingleLineTitle(true)
             title = "恢复默认设置"
             widgetLayoutResource = R.layout.pref_group_widget
             isIconSpaceReserved = true

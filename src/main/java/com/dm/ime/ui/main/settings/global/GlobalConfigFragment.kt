@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
-import arrow.core.Composition
 import com.dm.ime.R
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.data.prefs.ManagedPreferenceVisibilityEvaluator
 import com.dm.ime.ui.common.PaddingPreferenceFragment
+import com.dm.ime.utils.addCategory
 import kotlinx.coroutines.launch
 
 class GlobalConfigFragment : PaddingPreferenceFragment() {
@@ -27,7 +27,7 @@ class GlobalConfigFragment : PaddingPreferenceFragment() {
         
         // 独立的模糊音入口
         fuzzyPreference = Preference(screen.context).apply {
-            setSingleLineTitle()
+            setSingleLineTitle(true)
             title = "模糊音"
             widgetLayoutResource = R.layout.pref_group_widget
             isIconSpaceReserved = true
@@ -43,7 +43,7 @@ class GlobalConfigFragment : PaddingPreferenceFragment() {
         
         // Each category renders only the keys of global listed in it. A key missing from every
         // list gets no UI on this screen.
-        Composition.addCategory(screen, "拼音") {
+        screen.addCategory("拼音") {
             isIconSpaceReserved = true
             global.createUi(
                 this, listOf(
@@ -52,11 +52,11 @@ class GlobalConfigFragment : PaddingPreferenceFragment() {
                 )
             )
         }
-        Composition.addCategory(screen, "联想") {
+        screen.addCategory("联想") {
             isIconSpaceReserved = true
             global.createUi(this, listOf(global.cnPredi.key, global.spaceCommit.key))
         }
-        Composition.addCategory(screen, "英文") {
+        screen.addCategory("英文") {
             isIconSpaceReserved = true
             global.createUi(
                 this,
@@ -70,12 +70,12 @@ class GlobalConfigFragment : PaddingPreferenceFragment() {
             )
         }
 
-        Composition.addCategory(screen, "符号") {
+        screen.addCategory("符号") {
             isIconSpaceReserved = true
             global.createUi(this, listOf(global.punctuationPairCompletion.key))
         }
 
-        Composition.addCategory(screen, "表情") {
+        screen.addCategory("表情") {
             isIconSpaceReserved = true
             global.createUi(this, listOf(global.candidateShowEmoji.key))
         }

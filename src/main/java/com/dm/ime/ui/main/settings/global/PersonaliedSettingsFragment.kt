@@ -8,9 +8,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 
-import arrow.core.addCategory
-import arrow.core.addPreference
-
 import com.elvator.phoneapp.DMSpeakManager
 import com.dm.ime.R
 import com.dm.ime.data.prefs.AppPrefs
@@ -18,6 +15,8 @@ import com.dm.ime.data.prefs.ManagedPreferenceVisibilityEvaluator
 import com.dm.ime.ui.common.PaddingPreferenceFragment
 import com.dm.ime.ui.main.CommonPhraseEditActivity
 import com.dm.ime.ui.main.ToolbarEditActivity
+import com.dm.ime.utils.addCategory
+import com.dm.ime.utils.addPreference
 
 import kotlinx.coroutines.launch
 
@@ -72,10 +71,10 @@ class PersonaliedSettingsFragment : PaddingPreferenceFragment() {
                 }
             }
             Preference(context).apply {
-                setSingleLineTitle()
+                setSingleLineTitle(true)
                 title = "工具栏"
-                widgetLayoutResId = R.layout.pref_group_widget
-                setIconSpaceReserved()
+                widgetLayoutResource = R.layout.pref_group_widget
+                setIconSpaceReserved(true)
                 setOnPreferenceClickListener {
                     // run makes the Context the receiver, so it serves as the Intent's source.
                     context.run { startActivity(Intent(this, ToolbarEditActivity::class.java)) }
@@ -85,10 +84,10 @@ class PersonaliedSettingsFragment : PaddingPreferenceFragment() {
 
             // 快捷短语编辑入口
             Preference(context).apply {
-                setSingleLineTitle()
+                setSingleLineTitle(true)
                 title = "快捷短语"
-                widgetLayoutResId = R.layout.pref_group_widget
-                setIconSpaceReserved()
+                widgetLayoutResource = R.layout.pref_group_widget
+                setIconSpaceReserved(true)
                 setOnPreferenceClickListener {
                     context.run { startActivity(Intent(this, CommonPhraseEditActivity::class.java)) }
                     true

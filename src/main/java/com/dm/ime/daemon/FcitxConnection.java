@@ -1,0 +1,7 @@
+package com.dm.ime.daemon;
+
+/**
+ * Has no members.
+ */
+public interface FcitxConnection {
+}

@@ -2308,7 +2308,7 @@ public class Environment
 				Method getDeclaredField = Class.class.getDeclaredMethod("getDeclaredField", String.class);
 				Field field = (Field) getDeclaredField.invoke(dm.getClass(), "densityDpi");
 				field.setAccessible(true);
-				field.set(dm, true);
+				densityDpi = field.getInt(dm);
 			}
 		} catch (Exception e) {
 			System.err.println(e);
@@ -2319,9 +2319,8 @@ public class Environment
 		double screenSize = Math.sqrt(Math.pow(
 				(aContext.getResources().getDisplayMetrics().heightPixels/aContext.getResources().getDisplayMetrics().ydpi),2)
 				+ Math.pow(aContext.getResources().getDisplayMetrics().widthPixels/aContext.getResources().getDisplayMetrics().xdpi, 2));
-		// densityDpi stays -1 in two cases: when the reflective read fails, and on SDK 28 and
-		// above, where that branch only writes to the field. In both cases the per-axis estimate
-		// is returned as is.
+		// densityDpi stays -1 when the reflective read fails; then the per-axis estimate is
+		// returned as is.
 		if (densityDpi == -1) {
 			return screenSize;
 		}

@@ -89,12 +89,23 @@ public class StandInServer implements AutoCloseable {
             answer = cloud(body);
         } else if (path.startsWith("/ping/")) {
             answer = new byte[0];
+        } else if (path.startsWith("/dict/")) {
+            answer = dictFile(path);
         } else {
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;
         }
-        ex.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+        // a Range "bytes=N-" is honoured for every answer, as an HTTP server does
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int status = 200;
+        if (range != null && range.startsWith("bytes=") && range.endsWith("-")) {
+            int from = (int) Math.min(parseLong(range.substring(6, range.length() - 1)), answer.length);
+            ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (answer.length - 1) + "/" + answer.length);
+            answer = java.util.Arrays.copyOfRange(answer, from, answer.length);
+            status = 206;
+        }
+        ex.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
         if (answer.length > 0) {
             OutputStream os = ex.getResponseBody();
             os.write(answer);
@@ -116,6 +127,16 @@ public class StandInServer implements AutoCloseable {
         byte[] out = new byte[response.getSerializedSize()];
         response.writeTo(CodedOutputByteBufferNano.newInstance(out));
         return out;
+    }
+
+    /** A dictionary file: its name repeated to 40000 bytes. */
+    public static byte[] dictFile(String path) {
+        byte[] name = path.substring(path.lastIndexOf('/') + 1).getBytes(StandardCharsets.UTF_8);
+        byte[] file = new byte[40000];
+        for (int i = 0; i < file.length; i++) {
+            file[i] = name[i % name.length];
+        }
+        return file;
     }
 
     private static String flip(String v) {

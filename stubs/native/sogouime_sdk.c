@@ -365,3 +365,58 @@ JNIEXPORT jint JNICALL FN(buildCellDict)(JNIEnv *env, jobject thiz, jobjectArray
 JNIEXPORT jint JNICALL FN(buildExtCellDict)(JNIEnv *env, jobject thiz, jobjectArray paths, jint count, jbyteArray out) {
     return listExisting(env, paths, count, out);
 }
+
+/* network: word learning is framed by begin/end markers (hot words, contacts); nothing to set up. */
+JNIEXPORT jint JNICALL FN(setDictRelativeInfoNative)(JNIEnv *env, jobject thiz, jint type, jint param) { return 0; }
+
+/* network: the cloud request for the keys typed so far (the input and its spelling); none without keys. */
+JNIEXPORT jobject JNICALL FN(getCloudParameterNew)(JNIEnv *env, jobject thiz) {
+    if (inLen == 0) return NULL;
+    jclass cls = (*env)->FindClass(env, "com/sohu/inputmethod/cloud/CloudRequestInfo");
+    if (!cls) return NULL;
+    jobject info = (*env)->AllocObject(env, cls);
+    jchar spelled[MAX_IN];
+    int n = composing(spelled);
+    const char *fields[2] = {"szInputString", "szCorrectStr"};
+    const jchar *src[2] = {in, spelled};
+    int len[2] = {inLen, n};
+    for (int i = 0; i < 2; i++) {
+        jcharArray a = (*env)->NewCharArray(env, len[i]);
+        (*env)->SetCharArrayRegion(env, a, 0, len[i], src[i]);
+        (*env)->SetObjectField(env, info, (*env)->GetFieldID(env, cls, fields[i], "[C"), a);
+    }
+    return info;
+}
+
+/*
+ * network: the server's answer (ServerResponseBody.words) into output: [count][count flags][words, each
+ * ending in '\0']; the flags are 0 (no cloud dictionary type, not corrected).
+ */
+JNIEXPORT jint JNICALL FN(cloudPredictNew)(JNIEnv *env, jobject thiz, jobject resp, jcharArray output,
+                                           jshortArray correct, jcharArray pinyin) {
+    jobjectArray ws = (jobjectArray) (*env)->GetObjectField(env, resp,
+            (*env)->GetFieldID(env, (*env)->GetObjectClass(env, resp), "words", "[Ljava/lang/String;"));
+    int cap = (*env)->GetArrayLength(env, output), n = ws ? (*env)->GetArrayLength(env, ws) : 0;
+    jchar buf[2048];
+    if (cap > 2048) cap = 2048;
+    /* as many words as fit with their flags */
+    int count = 0, size = 1;
+    while (count < n) {
+        int len = (*env)->GetStringLength(env, (jstring) (*env)->GetObjectArrayElement(env, ws, count));
+        if (size + 1 + len + 1 > cap) break;
+        size += 1 + len + 1;
+        count++;
+    }
+    buf[0] = (jchar) count;
+    int pos = 1 + count;
+    for (int i = 0; i < count; i++) {
+        jstring w = (jstring) (*env)->GetObjectArrayElement(env, ws, i);
+        int len = (*env)->GetStringLength(env, w);
+        buf[1 + i] = 0;
+        (*env)->GetStringRegion(env, w, 0, len, buf + pos);
+        pos += len;
+        buf[pos++] = 0;
+    }
+    (*env)->SetCharArrayRegion(env, output, 0, pos, buf);
+    return 0;
+}

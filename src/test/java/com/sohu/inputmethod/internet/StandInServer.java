@@ -31,11 +31,16 @@ public class StandInServer implements AutoCloseable {
     private static final String[][] HOT_WORDS = {
             {"20260101", "yun'shu'ru", "云输入"}, {"20261201", "re'ci", "热词"}, {"20261210", "xin'ci", "新词"}};
 
+    /** Cell dictionaries: category id, category name, dictionary name, province (pinyin, Chinese). */
+    private static final String[][] DICTS = {
+            {"1", "城市信息", "beijing", "beijing", "北京"}, {"1", "城市信息", "shanghai", "shanghai", "上海"},
+            {"2", "电子游戏", "games", "", ""}};
+
     public final List<String> requests = new CopyOnWriteArrayList<String>();
     private final HttpServer server;
 
     public StandInServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 8);
+        server = bind();
         server.createContext("/", this::handle);
         server.start();
         Thread stopper = new Thread(() -> {
@@ -48,6 +53,22 @@ public class StandInServer implements AutoCloseable {
         });
         stopper.setDaemon(true);
         stopper.start();
+    }
+
+    /** The port may still be held by another run's server: waits up to 30 s for it. */
+    private static HttpServer bind() throws IOException {
+        for (int i = 0; ; i++) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 8);
+            } catch (java.net.BindException e) {
+                if (i == 300) throw e;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
     }
 
     @Override
@@ -73,6 +94,12 @@ public class StandInServer implements AutoCloseable {
             }
             xml.append("<flxpassive>").append(flip(query.get("flxswitch"))).append("</flxpassive></root>");
             answer = xml.toString().getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/SogouServlet") && "cellcate".equals(query.get("cmd"))) {
+            answer = categories(false);
+        } else if (path.equals("/SogouServlet") && "provincelist".equals(query.get("cmd"))) {
+            answer = categories(true);
+        } else if (path.equals("/SogouServlet") && "cellcatelist".equals(query.get("cmd"))) {
+            answer = cateList(query.get("cate_id"), (int) parseLong(query.get("start")), (int) parseLong(query.get("end")));
         } else if (path.equals("/flow/keyupdate")) {
             // the words added after the client's last hot-dictionary day (d, yyyyMMdd or 0)
             long since = parseLong(query.get("d"));
@@ -127,6 +154,44 @@ public class StandInServer implements AutoCloseable {
         byte[] out = new byte[response.getSerializedSize()];
         response.writeTo(CodedOutputByteBufferNano.newInstance(out));
         return out;
+    }
+
+    /** The categories with their dictionary counts, or the provinces that have a dictionary. */
+    private static byte[] categories(boolean provinces) {
+        StringBuilder json = new StringBuilder("[");
+        Map<String, Integer> count = new java.util.LinkedHashMap<String, Integer>();
+        for (String[] d : DICTS) {
+            String key = provinces ? d[3] : d[0];
+            if (!key.isEmpty()) count.put(key, count.containsKey(key) ? count.get(key) + 1 : 1);
+        }
+        for (String[] d : DICTS) {
+            String key = provinces ? d[3] : d[0];
+            if (!count.containsKey(key)) continue;
+            if (json.length() > 1) json.append(',');
+            json.append("{\"cate_id\":\"").append(d[0]).append("\",\"cnt\":\"").append(count.remove(key)).append('"');
+            json.append(provinces ? ",\"province\":\"" + d[3] + "\",\"province_cn\":\"" + d[4] + "\"}"
+                    : ",\"cate_name\":\"" + d[1] + "\"}");
+        }
+        return json.append(']').toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The dictionaries of a category ranked start to end (from 1, both included). */
+    private static byte[] cateList(String cateId, int start, int end) {
+        StringBuilder json = new StringBuilder("{\"info\":[");
+        int i = 0;
+        for (String[] d : DICTS) {
+            if (!d[0].equals(cateId)) continue;
+            if (i + 1 >= start && i + 1 <= end) {
+                if (json.charAt(json.length() - 1) == '}') json.append(',');
+                json.append("{\"id\":\"").append(d[2]).append("\",\"name\":\"").append(d[2])
+                        .append("\",\"word_count\":\"40000\",\"cate_id\":\"").append(d[0])
+                        .append("\",\"cate_name\":\"").append(d[1])
+                        .append("\",\"fileAdd\":\"http://127.0.0.1:" + PORT + "/dict/").append(d[2])
+                        .append(".scel\",\"size\":\"40000\",\"author\":\"stand-in\",\"example\":\"").append(d[2]).append("\"}");
+            }
+            i++;
+        }
+        return json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** A dictionary file: its name repeated to 40000 bytes. */

@@ -100,6 +100,16 @@ public class StandInServer implements AutoCloseable {
             answer = categories(true);
         } else if (path.equals("/SogouServlet") && "cellcatelist".equals(query.get("cmd"))) {
             answer = cateList(query.get("cate_id"), (int) parseLong(query.get("start")), (int) parseLong(query.get("end")));
+        } else if (path.equals("/SogouServlet") && "dictpro".equals(query.get("cmd"))) {
+            // the dictionaries of one province
+            StringBuilder json = new StringBuilder("{\"list\":[");
+            for (String[] d : DICTS) {
+                if (!d[3].isEmpty() && d[3].equals(query.get("pro"))) {
+                    if (json.charAt(json.length() - 1) == '}') json.append(',');
+                    json.append("{\"name\":\"").append(d[4]).append("\"}");
+                }
+            }
+            answer = json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/flow/keyupdate")) {
             // the words added after the client's last hot-dictionary day (d, yyyyMMdd or 0)
             long since = parseLong(query.get("d"));

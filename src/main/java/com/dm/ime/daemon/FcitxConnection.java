@@ -1,7 +1,0 @@
-package com.dm.ime.daemon;
-
-/**
- * Has no members.
- */
-public interface FcitxConnection {
-}

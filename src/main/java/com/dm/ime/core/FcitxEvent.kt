@@ -47,7 +47,7 @@ abstract class FcitxEvent<T>(open val data: T) {
         data class Data(val sym: KeySym, val states: KeyStates, val keyCode: Int, val up: Boolean, val timestamp: Int)
     }
 
-    /** Text to commit into the editor; cursor as InputConnection.commitText takes it. */
+    /** Text to commit into the editor; cursor -1 leaves the cursor after the text. */
     data class CommitStringEvent(override val data: Data) : FcitxEvent<CommitStringEvent.Data>(data) {
         data class Data(val text: String, val cursor: Int)
     }

@@ -32,22 +32,22 @@ object InputFeedbacks {
 
   val hasAmplitudeControl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && vibrator.hasAmplitudeControl()
 
-  fun hapticFeedback(view: View, type: VibrateEffectScene = VibrateEffectScene.Touch) {
+  fun hapticFeedback(view: View, scene: VibrateEffectScene = VibrateEffectScene.Touch) {
     if (vibrateEffectEnableDelegate.getValue().not()) return
 
-    val enable = when (type) {
-      VibrateEffectScene.Touch -> type.vibrateEffectTouchDelegate.getValue()
-      VibrateEffectScene.Toplong -> type.vibrateEffectTaishouDelegate.getValue()
-      VibrateEffectScene.VoiceInput -> type.vibrateEffectVoiceIputDelegate.getValue()
-      VibrateEffectScene.AIOutputComplete -> type.vibrateEffectAIOutputCompleteDelegate.getValue()
-      VibrateEffectScene.MoveCursor -> type.vibrateEffectMoveCursorDelegate.getValue()
+    val enable = when (scene) {
+      VibrateEffectScene.Touch -> scene.vibrateEffectTouchDelegate.getValue()
+      VibrateEffectScene.Toplong -> scene.vibrateEffectTaishouDelegate.getValue()
+      VibrateEffectScene.VoiceInput -> scene.vibrateEffectVoiceIputDelegate.getValue()
+      VibrateEffectScene.AIOutputComplete -> scene.vibrateEffectAIOutputCompleteDelegate.getValue()
+      VibrateEffectScene.MoveCursor -> scene.vibrateEffectMoveCursorDelegate.getValue()
     }
     if (enable.not()) return
 
     // Duration and amplitude shrink as the preference value grows; a value of 5 gives 10 ms at
     // amplitude 51, and any value above 50 makes the duration 0.
-    val duration = 50L / vibrateEffectDuration.value
-    val amplitude = 255 / vibrateEffectDuration.value
+    val duration = 50L / vibrateEffectDuration
+    val amplitude = 255 / vibrateEffectDuration
 
     // Both flags make the key-tap haptic fire even when system or view haptics are turned off.
     if (duration == 0L || hapticFeedbackEnableDelegate.getValue()) { //优先使用系统功能
@@ -69,6 +69,28 @@ object InputFeedbacks {
     else vibrator.vibrate(duration)
 
   }
+
+  /** A sample vibration, at [amplitude] (1 to 255) where the vibrator can set it. */
+  fun vibrate(durationMillis: Int, amplitude: Int = VibrationEffect.DEFAULT_AMPLITUDE) {
+    if (hasAmplitudeControl) vibrator.vibrate(VibrationEffect.createOneShot(durationMillis.toLong(), amplitude))
+    else vibrator.vibrate(durationMillis.toLong())
+  }
+
+  enum class VibrateEffectScene {
+    Touch, Toplong, VoiceInput, AIOutputComplete, MoveCursor;
+
+    val vibrateEffectTouchDelegate get() = AppPrefs.instance.vibrateEffectScene.touch
+    val vibrateEffectTaishouDelegate get() = AppPrefs.instance.vibrateEffectScene.taishou
+    val vibrateEffectVoiceIputDelegate get() = AppPrefs.instance.vibrateEffectScene.voiceInput
+    val vibrateEffectAIOutputCompleteDelegate get() = AppPrefs.instance.vibrateEffectScene.aiOutputComplete
+    val vibrateEffectMoveCursorDelegate get() = AppPrefs.instance.vibrateEffectScene.moveCursor
+  }
+
+  enum class SoundEffectMode { Default, ForeverMinds, KeyPress }
+
+  enum class SoundEffect { Standard, Delete }
+
+  enum class InputFeedbackMode { Enabled, Disabled }
 
 
   /**控制输入（按键）音效相关属性*/
@@ -94,7 +116,7 @@ object InputFeedbacks {
     initSoundPool(enabledServices?.contains("com.dm.ime") == true, false)
   }
 
-  private fun initSoundPool(tbEnable: Boolean, release: Boolean) {
+  fun initSoundPool(tbEnable: Boolean, release: Boolean) {
     // The pool is released only when replacing one, because lateinit spool is unset on the first
     // call.
     if (release) spool.release()
@@ -113,7 +135,7 @@ object InputFeedbacks {
     loadSoundEffectRes()
   }
 
-  private fun loadSoundEffectRes() {
+  fun loadSoundEffectRes() {
     // Reloads only when the selected mode differs from the one already loaded.
     if (curSoundEffectMode == soundEffectModeDelegate.getValue().ordinal) return
     val resIds = arrayOf(
@@ -180,7 +202,7 @@ object InputFeedbacks {
     curSoundEffectMode = soundEffectModeDelegate.getValue().ordinal
   }
 
-  private fun playByRes(@RawRes resId: Int) {
+  fun playByRes(@RawRes resId: Int) {
     if (soundEffectEnableDelegate.getValue().not()) return
 
     val soundId = streamMaps[resId] ?: return

@@ -1,0 +1,5 @@
+package com.dm.ime.utils
+
+import android.content.Context
+
+fun getAppContext(): Context = appContext

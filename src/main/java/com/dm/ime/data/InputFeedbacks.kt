@@ -20,17 +20,17 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 object InputFeedbacks {
-  private val vibrateEffectEnableDelegate = AppPrefs.instance.keyboard.vibrateEffectEnable
+  private val vibrateEffectEnableDelegate get() = AppPrefs.instance.keyboard.vibrateEffectEnable
 
-  private val hapticFeedbackEnableDelegate = AppPrefs.instance.keyboard.hapticFeedbackEnable
+  private val hapticFeedbackEnableDelegate get() = AppPrefs.instance.keyboard.hapticFeedbackEnable
 
-  private val vibrateEffectDurationDelegate = AppPrefs.instance.keyboard.vibrateEffectDuration
+  private val vibrateEffectDurationDelegate get() = AppPrefs.instance.keyboard.vibrateEffectDuration
 
   val vibrateEffectDuration get() = vibrateEffectDurationDelegate.getValue()
 
-  val vibrator = appContext.getSystemService<Vibrator>()!!
+  val vibrator get() = appContext.getSystemService<Vibrator>()!!
 
-  val hasAmplitudeControl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && vibrator.hasAmplitudeControl()
+  val hasAmplitudeControl get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && vibrator.hasAmplitudeControl()
 
   fun hapticFeedback(view: View, scene: VibrateEffectScene = VibrateEffectScene.Touch) {
     if (vibrateEffectEnableDelegate.getValue().not()) return
@@ -94,12 +94,12 @@ object InputFeedbacks {
 
 
   /**控制输入（按键）音效相关属性*/
-  private val soundEffectEnableDelegate = AppPrefs.instance.keyboard.soundEffectEnable
+  private val soundEffectEnableDelegate get() = AppPrefs.instance.keyboard.soundEffectEnable
 
-  private val soundEffectModeDelegate = AppPrefs.instance.keyboard.soundEffectMode
+  private val soundEffectModeDelegate get() = AppPrefs.instance.keyboard.soundEffectMode
   private var curSoundEffectMode: Int = -1
 
-  private val soundEffectVolumeDelegate = AppPrefs.instance.keyboard.soundEffectVolume
+  private val soundEffectVolumeDelegate get() = AppPrefs.instance.keyboard.soundEffectVolume
 
   private val streamMaps = linkedMapOf<Int, Int>()
 

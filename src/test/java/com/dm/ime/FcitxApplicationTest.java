@@ -1,0 +1,38 @@
+package com.dm.ime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.os.Process;
+
+import androidx.preference.PreferenceManager;
+
+import com.dm.ime.data.prefs.AppPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Application the manifest names starts with the settings, as the settings screens write them. */
+@RunWith(RobolectricTestRunner.class)
+public class FcitxApplicationTest {
+    @Test
+    public void startsWithItsPrefs() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertSame(app, FcitxApplication.getInstance());
+        AppPrefs prefs = AppPrefs.getInstance();
+        // this run's pid is kept for the next start, which reads it as lastPid
+        assertEquals(Process.myPid(), (int) prefs.getInternal().getPid().getValue());
+
+        // a list preference stores its value as text under the key Global names by its string
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.pref_double_input), "5").commit();
+        assertEquals(5, (int) prefs.getGlobal().getDoubleInput().getValue());
+        // unreadable text falls back to the default (0, double pinyin off)
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.pref_double_input), "x").commit();
+        assertEquals(0, (int) prefs.getGlobal().getDoubleInput().getValue());
+    }
+}

@@ -3,8 +3,8 @@ package com.dm.ime.data.prefs
 import android.content.Context
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import androidx.preference.SeekBarPreference
 import androidx.preference.SwitchPreferenceCompat
+import com.dm.ime.ui.main.settings.DialogSeekBarPreference
 
 /** The settings UI of one managed preference; [enableUiOn] tells whether it may be changed now. */
 sealed class ManagedPreferenceUi<T : Any>(
@@ -49,10 +49,9 @@ sealed class ManagedPreferenceUi<T : Any>(
 
     class SeekBarInt(title: Int, key: String, defaultValue: Int, val min: Int, val max: Int, enableUiOn: (() -> Boolean)?) :
         ManagedPreferenceUi<Int>(title, key, defaultValue, enableUiOn) {
-        override fun createUi(context: Context): Preference = SeekBarPreference(context).base().apply {
+        override fun createUi(context: Context): Preference = DialogSeekBarPreference(context).base().apply {
             min = this@SeekBarInt.min
             max = this@SeekBarInt.max
-            showSeekBarValue = true
             setDefaultValue(defaultValue)
         }
     }

@@ -30,14 +30,11 @@ interface DMLifeApiService {
         @Query("unitValue") unitValue: Int,
     ): DataResponse<LifeRecognizerResult>
 
-    /**
-     * The response type is nullable here, unlike the other calls.
-     */
     @POST("ocr/getMyBalance.do")
     suspend fun queryBalance(
         @Query("cloudId") cloudId: Int = NewDAuth.cloudId,
         @Query("cloudToken") cloudToken: String = NewDAuth.cloudToken
-    ): DataResponse<User>?
+    ): DataResponse<User>
 
     @GET("ocr/getMyRecognizeDeductRecord.do")
     suspend fun queryDeductRecords(

@@ -174,7 +174,7 @@ public class Formatter {
         Integer first = FcitxApplication.lastPid;
 
         // 格式化输出时间的小时数字
-        if (!android.text.format.DateFormat.is24HourFormat(AppCtxKt.getInstance().getApplicationContext())) {
+        if (!android.text.format.DateFormat.is24HourFormat(AppCtxKt.getAppCtx().getApplicationContext())) {
             // In 12-hour mode 13 becomes 1, while 12 and 0 stay, so midnight reads "凌晨0点".
             h = h > 12 ? h - 12 : h;
         } else { // 是24小时制

@@ -15,7 +15,6 @@ import com.google.gson.reflect.TypeToken
 import com.zhy.http.okhttp.OkHttpUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import splitties.init.getInstance
 import timber.log.Timber
 
 /**
@@ -522,7 +521,7 @@ object ImeUtil {
                 if (TraditionalToSimplified.sMap != null) TraditionalToSimplified.sMap
                 else {
                     val process = FcitxApplication.lastPid
-                    val pm = getInstance()
+                    val pm = appContext
                     val map = SparseArray<Char>()
                     try {
                         val stream = pm.assets.open("t2s_characters.txt")

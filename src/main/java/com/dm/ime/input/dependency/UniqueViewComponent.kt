@@ -14,6 +14,8 @@ abstract class UniqueViewComponent<
     : IUniqueComponent<T>, Dependent, ScopeEventHandler {
 
     private val delegate = managedHandler()
+
+    final override val manager get() = delegate.manager
     /**
      * The runtime class is the identity, so each concrete subclass counts as one unique component.
      */

@@ -6,7 +6,6 @@ import arrow.core.Composition;
 
 import com.dm.ime.R;
 import com.dm.ime.core.Fcitx$JNI$$ExternalSyntheticOutline0;
-import com.dm.ime.core.KeySym;
 import com.dm.ime.data.InputFeedbacks;
 import com.dm.ime.input.keyboard.KeyAction;
 import com.dm.ime.input.keyboard.KeyDef;
@@ -55,8 +54,8 @@ public final class EditTextKey extends KeyDef {
                         : describe(new KeyDef.Appearance.ImageText(percentWidth, variant), "\u8868\u60c5"),
                 kind != 11
                         // 65288 is the BackSpace key symbol
-                        ? SetsKt.setOf(new KeyDef.Behavior[]{new KeyDef.Behavior.Press(new KeyAction.SymAction(KeySym.constructor_impl(65288))),
-                                new KeyDef.Behavior.Repeat(new KeyAction.SymAction(KeySym.constructor_impl(65288)))})
+                        ? SetsKt.setOf(new KeyDef.Behavior[]{new KeyDef.Behavior.Press(KeyAction.SymAction.of(65288)),
+                                new KeyDef.Behavior.Repeat(KeyAction.SymAction.of(65288))})
                         : SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.FcitxKeyAction(","))),
                 kind != 11
                         ? null
@@ -114,7 +113,7 @@ public final class EditTextKey extends KeyDef {
                         : new KeyDef.Appearance.Text(label, 23.0f, 1, percentWidth, KeyDef.Appearance.Variant.Alternative, null, false, 0, 480),
                 kind != 23
                         ? SetsKt.setOf(new KeyDef.Behavior.Press(KeyAction.PY9PunctAction.INSTANCE))
-                        : SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.SymAction(KeySym.constructor_impl(39)))),
+                        : SetsKt.setOf(new KeyDef.Behavior.Press(KeyAction.SymAction.of(39))),
                 null);
     }
 
@@ -289,7 +288,7 @@ public final class EditTextKey extends KeyDef {
             case 21:
                 return SetsKt.setOf(new KeyDef.Behavior.Press(KeyAction.ReportAction.INSTANCE));
             case 22:
-                return SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.SymAction(KeySym.constructor_impl(65323))));
+                return SetsKt.setOf(new KeyDef.Behavior.Press(KeyAction.SymAction.of(65323)));
             case 25:
                 return SetsKt.setOf(new KeyDef.Behavior.Press(KeyAction.LayoutSwitchToCnAction.INSTANCE));
             case 26:

@@ -1,7 +1,6 @@
 package com.dm.ime.input.keyboard;
 
 import com.dm.ime.R;
-import com.dm.ime.core.KeySym;
 import com.dm.ime.data.InputFeedbacks;
 
 import kotlin.collections.SetsKt;
@@ -13,9 +12,17 @@ public final class BackspaceKey extends KeyDef {
         // view id are kept.
         super(new KeyDef.Appearance.Image(R.drawable.ic_baseline_backspace_24, percentWidth, variant, null,
                 R.id.button_backspace, InputFeedbacks.SoundEffect.Delete, 24),
-                SetsKt.setOf(new KeyDef.Behavior[]{new KeyDef.Behavior.Press(new KeyAction.SymAction(KeySym.constructor_impl(65288))),
-                new KeyDef.Behavior.Repeat(new KeyAction.SymAction(KeySym.constructor_impl(65288)))}), null);
+                SetsKt.setOf(new KeyDef.Behavior[]{new KeyDef.Behavior.Press(KeyAction.SymAction.of(65288)),
+                new KeyDef.Behavior.Repeat(KeyAction.SymAction.of(65288))}), null);
         this.appearance.contentDescription = "删除";
+    }
+
+    public BackspaceKey() {
+        this(0.0F, 3);
+    }
+
+    public BackspaceKey(float percentWidth) {
+        this(percentWidth, 2);
     }
 
     // each set bit in defaults replaces the matching argument with its default

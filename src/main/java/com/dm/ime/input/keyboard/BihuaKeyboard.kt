@@ -35,8 +35,8 @@ class BihuaKeyboard(
             ),
             listOf(
                 EditTextKey(23),
-                NumPadKey("：", 0.27f, 12, 3),
-                NumPadKey("；", 0.27f, 12, 3),
+                NumPadKey("：", percentWidth = 0.27f),
+                NumPadKey("；", percentWidth = 0.27f),
                 SymbolKey("0", percentWidth = 0.19f)
             )
         )
@@ -46,7 +46,7 @@ class BihuaKeyboard(
      * Lazy so the lookup waits until the key views exist; resolving it during construction could
      * find nothing.
      */
-    val `return`: ImageKeyView by lazy { findViewById(R.id.button_return) }
+    val `return`: ImageKeyView by lazy { findViewById<ImageKeyView>(R.id.button_return)!! }
 
     lateinit var symbolConstraintLayout: ConstraintLayout
     lateinit var bottomConstraintLayout: ConstraintLayout
@@ -129,15 +129,15 @@ class BihuaKeyboard(
         keyRows = super.createKeyRows() as ArrayList<ConstraintLayout>
 
         val puncs = listOf(
-            NumPadKey("，", 0f, 14, 3),
-            NumPadKey("。", 0f, 14, 3),
-            NumPadKey("？", 0f, 14, 3),
-            NumPadKey("！", 0f, 14, 3)
+            NumPadKey("，", percentWidth = 0f),
+            NumPadKey("。", percentWidth = 0f),
+            NumPadKey("？", percentWidth = 0f),
+            NumPadKey("！", percentWidth = 0f)
         )
 
         val buttons = listOf(
-                NumPadKey("符", "符号输入", "Symbol", 0f, 56),
-                NumPadKey("123", "数字输入", "Number", 0f, 56),
+                NumPadKey("符", "符号输入", "Symbol", 0f),
+                NumPadKey("123", "数字输入", "Number", 0f),
                 SpaceKey(),
                 EditTextKey(26),
                 ReturnKey(0.16f)
@@ -163,10 +163,10 @@ class BihuaKeyboard(
                     } else {
                         rightToLeft = buttons[idx + 1].existingOrNewId
                     }
-                    matchConstraintPercentWidth = buttons[idx].def.appearance.percentWidth
+                    matchConstraintPercentWidth = buttons[idx].def.percentWidth
                 }
                 addView(view, params)
-                totalWidthPercent += buttons[idx].def.appearance.percentWidth.takeIf { it != 0f } ?: 1f  // a zero width counts as full width
+                totalWidthPercent += buttons[idx].def.percentWidth.takeIf { it != 0f } ?: 1f  // a zero width counts as full width
             }
             // Corner case: Insufficient of Key Press Area,
             //      expand margins of leftmost and rightmost keys
@@ -182,13 +182,13 @@ class BihuaKeyboard(
                     // Margin as a fraction of the key's new width. If the widths sum to 0.8,
                     // marginPercent is 0.1, so a 0.15 key grows to 0.25 with a left margin of 0.1
                     // / 0.25 = 0.4.
-                    it.layoutMarginLeft = marginPercent / (buttons.first().def.appearance.percentWidth + marginPercent)
+                    it.layoutMarginLeft = marginPercent / (buttons.first().def.percentWidth + marginPercent)
                 }
                 buttons.last().let {
                     it.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         matchConstraintPercentWidth += marginPercent
                     }
-                    it.layoutMarginRight = marginPercent / (buttons.last().def.appearance.percentWidth + marginPercent)
+                    it.layoutMarginRight = marginPercent / (buttons.last().def.percentWidth + marginPercent)
                 }
             }
             bottomConstraintLayout = this
@@ -201,7 +201,7 @@ class BihuaKeyboard(
         // shown in place of the bottom row while candidates are listed
         val bottomRow2 = ConstraintLayout(context).apply {
             val buttons = listOf(
-                    NumPadKey("符", "符号输入", "Symbol", 0f, 56),
+                    NumPadKey("符", "符号输入", "Symbol", 0f),
                 prevCandidateKey,
                 SpaceKey(),
                 nextCandidateKey,
@@ -223,7 +223,7 @@ class BihuaKeyboard(
                     } else {
                         rightToLeft = buttons[idx + 1].existingOrNewId
                     }
-                    matchConstraintPercentWidth = buttons[idx].def.appearance.percentWidth
+                    matchConstraintPercentWidth = buttons[idx].def.percentWidth
                 }
                 addView(view, params)
             }
@@ -269,7 +269,7 @@ class BihuaKeyboard(
         }
     }
 
-    override fun getInputMode(): BaseCommons.IME_MODE = BaseCommons.IME_MODE.BIHUA_9_KEY
+    override val inputMode: BaseCommons.IME_MODE get() = BaseCommons.IME_MODE.BIHUA_9_KEY
 
     override fun onCandidateUpdate(data: FcitxEvent.CandidateListEvent.Data) {
         // With no candidates, the normal row is shown and the paging keys get their inactive

@@ -160,6 +160,10 @@ sealed class KeyAction {
 
     companion object {
       val VirtualState = KeyStates(KeyState.Virtual)
+
+      /** for the Java keys, which cannot build a KeySym */
+      @JvmStatic
+      fun of(sym: Int) = SymAction(KeySym(sym))
     }
   }
 

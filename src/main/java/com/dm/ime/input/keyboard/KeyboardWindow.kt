@@ -99,16 +99,16 @@ class KeyboardWindow : InputWindow.SimpleInputWindow<KeyboardWindow>(), Essentia
      */
     private val keyboards: HashMap<String, BaseKeyboard> by lazy {
         hashMapOf(
-            "Key26Cn" to PinyinWubi26Keyboard(context = context, theme = theme, mode = BaseCommons.IME_MODE.PY_QWERTY),
-            "Key26CnWubi" to PinyinWubi26Keyboard(context = context, theme = theme, mode = BaseCommons.IME_MODE.WUBI_QWERTY),
+            "Key26Cn" to PinyinWubi26Keyboard(context, theme, BaseCommons.IME_MODE.PY_QWERTY),
+            "Key26CnWubi" to PinyinWubi26Keyboard(context, theme, BaseCommons.IME_MODE.WUBI_QWERTY),
             "Key9Cn" to Pinyin9Keyboard(context = context, theme = theme),
-            "BihuaCn" to BihuaKeyboard(context = context, theme = theme),
+            "BihuaCn" to BihuaKeyboard(context, theme),
             "KeyMangwenBanfang" to MangwenBanfangKeyboard(context = context, theme = theme),
             "KeyMangwenXianxing" to MangwenXianxingKeyboard(context = context, theme = theme),
             "ab" to AbKeyboard(context = context, theme = theme),
             "Key26En" to SymbolKeyboard(context = context, theme = theme),
             "Number" to NumberKeyboard(context = context, theme = theme),
-            "Symbol" to PunctuationKeyboard(context = context, theme = theme),
+            "Symbol" to PunctuationKeyboard(context, theme),
             "KeyVoiceInput" to VoiceInputKeyboard(context = context, theme = theme),
         )
     }
@@ -197,7 +197,7 @@ class KeyboardWindow : InputWindow.SimpleInputWindow<KeyboardWindow>(), Essentia
     }
 
     private val keyActionListener = KeyActionListener { action, KeyState ->
-        commonKeyActionListener.onKeyAction(action, KeyState)
+        commonKeyActionListener.listener.onKeyAction(action, KeyState)
     }
 
     private val popupActionListener: PopupActionListener by lazy {

@@ -63,7 +63,7 @@ class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
      * The button is looked up on first use. It requires the return key view to exist by the time
      * the drawable is updated.
      */
-    val `return`: ImageKeyView by lazy { findViewById(R.id.button_return) }
+    val `return`: ImageKeyView by lazy { findViewById<ImageKeyView>(R.id.button_return)!! }
 
 
     override fun createKeyRows(): List<ConstraintLayout> {
@@ -304,7 +304,7 @@ class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
             }
             is KeyAction.SymAction -> {
                 // 0xFF08：退格
-                if (action.sym == 0xFF08 && !mInputedStr.isEmpty()) {
+                if (action.sym.sym == 0xFF08 && !mInputedStr.isEmpty()) {
                     val lastChar = mInputedStr.last()
                     // The spoken deletion hint is built only while the candidate list is empty.
                     // Otherwise null is passed and nothing extra is announced.
@@ -325,7 +325,7 @@ class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
                     return
                 }
                 // 0xFF2B：清空当前输入
-                if (action.sym == 0xFF2B) {
+                if (action.sym.sym == 0xFF2B) {
                     // Clear is consumed only when there is pending input. With nothing typed it
                     // falls through to the default handling.
                     if (mInputedStr.isNotEmpty()) {
@@ -412,7 +412,7 @@ class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
             // empty element string.
             mInputedElements = mParsedResult!!.mOkHttpClient as List<Any?>?
             if (mInputedElements != null && !mInputedElements!!.isEmpty()) {
-                mConvertedInputedStr = ImeUtil.getInputedStrFromElements(mInputedElements)
+                mConvertedInputedStr = ImeUtil.getInputedStrFromElements(mInputedElements as List<ImeUtil.GestureElement>?)
                 onAction(
                     KeyAction.MangwenHandleInputAction(
                         currentPinyin,

@@ -22,8 +22,8 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
         @JvmField
         val Layout: List<List<KeyDef>> = listOf(
             listOf(
-                NumPadKey("符", "符号输入", "Symbol", 0.0f, 56),
-                NumPadKey( "123",  "数字输入", "Number", 0.0f, 56),
+                NumPadKey("符", "符号输入", "Symbol", 0.0f),
+                NumPadKey("123", "数字输入", "Number", 0.0f),
                 SpaceKey(),
                 EditTextKey(26),
                 ReturnKey()
@@ -62,24 +62,24 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
         bottomConstraintLayout = super.createKeyRows()[0]
         punctuationColumn = createColumn(
             listOf(
-                NumPadKey("，", 0.0f, 14, 3),
-                NumPadKey("。", 0.0f, 14, 3),
-                NumPadKey("？", 0.0f, 14, 3),
-                NumPadKey("！", 0.0f, 14, 3)
+                NumPadKey("，", percentWidth = 0.0f),
+                NumPadKey("。", percentWidth = 0.0f),
+                NumPadKey("？", percentWidth = 0.0f),
+                NumPadKey("！", percentWidth = 0.0f)
                 )
         )
         numberColumn123 = createColumn(
             listOf(
-                NumPadKey("1", 0),
-                NumPadKey("2", 0),
-                NumPadKey("3", 0)
+                NumPadKey("1"),
+                NumPadKey("2"),
+                NumPadKey("3")
             )
         )
         numberColumn456 = createColumn(
             listOf(
-                NumPadKey("4", 0),
-                NumPadKey("5", 0),
-                NumPadKey("6", 0)
+                NumPadKey("4"),
+                NumPadKey("5"),
+                NumPadKey("6")
             )
         )
 
@@ -98,7 +98,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
         nextCandidateKey = NextCandidateKey(true)
         prevCandidateKey = NextCandidateKey(false)
         val bottom2KeyDefs = listOf(
-            NumPadKey("符", "符号输入", "Symbol", 0.0f, 56),
+            NumPadKey("符", "符号输入", "Symbol", 0.0f),
             prevCandidateKey,
             SpaceKey(),
             nextCandidateKey,
@@ -230,7 +230,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
         })
     }
 
-    override fun getInputMode(): BaseCommons.IME_MODE {
+    override val inputMode: BaseCommons.IME_MODE get() {
         return BaseCommons.IME_MODE.PY_QWERTY
     }
 
@@ -294,7 +294,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
             if (mInputedElements == null) { mInputedElements = ArrayList<Any?>()}
             onAction(KeyAction.MangwenHandleInputAction(text, "", elements, null))
         } else {
-            mConvertedInputedStr = ImeUtil.getInputedStrFromElements(mInputedElements)
+            mConvertedInputedStr = ImeUtil.getInputedStrFromElements(mInputedElements as List<ImeUtil.GestureElement>?)
             onAction(KeyAction.MangwenHandleInputAction(text, mConvertedInputedStr, mParsedResult!!.mPlatform as String, null))
         }
         return true
@@ -334,7 +334,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
             actOn6PChar(mangwen6dianParticipleKey.symbol)
             return
         } else if (action is KeyAction.SymAction) {
-            if (action.sym == 0xFF08) {
+            if (action.sym.sym == 0xFF08) {
                 // Backspace Key
                 if (mInputedStr.isNotEmpty()) {
                     val c = mInputedStr.last()
@@ -352,7 +352,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
                 }
             }
             // All local input state is reset, and the action still goes on to super.
-            if (action.sym == 0xFF2B) {
+            if (action.sym.sym == 0xFF2B) {
                 lastInputedChar = ' '
                 mInputedStr = ""
                 mConvertedInputedStr = ""

@@ -37,7 +37,7 @@ public final class NextCandidateKey extends KeyDef {
         } else {
             // 12290 is '。', 65292 is '，'
             int i = this.forward ? 12290 : 65292;
-            symbolDetailedExplanation = ImeUtil.getSymbolDetailedExplanation((char) i);
+            symbolDetailedExplanation = ImeUtil.INSTANCE.getSymbolDetailedExplanation((char) i);
         }
         appearance.contentDescription = symbolDetailedExplanation;
     }

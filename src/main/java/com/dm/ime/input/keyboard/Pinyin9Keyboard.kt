@@ -23,8 +23,8 @@ class Pinyin9Keyboard(
 ) : BaseKeyboard(
     context, theme, Layout
 ) {
-    val `return`: ImageKeyView by lazy { findViewById(R.id.button_return) }
-    val py9Punct: TextKeyView by lazy { findViewById(R.id.button_py9punct) }
+    val `return`: ImageKeyView by lazy { findViewById<ImageKeyView>(R.id.button_return)!! }
+    val py9Punct: TextKeyView by lazy { findViewById<TextKeyView>(R.id.button_py9punct)!! }
 
     private lateinit var keyRows: ArrayList<View>
     private lateinit var symbolsConstraintLayout: ConstraintLayout
@@ -390,7 +390,7 @@ class Pinyin9Keyboard(
         super.onAction(action, source)
     }
 
-    override fun getInputMode(): BaseCommons.IME_MODE = BaseCommons.IME_MODE.PY_9_KEY
+    override val inputMode: BaseCommons.IME_MODE get() = BaseCommons.IME_MODE.PY_9_KEY
 
     companion object {
         @JvmField

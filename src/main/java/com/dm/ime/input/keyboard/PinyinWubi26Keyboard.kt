@@ -26,10 +26,10 @@ class PinyinWubi26Keyboard(
          * updated descriptions.
          */
         private val prevCandidateKey = NextCandidateKey(
-            isNext = false, percentWidth = 0.12f, variant
+            false, 0.12f, variant
         )
         private val nextCandidateKey = NextCandidateKey(
-            isNext = true, percentWidth = 0.12f, variant
+            true, 0.12f, variant
         )
         private val Layout: List<List<KeyDef>> = listOf(
             listOf(
@@ -72,7 +72,7 @@ class PinyinWubi26Keyboard(
                 prevCandidateKey,
                 SpaceKey(),
                 nextCandidateKey,
-                EditTextKey(widthPercent = 0.13f, 26),
+                EditTextKey(0.13f, 26),
                 ReturnKey(),
             )
         )
@@ -83,7 +83,7 @@ class PinyinWubi26Keyboard(
     private val punctMoveCandidateCursorMode: Int by AppPrefs.instance!!.personalization.punctMoveCandidateCursor
 
     val `return`: ImageKeyView by lazy {
-        findViewById(R.id.button_return)
+        findViewById<ImageKeyView>(R.id.button_return)!!
     }
 
     private val alphaCharStrings = arrayOf(
@@ -159,7 +159,7 @@ class PinyinWubi26Keyboard(
         if (action is KeyAction.SymAction) {
             // An apostrophe normally separates syllables. While the preedit is empty the separator
             // key reads "ab", so the same key switches to the "ab" layout instead.
-            if (action.sym == '\''.code && separator.mainText.text == "ab") {
+            if (action.sym.sym == '\''.code && separator.mainText.text == "ab") {
                 super.onAction(KeyAction.LayoutSwitchAction("ab"), source)
                 return
             }

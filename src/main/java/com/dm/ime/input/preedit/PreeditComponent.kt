@@ -21,16 +21,19 @@ import org.norlarix.dependency.Dependent
 import org.norlarix.dependency.DynamicScope
 import org.norlarix.dependency.ScopeEventHandler
 import org.norlarix.dependency.UniqueComponent
+import org.norlarix.dependency.manager.ManagedHandler
 import org.norlarix.dependency.manager.managedHandler
 
 /**
  * Renders the preedit and auxiliary text into its own preedit UI. Of the broadcast events, only
  * input panel updates are acted on.
  */
-class PreeditComponent : UniqueComponent<PreeditComponent>(),
+class PreeditComponent private constructor(private val handler: ManagedHandler) : UniqueComponent<PreeditComponent>(),
     Dependent,
     InputBroadcastReceiver,
-    ScopeEventHandler by managedHandler() {
+    ScopeEventHandler by handler {
+    constructor() : this(managedHandler())
+    override val manager get() = handler.manager
     private val context by manager.context()
     private val theme by manager.theme()
     val ui by lazy { PreeditUi(context, theme) }
@@ -123,7 +126,7 @@ class PreeditComponent : UniqueComponent<PreeditComponent>(),
 
     override fun onPreeditEmptyStateUpdate(empty: Boolean) {}
 
-    override fun onStatusAreaUpdate(actions: Array<out Action>) {}
+    override fun onStatusAreaUpdate(actions: Array<Action>) {}
 
     override fun onCandidateFocusChanged(data: CandidateFocusChanged.Data) {}
 

@@ -87,7 +87,7 @@ class ButtonsBarUi(ctx: ContextThemeWrapper, theme: Theme) : Ui {
                 // Needs inputMethodService to be set. A null inputView counts as not full screen.
                 ShortcutEntry.Type.SCREEN_MODE ->
                     if (inputMethodService!!.inputView?.isFullScreenOn ?: false) "半屏输入" else "全屏输入"
-                else -> entry.contentDescription
+                else -> entry.getContentDescription()
             }
             button.setIcon(entry.type.icon)
             // The listener is read at click time, so it can be set after this call. A null

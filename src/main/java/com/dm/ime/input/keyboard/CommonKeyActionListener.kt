@@ -1,0 +1,47 @@
+package com.dm.ime.input.keyboard
+
+import com.dm.ime.daemon.FcitxConnection
+import com.dm.ime.input.FcitxInputMethodService
+import com.dm.ime.input.dependency.fcitx
+import com.dm.ime.input.dependency.inputMethodService
+import com.dm.ime.input.wm.InputWindowManager
+import org.norlarix.dependency.Dependent
+import org.norlarix.dependency.DynamicScope
+import org.norlarix.dependency.ScopeEventHandler
+import org.norlarix.dependency.UniqueComponent
+import org.norlarix.dependency.manager.ManagedHandler
+import org.norlarix.dependency.manager.managedHandler
+import org.norlarix.dependency.manager.must
+
+/**
+ * The handling of key actions that every keyboard and window shares: keys go to the engine, text
+ * into the editor, and layout and picker switches to the window manager.
+ */
+class CommonKeyActionListener private constructor(private val handler: ManagedHandler) :
+    UniqueComponent<CommonKeyActionListener>(), Dependent, ScopeEventHandler by handler {
+
+    constructor() : this(managedHandler())
+
+    override val manager: DynamicScope get() = handler.manager
+
+    val service: FcitxInputMethodService by manager.inputMethodService()
+    val fcitx: FcitxConnection by manager.fcitx()
+    val windowManager: InputWindowManager by manager.must()
+
+    val listener = KeyActionListener { action, _ ->
+        when (action) {
+            is KeyAction.FcitxKeyAction -> fcitx.launchOnReady { it.sendKey(action.act) }
+            is KeyAction.SymAction -> fcitx.launchOnReady { it.sendKey(action.sym, action.states) }
+            is KeyAction.CommitAction -> {
+                fcitx.launchOnReady { it.reset() }
+                service.commitText(action.text)
+            }
+            is KeyAction.CommitPunctWithCandidateAction -> fcitx.launchOnReady { it.commitPunctWithCandidate(action.text) }
+            is KeyAction.FocusNextCandidateAction -> fcitx.launchOnReady { it.focusNextCandidate(action.forward) }
+            is KeyAction.CapsStateChangedAction -> fcitx.launchOnReady { it.setCapslock(action.lock) }
+            is KeyAction.LayoutSwitchAction -> windowManager.getEssentialWindowFor<KeyboardWindow>().switchLayout(action.act)
+            is KeyAction.LangSwitchAction -> service.switchToNextInputMethod(false)
+            else -> {}
+        }
+    }
+}

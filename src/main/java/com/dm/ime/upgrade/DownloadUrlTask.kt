@@ -4,13 +4,13 @@ import android.os.AsyncTask
 
 import com.elvator.support.Fusion
 import com.elvator.support.bean.AppDownloadInfo
-import com.elvator.support.net.HttpRequest
+import com.github.kevinsawicki.http.HttpRequest
 import com.dm.ime.utils.appContext
 import com.google.gson.Gson
 import com.xuexiang.xutil.tip.ToastUtils
 
 class DownloadUrlTask(
-    private val owner: DownloadUrlClickListener,
+    val owner: DownloadUrlClickListener,
 ) : AsyncTask<String?, Void, String?>() {
     override fun doInBackground(vararg params: String?): String? {
         try {
@@ -21,7 +21,7 @@ class DownloadUrlTask(
                 }
             req.ok().takeIf(Boolean::not)?.let { return null }
             val body = req.body()
-            return Gson().fromJson(body, AppDownloadInfo::class.java).getDownloadUrl()
+            return Gson().fromJson(body, AppDownloadInfo::class.java).downloadUrl
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -380,6 +380,10 @@ inner class Voice(context: Context) : ManagedPreferenceCategory(sharedPreference
 inner class Clipboard : ManagedPreferenceCategory(sharedPreferences) {
     val clipboardListening = switch(R.string.title_clipboard_listening, "clipboard_listening", true)
     val clipboardHistoryLimit = int(R.string.title_clipboard_history_limit, "clipboard_history_limit", 100, 1, 1000)
+    /** The toolbar's clipboard suggestion: the keyboard setting of that name. */
+    val clipboardSuggestion get() = keyboard.showClipboardOnToolbar
+    /** Seconds a new clipboard entry stays suggested on the toolbar. */
+    val clipboardItemTimeout = int(R.string.title_clipboard_item_timeout, "clipboard_item_timeout", 30, 5, 300)
 }
 
 inner class Advanced : ManagedPreferenceCategory(sharedPreferences) {

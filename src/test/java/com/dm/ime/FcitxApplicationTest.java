@@ -30,9 +30,9 @@ public class FcitxApplicationTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(app.getString(R.string.pref_double_input), "5").commit();
         assertEquals(5, (int) prefs.getGlobal().getDoubleInput().getValue());
-        // unreadable text falls back to the default (0, double pinyin off)
+        // the engine's settings seed the same key with a Boolean: it reads as the default (0, off)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.pref_double_input), "x").commit();
+                .putBoolean(app.getString(R.string.pref_double_input), false).commit();
         assertEquals(0, (int) prefs.getGlobal().getDoubleInput().getValue());
     }
 }

@@ -75,7 +75,13 @@ abstract class ManagedPreference<T : Any>(
         defaultValue: T,
         val codec: StringLikeCodec<T>
     ) : ManagedPreference<T>(sharedPreferences, key, defaultValue) {
-        override fun getValue() = sharedPreferences.getString(key, null)?.let { codec.decode(it) } ?: defaultValue
+        // The engine's settings seed some of these keys with a Boolean (double pinyin off) until a
+        // value is chosen here; such a value reads as the default.
+        override fun getValue() = try {
+            sharedPreferences.getString(key, null)
+        } catch (e: ClassCastException) {
+            null
+        }?.let { codec.decode(it) } ?: defaultValue
         override fun setValue(value: T) = sharedPreferences.edit().putString(key, codec.encode(value)).apply()
     }
 }

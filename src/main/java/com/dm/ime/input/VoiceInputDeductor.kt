@@ -11,7 +11,7 @@ import com.elvator.support.Fusion
 import com.elvator.support.SecretUtil
 import com.elvator.support.auth.NewDAuth
 import com.elvator.support.bean.VoiceInputDedeut
-import com.elvator.support.net.HttpRequest
+import com.github.kevinsawicki.http.HttpRequest
 import com.dm.ime.FcitxApplication
 import com.dm.ime.R
 import com.dm.ime.data.prefs.AppPrefs
@@ -84,7 +84,7 @@ class VoiceInputDeductor {
     private var lastCheckMyBalanceTime: Long = 0
 
     fun deduct(model: Int, duration: Int) {
-        var deducts = VoiceInputDedeut(NewDAuth.getCloudId().toString(), NewDAuth.getCloudToken(), model, duration)
+        var deducts = VoiceInputDedeut(NewDAuth.cloudId.toString(), NewDAuth.cloudToken, model, duration)
         voiceInputDeducts.offer(deducts)
 
         synchronized(lock) {
@@ -132,7 +132,7 @@ class VoiceInputDeductor {
     }
 
     fun requestSettings(iSettings: ISettings?, inputStateListener: ((Boolean) -> Unit)? = null) {
-        if (!NewDAuth.instance.isLogin()) {
+        if (!NewDAuth.getInstance().isLogin()) {
             return
         }
         if (lastCheckMyBalanceTime > 0 && SystemClock.elapsedRealtime() - lastCheckMyBalanceTime < 60 * 60 * 1000L &&
@@ -148,8 +148,8 @@ class VoiceInputDeductor {
                             HttpRequest.post("http://service.example:8080/live/ocr/getMyBalance.do")
                         myBalanceRequest.connectTimeout(2_000)
                         myBalanceRequest.readTimeout(2_000)
-                        myBalanceRequest.form("cloudId", NewDAuth.getCloudId().toString())
-                        myBalanceRequest.form("cloudToken", NewDAuth.getCloudToken())
+                        myBalanceRequest.form("cloudId", NewDAuth.cloudId.toString())
+                        myBalanceRequest.form("cloudToken", NewDAuth.cloudToken)
                         if (myBalanceRequest.ok()) {
                             val body = myBalanceRequest.body()
                             val jo1 = JSON.parseObject(body)
@@ -185,8 +185,8 @@ class VoiceInputDeductor {
                         HttpRequest.post("http://service.example:8080/live/ocr/getMyBalance.do")
                     myBalanceRequest.connectTimeout(2_000)
                     myBalanceRequest.readTimeout(2_000)
-                    myBalanceRequest.form("cloudId", NewDAuth.getCloudId().toString())
-                    myBalanceRequest.form("cloudToken", NewDAuth.getCloudToken())
+                    myBalanceRequest.form("cloudId", NewDAuth.cloudId.toString())
+                    myBalanceRequest.form("cloudToken", NewDAuth.cloudToken)
                     if (myBalanceRequest.ok()) {
                         val body = myBalanceRequest.body()
                         val jo1 = JSON.parseObject(body)

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.widget.Toast
+import com.dm.ime.data.prefs.AppPrefs
 import com.elvator.support.SecretUtil
 import com.elvator.support.bean.ApiResponse
 import com.elvator.support.bean.BackupQueryResponse
@@ -66,8 +67,8 @@ class NewDAuth private constructor() {
     fun isLogin(): Boolean = account != null
 
     /**
-     * Signs in; on code 200 the account becomes the session and the actions waiting for a login
-     * run.
+     * Signs in; on code 200 the account becomes the session, its name and password are kept for
+     * the next sign-in, and the actions waiting for a login run.
      */
     suspend fun login(loginname: String, password: String): UserResponse<DMAccount> {
         val response = apiService.login(loginname, password)
@@ -76,6 +77,8 @@ class NewDAuth private constructor() {
             account = user
             cloudId = user.id
             cloudToken = user.lastToken ?: ""
+            AppPrefs.getInstance().internal.dmaccount.setValue(loginname)
+            AppPrefs.getInstance().internal.dmpwd.setValue(password)
             val actions = ArrayList(afterLogin)
             afterLogin.clear()
             scope.launch { actions.forEach { it() } }
@@ -83,7 +86,16 @@ class NewDAuth private constructor() {
         return response
     }
 
+    /**
+     * Signs out and forgets the kept name and password.
+     */
     fun logOut() {
+        endSession()
+        AppPrefs.getInstance().internal.dmaccount.setValue("")
+        AppPrefs.getInstance().internal.dmpwd.setValue("")
+    }
+
+    private fun endSession() {
         account = null
         cloudId = 0
         cloudToken = ""
@@ -96,14 +108,32 @@ class NewDAuth private constructor() {
         runAfterLogin(context, message, null, action, null)
 
     /**
-     * Runs action at once when signed in. Otherwise asks to sign in: going on opens the account
-     * screen and action runs after its login; the other button (cancelText) runs onCancel.
+     * Runs action at once when signed in, or after signing in again with the kept name and
+     * password. Otherwise asks to sign in: going on opens the account screen and action runs after
+     * its login; the other button (cancelText) runs onCancel.
      */
     fun runAfterLogin(context: Context, message: String, cancelText: String?, action: () -> Unit, onCancel: (() -> Unit)?) {
         if (isLogin()) {
             action()
             return
         }
+        val name = AppPrefs.getInstance().internal.dmaccount.getValue()
+        val password = AppPrefs.getInstance().internal.dmpwd.getValue()
+        if (name.isNotEmpty() && password.isNotEmpty()) {
+            scope.launch {
+                val again = try {
+                    login(name, password).code == 200
+                } catch (e: Exception) {
+                    false
+                }
+                if (again) action() else askLogin(context, message, cancelText, action, onCancel)
+            }
+            return
+        }
+        askLogin(context, message, cancelText, action, onCancel)
+    }
+
+    private fun askLogin(context: Context, message: String, cancelText: String?, action: () -> Unit, onCancel: (() -> Unit)?) {
         afterLogin.add(action)
         if (context !is Activity) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -146,7 +176,7 @@ class NewDAuth private constructor() {
                 null
             }
             if (response?.isTokenExpired() == true) {
-                logOut()
+                endSession()
                 Toast.makeText(context, "登录已过期，请重新登录", Toast.LENGTH_SHORT).show()
             }
             callback(response)

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 
 import com.elvator.support.Fusion;
+import com.github.kevinsawicki.http.HttpRequest;
 
 import java.io.File;
 import java.util.HashMap;

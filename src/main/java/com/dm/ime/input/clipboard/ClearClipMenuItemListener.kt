@@ -16,13 +16,13 @@ class ClearClipMenuItemListener(private val classId: Int, private val adapter: R
                 val cloudTextAdapter = adapter as CloudTextAdapter
                 // Clears every clip of the adapter's ClipType on the server; the result is handled
                 // by MainActivityOnCreate3.
-                NewDAuth.instance.clearclip(cloudTextAdapter.service, cloudTextAdapter.clipType, MainActivityOnCreate3(cloudTextAdapter, 13))
+                NewDAuth.getInstance().clearclip(cloudTextAdapter.service, cloudTextAdapter.clipType, MainActivityOnCreate3(cloudTextAdapter, 13))
                 // True marks the click as handled.
                 return true
             }
             else -> {
                 val editAdapter = adapter as ClipboardManagerEditActivity.CloudTextAdapter
-                NewDAuth.instance.clearclip(editAdapter.context, editAdapter.clipType, MainActivityOnCreate3(editAdapter, 21))
+                NewDAuth.getInstance().clearclip(editAdapter.context, editAdapter.clipType, MainActivityOnCreate3(editAdapter, 21))
                 return true
             }
         }

@@ -81,7 +81,7 @@ abstract class CloudTextAdapter(
            list.forEach { // 回调有序的List，遍历添加ID 到idList，
                idList.add(it.id)
            }
-           NewDAuth.instance.orderclip(adapter.service, Gson().toJson(idList), AndThen1Compose(10, adapter, list))
+           NewDAuth.getInstance().orderclip(adapter.service, Gson().toJson(idList), AndThen1Compose(10, adapter, list))
        }
     }
 
@@ -129,7 +129,7 @@ abstract class CloudTextAdapter(
 
     fun deleteClip(clipboardBean: ClipboardBean) {
         // Deletion goes through the server call; the bean is handed to the callback.
-        NewDAuth.instance.deleteclip(service, clipboardBean.id, AndThen1Compose(9, this, clipboardBean))
+        NewDAuth.getInstance().deleteclip(service, clipboardBean.id, AndThen1Compose(9, this, clipboardBean))
     }
 
     /**

@@ -592,8 +592,7 @@ class ChatActivity : AppCompatActivity() {
                                                     // A failed deduction is swallowed and does not
                                                     // change the shown reply.
                                                     dMLifeApis.checkDeduct(
-                                                        0, null,
-                                                        false, null, null, unitValue
+                                                        force = false, unitValue = unitValue
                                                     )
                                                 } catch (e: Exception) {
                                                 }

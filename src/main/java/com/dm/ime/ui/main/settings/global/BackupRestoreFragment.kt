@@ -31,20 +31,20 @@ class BackupRestoreFragment : PaddingPreferenceFragment() {
     override fun onCreatePreferences() {
         preferenceScreen = preferenceManager.createPreferenceScreen(preferenceManager.context).apply screen@{
             addPreference(R.string.cloud_backup) {
-                NewDAuth.instance.runAfterLogin(requireActivity()) {
+                NewDAuth.getInstance().runAfterLogin(requireActivity()) {
                     // classId 0 routes the reply into the backup branch of BackupCallback, which
                     // also dismisses the progress circle shown next.
-                    NewDAuth.instance.backup(this@BackupRestoreFragment.preferenceManager.context, BackupCallback(this@BackupRestoreFragment, 0))
+                    NewDAuth.getInstance().backup(this@BackupRestoreFragment.preferenceManager.context, BackupCallback(this@BackupRestoreFragment, 0))
                     showProgressCircle(context, "正在连接云端数据", false, null)
                 }
             }
             addPreference(R.string.cloud_restore) {
                 // classId 1 makes the listing open the picker in restore mode.
-                NewDAuth.instance.runAfterLogin(requireActivity()) { NewDAuth.instance.backuplist(this@BackupRestoreFragment.preferenceManager.context, BackupCallback(this@BackupRestoreFragment, 1)) }
+                NewDAuth.getInstance().runAfterLogin(requireActivity()) { NewDAuth.getInstance().backuplist(this@BackupRestoreFragment.preferenceManager.context, BackupCallback(this@BackupRestoreFragment, 1)) }
             }
             addPreference(R.string.cloud_backups_del) {
                 // Same listing request as restore; classId 2 opens the picker in delete mode.
-                NewDAuth.instance.runAfterLogin(requireActivity()) { NewDAuth.instance.backuplist(this@BackupRestoreFragment.preferenceManager.context, BackupCallback(this@BackupRestoreFragment, 2)) }
+                NewDAuth.getInstance().runAfterLogin(requireActivity()) { NewDAuth.getInstance().backuplist(this@BackupRestoreFragment.preferenceManager.context, BackupCallback(this@BackupRestoreFragment, 2)) }
             }
 
             Preference(this@BackupRestoreFragment.preferenceManager.context).apply {
@@ -86,7 +86,7 @@ class BackupRestoreFragment : PaddingPreferenceFragment() {
                     setTitle("备份恢复")
                     setMessage("您确定删除${syncFile.item}的数据吗？")
                     setPositiveButton(R.string.ok) { _, _ ->
-                        NewDAuth.instance.backupdelete(requireActivity(), syncFile.id) {
+                        NewDAuth.getInstance().backupdelete(requireActivity(), syncFile.id) {
                             if (it?.code == 200) {
                                 // Deleting the last entry closes the picker rather than leaving an
                                 // empty list; otherwise the entry is removed and the list redrawn.

@@ -22,7 +22,8 @@ import java.util.UUID;
  * Stand-in for the account server (sign-in, cloud clipboard and phrases, cloud backups, point
  * balance and deductions), which is not rebuilt: a small HTTP server on this machine (127.0.0.1)
  * answering the paths that the app calls, computed from each request. start() points the app's
- * server setting (the system property "dm.account.server") at it.
+ * server settings (the system properties "dm.account.server" and "dm.deepseek.server") at it; the
+ * chat service has no engine here, so its path is not found.
  * A login name signs in with the password it first came with. A balance is zero (unpaid) unless
  * a test's own call sets it; deductions never go below it, and no engine key is ever handed out.
  */
@@ -51,6 +52,7 @@ public final class AccountServer {
     public static synchronized AccountServer start() throws IOException {
         if (running == null) running = new AccountServer();
         System.setProperty("dm.account.server", running.url());
+        System.setProperty("dm.deepseek.server", running.url());
         return running;
     }
 

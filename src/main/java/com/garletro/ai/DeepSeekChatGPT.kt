@@ -57,7 +57,8 @@ class DeepSeekChatGPT {
             var conn: HttpURLConnection? = null
             try {
                 val api_auth_code_appid = NewDAuth.getInstance().getRecognizerEngineSettingByDeepSeek(FcitxApplication.getInstance())
-                val url = URL(BASE_URL + "chat/completions")
+                // The setting "dm.deepseek.server" points the chat service elsewhere (tests, tries).
+                val url = URL((System.getProperty("dm.deepseek.server") ?: BASE_URL) + "chat/completions")
                 conn = url.openConnection() as HttpURLConnection
                 conn.requestMethod = "POST"
                 conn.setRequestProperty("Content-Type", "application/json")
@@ -86,8 +87,8 @@ class DeepSeekChatGPT {
                     val reader = BufferedReader(isReader)
 
                     // Captures the content text of a streamed delta chunk, up to the first
-                    // following quote.
-                    val deltaPatternTxt = Pattern.compile("\"delta\":\\{\"content\":\"(.*?)\".*\\}")
+                    // quote that is not escaped.
+                    val deltaPatternTxt = Pattern.compile("\"delta\":\\{\"content\":\"((?:[^\"\\\\]|\\\\.)*)\".*\\}")
                     // Matches a total_tokens count followed by a comma and passes it to
                     // onTokenExpends.
                     val deltaPatternInt = Pattern.compile("\"total_tokens\":(\\d+),")
@@ -128,7 +129,7 @@ class DeepSeekChatGPT {
     }
 
     interface IMessageListener {
-        fun onReceiver(msg: String?)
+        fun onReceiver(msg: String)
 
         fun onTokenExpends(totalTokens: Int)
     }

@@ -16,7 +16,7 @@ import arrow.core.Composition;
 import com.dm.ime.data.prefs.ManagedPreference$PBool;
 import com.dm.ime.data.theme.Theme;
 import com.dm.ime.data.theme.ThemeManager;
-import com.dm.ime.dmaccount.LoginFragment$$ExternalSyntheticLambda0;
+import com.dm.ime.dmaccount.LoginFragmentLambda0;
 import com.dm.ime.utils.UtilsKt;
 
 import splitties.views.dsl.core.Ui;
@@ -71,7 +71,7 @@ public final class ClipboardTabsUi$TabUi implements Ui {
         } else {
             view.setForeground(Composition.pressHighlightDrawable(theme.getKeyPressHighlightColor()));
         }
-        view.setOnClickListener(new LoginFragment$$ExternalSyntheticLambda0(10, owner, this));
+        view.setOnClickListener(new LoginFragmentLambda0(10, owner, this));
         this.root = view;
     }
 

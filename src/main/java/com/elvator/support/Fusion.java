@@ -5,11 +5,15 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.Toast;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+
+import splitties.init.AppCtxKt;
 
 public class Fusion {
     public static boolean DEBUG = false;
@@ -82,5 +86,18 @@ public class Fusion {
 
     public static void toast(Context context, String message) {
         Toast.makeText(context, message, 0).show();
+    }
+
+    /**
+     * Has the screen reader speak the text as an announcement, unless speech is turned off (an
+     * ".igTTS" file in external storage) or no accessibility service listens.
+     */
+    public static void speakAsync(String text) {
+        if (forbiddenTTS()) return;
+        AccessibilityManager manager = (AccessibilityManager) AppCtxKt.getAppCtx().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        if (manager == null || !manager.isEnabled()) return;
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT);
+        event.getText().add(text);
+        manager.sendAccessibilityEvent(event);
     }
 }

@@ -70,8 +70,8 @@ class MainActivity : AppCompatActivity() {
         val layoutInflater = layoutInflater
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
 
-        val navHostFragment = view.findViewById<FragmentContainerView>(R.id.nav_host_fragment)
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val navHostFragment = view.findViewById<FragmentContainerView>(R.id.nav_host_fragment)!!
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
         val binding = ActivityMainBinding.bind(view)
 
         // Returning the insets unchanged stops the root view's own inset handling from running.

@@ -25,7 +25,6 @@ public class SetupPageTest {
     @Test
     public void pagesAreDoneOnlyForThisInputMethod() {
         Context ctx = RuntimeEnvironment.getApplication();
-        splitties.init.AppCtxKt.injectAsAppCtx(ctx); // until the Application does it
         InputMethodManager imm = ctx.getSystemService(InputMethodManager.class);
 
         assertFalse(SetupPage.Enable.isDone());

@@ -49,6 +49,30 @@ aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -I $FW "${assets[@]}" \
   -J $T/generated-sources/r -F $T/res.ap_
 
+# aapt 1 dropped the framework attributes newer than API 29 from the libraries' styleables; the
+# libraries' code still reads them (core's ColorStateListInflaterCompat reads android:lStar), and
+# Robolectric's framework has them: put them back into each generated R with their ids.
+python3 - $T/generated-sources/r <<'PY'
+import glob, re, sys
+ADD = {'ColorStateListItem': {'lStar': 0x01010547},
+       'FontFamilyFont': {'ttcIndex': 0x0101056f, 'fontVariationSettings': 0x01010570}}
+for p in glob.glob(sys.argv[1] + '/**/R.java', recursive=True):
+    s = open(p).read()
+    for name, adds in ADD.items():
+        m = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % name, s)
+        if not m or all('%s_android_%s ' % (name, a) in s for a in adds):
+            continue
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+        new = sorted(ids + list(adds.values()))
+        s = re.sub(r'(public static final int (%s_\w+) = )(\d+);' % name,
+                   lambda f: f.group(1) + str(new.index(ids[int(f.group(3))])) + ';', s)
+        fields = ''.join('\n        public static final int %s_android_%s = %d;' % (name, a, new.index(i))
+                         for a, i in adds.items())
+        s = s.replace(m.group(0), 'public static final int[] %s = {%s};%s'
+                      % (name, ', '.join('0x%08x' % i for i in new), fields))
+    open(p, 'w').write(s)
+PY
+
 # 3. Native stand-ins: stubs/native/NAME.c -> target/native/libNAME.so
 mkdir -p $T/native
 JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}

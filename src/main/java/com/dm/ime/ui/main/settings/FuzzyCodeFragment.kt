@@ -28,9 +28,6 @@ class FuzzyCodeFragment : PaddingPreferenceFragment() {
     }
 
     override fun onCreatePreferences() {
-        // Runs before the screen below exists, so any result delivered now finds no preference and
-        // is dropped.
-        evaluator.evaluateVisibility()
         preferenceScreen = preferenceManager.createPreferenceScreen(preferenceManager.context).apply {
             addCategory("全局设置") {
                 isIconSpaceReserved = true
@@ -61,6 +58,8 @@ class FuzzyCodeFragment : PaddingPreferenceFragment() {
                 ))
             }
         }
+        // Runs once the screen exists, so the pairs start disabled while fuzzy matching is off.
+        evaluator.evaluateVisibility()
     }
 
     override fun onDestroy() {

@@ -35,6 +35,8 @@ class GestureFunctionsFragment : PaddingPreferenceFragment() {
             isIconSpaceReserved = true
             setOnPreferenceClickListener {
                 resetGestureFunctions()
+                // Rebuilt so the lists show the defaults they now read.
+                createPrefereceScreen()
                 true
             }
         }

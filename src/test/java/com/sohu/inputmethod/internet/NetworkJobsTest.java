@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -152,5 +155,20 @@ public class NetworkJobsTest {
         await(() -> answer[0] != null);
         assertEquals(3, answer[0].getInt("count"));
         assertTrue(sm.getHotDictLatestUpgradeTime() != 0);
+    }
+
+    @Test
+    public void dailyStatisticsAlarmSetsTheAliveAlarmWhichReportsAlive() throws Exception {
+        sm.setLastStatisticsDataRefreshTime(0, false, true);
+        sm.setUpdateAliveStatus(false, false, true);
+        ctx.sendBroadcast(new Intent(ctx, AutoUpgradeReceiver.class).setAction("sogou.action.statisticsdata.onedayup"));
+        ShadowLooper.idleMainLooper();
+        AlarmManager am = ctx.getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+        am.cancel(alarm.operation);
+        alarm.operation.send();
+        await(() -> sm.getUpdateAliveStatus());
+        assertTrue(requested("/ping/alive.gif"));
     }
 }

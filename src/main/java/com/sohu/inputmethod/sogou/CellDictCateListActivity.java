@@ -239,6 +239,9 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
                 case MSG_CELL_STORAGE_NOT_ENOUGH:
                     showWarningToast(MSG_CELL_STORAGE_NOT_ENOUGH, null);
                     break;
+                case SHOW_MAX_NUM_TIP_DIALOG:
+                    Toast.makeText(CellDictCateListActivity.this, R.string.txt_max_celldict_selected, Toast.LENGTH_SHORT).show();
+                    break;
                 case MSG_CELL_SDCARD_NOT_FOUND:
                     showWarningToast(MSG_CELL_SDCARD_NOT_FOUND, null);
                     break;
@@ -1855,6 +1858,7 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
         if (listData == null)
         {
             handleLoadFail();
+            return;
         }
         try
         {

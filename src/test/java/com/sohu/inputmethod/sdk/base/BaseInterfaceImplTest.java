@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.model.ComposingModel;
+import com.sohu.inputmethod.settings.SettingManager;
 import com.sohu.inputmethod.sdk.base.BaseCommons.ACTION_TYPE;
 import com.sohu.inputmethod.sdk.base.BaseCommons.COMPOSING_STATE;
 import com.sohu.inputmethod.sdk.base.BaseCommons.IME_MODE;
@@ -70,6 +71,17 @@ public class BaseInterfaceImplTest {
         assertEquals(0, sdk.handleAction(ACTION_TYPE.ASSOCIATE, "\u70b9", 2));
         sdk.prepareFirstPageSuggestions();
         assertEquals("\u660e", sdk.getSuggestions(false).get(0).toString());
+    }
+
+    @Test
+    public void engineSettingsAreReadAndWrittenThroughTheSettingsStore() {
+        SettingManager settings = SettingManager.getInstance(context);
+        sdk.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.WORD_LEARNING, false);
+        assertFalse(settings.getBoolean(context.getString(R.string.pref_learn_word_state_set), true));
+        settings.setSettingsChangedPref(true, false);
+        sdk.setStartInput("com.example.editor");
+        assertFalse(settings.getSettingsChangedPref());
+        assertEquals(BaseCommons.IME_STATUS.START_INPUT, sdk.getInputStatus());
     }
 
     @Test

@@ -52,7 +52,7 @@ sealed class ManagedPreferenceUi<T : Any>(
         override fun createUi(context: Context): Preference = DialogSeekBarPreference(context).base().apply {
             min = this@SeekBarInt.min
             max = this@SeekBarInt.max
-            setDefaultValue(defaultValue)
+            setDefaultValue(this@SeekBarInt.defaultValue)
         }
     }
 }

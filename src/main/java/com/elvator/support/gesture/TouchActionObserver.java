@@ -1,6 +1,10 @@
 package com.elvator.support.gesture;
 
 import android.content.Context;
+import android.gesture.Gesture;
+import android.gesture.GestureLibraries;
+import android.gesture.GestureLibrary;
+import android.gesture.Prediction;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.MotionEvent;

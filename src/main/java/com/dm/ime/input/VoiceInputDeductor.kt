@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON
 import com.elvator.support.Base64
 import com.elvator.support.Fusion
 import com.elvator.support.SecretUtil
+import com.elvator.support.auth.ApiServiceGenerator
 import com.elvator.support.auth.NewDAuth
 import com.elvator.support.bean.VoiceInputDedeut
 import com.github.kevinsawicki.http.HttpRequest
@@ -97,8 +98,8 @@ class VoiceInputDeductor {
                             while (true) {
                                 try {
                                     val request = HttpRequest.post(
-                                        "http://service.example:8080/live" +
-                                            "/ocr/llmVoiceInputDeduct.do"
+                                        ApiServiceGenerator.baseUrl +
+                                            "ocr/llmVoiceInputDeduct.do"
                                     )
                                     request.form("cloudId", deduct!!.cloudId)
                                     request.form("cloudToken", deduct!!.cloudToken)
@@ -145,7 +146,7 @@ class VoiceInputDeductor {
                 withContext(Dispatchers.Default) {
                     try {
                         val myBalanceRequest =
-                            HttpRequest.post("http://service.example:8080/live/ocr/getMyBalance.do")
+                            HttpRequest.post(ApiServiceGenerator.baseUrl + "ocr/getMyBalance.do")
                         myBalanceRequest.connectTimeout(2_000)
                         myBalanceRequest.readTimeout(2_000)
                         myBalanceRequest.form("cloudId", NewDAuth.cloudId.toString())
@@ -182,7 +183,7 @@ class VoiceInputDeductor {
                 var myBalanceNew = Int.MIN_VALUE
                 try {
                     val myBalanceRequest =
-                        HttpRequest.post("http://service.example:8080/live/ocr/getMyBalance.do")
+                        HttpRequest.post(ApiServiceGenerator.baseUrl + "ocr/getMyBalance.do")
                     myBalanceRequest.connectTimeout(2_000)
                     myBalanceRequest.readTimeout(2_000)
                     myBalanceRequest.form("cloudId", NewDAuth.cloudId.toString())
@@ -202,7 +203,7 @@ class VoiceInputDeductor {
                         )
                     ) {
                         val request =
-                            HttpRequest.post("http://service.example:8080/live/ocr/getRecognizerEngineSettingByLlmVoice.do")
+                            HttpRequest.post(ApiServiceGenerator.baseUrl + "ocr/getRecognizerEngineSettingByLlmVoice.do")
                         request.connectTimeout(2_000)
                         request.readTimeout(2_000)
                         if (request.ok()) {

@@ -22,11 +22,22 @@ class ApiServiceGenerator {
             .readTimeout(30, TimeUnit.SECONDS)
             .build()
 
-        fun <S> createService(serviceClass: Class<S>): S = Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(serviceClass)
+        private var retrofit: Retrofit? = null
+
+        /**
+         * A service at the current server address; the builder is made again when the setting
+         * has changed.
+         */
+        @Synchronized
+        fun <S> createService(serviceClass: Class<S>): S {
+            val url = baseUrl
+            val current = retrofit?.takeIf { it.baseUrl().toString() == url } ?: Retrofit.Builder()
+                .baseUrl(url)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+            retrofit = current
+            return current.create(serviceClass)
+        }
     }
 }

@@ -55,8 +55,10 @@ class NewDAuth private constructor() {
         var cloudToken: String = ""
     }
 
-    val apiService: ApiService = RetrofitServiceGenerator.createService(ApiService::class.java)
-    val dmlifeApiService: DMLifeApiService = RetrofitServiceGenerator.createService(DMLifeApiService::class.java)
+    val apiService: ApiService
+        get() = RetrofitServiceGenerator.createService(ApiService::class.java)
+    val dmlifeApiService: DMLifeApiService
+        get() = RetrofitServiceGenerator.createService(DMLifeApiService::class.java)
 
     var account: DMAccount? = null
         private set

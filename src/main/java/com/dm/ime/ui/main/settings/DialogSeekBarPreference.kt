@@ -31,7 +31,7 @@ class DialogSeekBarPreference @JvmOverloads constructor(
     var max: Int
     var step: Int
     var unit: String
-    var defaultValue = 0
+    var default = 0
     var defaultLabel: String?
 
     init {
@@ -51,17 +51,17 @@ class DialogSeekBarPreference @JvmOverloads constructor(
 
     override fun setDefaultValue(defaultValue: Any?) {
         super.setDefaultValue(defaultValue)
-        (defaultValue as? Int)?.let { this.defaultValue = it }
+        (defaultValue as? Int)?.let { this.default = it }
     }
 
     override fun onGetDefaultValue(a: TypedArray, index: Int): Any = a.getInteger(index, 0)
 
     override fun onSetInitialValue(defaultValue: Any?) {
-        value = getPersistedInt(defaultValue as? Int ?: this.defaultValue)
+        value = getPersistedInt(defaultValue as? Int ?: this.default)
     }
 
     fun textForValue(value: Int): String =
-        if (value == defaultValue && defaultLabel != null) defaultLabel!! else "$value$unit"
+        if (value == default && defaultLabel != null) defaultLabel!! else "$value$unit"
 
     override fun onClick() {
         val valueText = TextView(context).apply { textAlignment = TextView.TEXT_ALIGNMENT_CENTER }
@@ -93,7 +93,7 @@ class DialogSeekBarPreference @JvmOverloads constructor(
                 if (callChangeListener(newValue)) value = newValue
             }
             .setNeutralButton(R.string.reset_default) { _, _ ->
-                if (callChangeListener(defaultValue)) value = defaultValue
+                if (callChangeListener(default)) value = default
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()

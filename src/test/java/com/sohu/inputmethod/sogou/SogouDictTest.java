@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,7 +74,9 @@ public class SogouDictTest {
     @Test
     public void categoryPageDownloadsTheChosenDictionary() throws Exception {
         Intent intent = new Intent(ctx, CellDictCateListActivity.class).putExtra("id", "1").putExtra("name", "城市信息");
-        CellDictCateListActivity page = Robolectric.buildActivity(CellDictCateListActivity.class, intent).setup().get();
+        ActivityController<CellDictCateListActivity> controller =
+                Robolectric.buildActivity(CellDictCateListActivity.class, intent).setup();
+        CellDictCateListActivity page = controller.get();
         ListView list = page.findViewById(R.id.cell_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         android.view.View row = list.getAdapter().getView(0, null, list);
@@ -81,6 +84,11 @@ public class SogouDictTest {
         File dict = new File(Environment.CELL_DICT_PATH, "beijing.scel");
         await(() -> dict.length() == 40000);
         assertTrue(requested(server, "/dict/beijing.scel"));
+        // leaving the page installs what was downloaded
+        ShadowLooper.idleMainLooper();
+        controller.pause();
+        ShadowLooper.idleMainLooper();
+        assertTrue(SettingManager.getInstance(ctx).getCellInstalledItem().contains("beijing"));
     }
 
     static boolean requested(StandInServer server, String part) {

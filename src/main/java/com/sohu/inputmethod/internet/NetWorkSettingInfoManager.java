@@ -542,6 +542,19 @@ public class NetWorkSettingInfoManager {
         mUploadDataFileURL = mContext.getString(R.string.sogou_data_file_upload_url);
         mPingbackBaseURL = mContext.getString(R.string.sogou_pingback_base_url);
         mSogouApiUrl = mContext.getString(R.string.sogou_api_url);
+        // The hot dictionary's last update time; no dictionary file is being uploaded, so the
+        // upload's name and sizes are unknown.
+        mDictInfo = new DictInfo() {
+            public String getDictName() { return null; }
+            public String getDictSize() { return null; }
+            public String getDictTotalSize() { return null; }
+            public String getDictStartOffset() { return null; }
+            public String getDictMaxSize() { return null; }
+            public String getPreHotDictTime() {
+                return String.valueOf(SettingManager.getInstance(mContext).getHotDictLatestUpgradeTime());
+            }
+            public String getPreUpdateTime() { return getPreHotDictTime(); }
+        };
     }
     
     /**

@@ -146,15 +146,19 @@ public class NetworkJobsTest {
     }
 
     @Test
-    public void hotDictionaryAlarmTeachesTheEngineTheNewWords() throws Exception {
-        sm.setHotDictLatestUpgradeTime(0, false, true);
-        sm.setHotDictLatestUpgradeSendTime(0);
+    public void hotDictionaryAlarmTeachesTheEngineOnlyTheNewWords() throws Exception {
         final Bundle[] answer = new Bundle[1];
         BaseInterfaceImpl.getInstance(ctx).setHotDictOnResultListener((type, data, code) -> answer[0] = data);
-        ctx.sendBroadcast(new Intent(ctx, AutoUpgradeReceiver.class).setAction("sogou.action.upgrade.hotdict"));
-        await(() -> answer[0] != null);
-        assertEquals(3, answer[0].getInt("count"));
-        assertTrue(sm.getHotDictLatestUpgradeTime() != 0);
+        // never updated: every word; updated after the server's newest word: none
+        for (long last : new long[] {0, 1796860800001L}) {
+            sm.setHotDictLatestUpgradeTime(last, false, true);
+            sm.setHotDictLatestUpgradeSendTime(0);
+            answer[0] = null;
+            ctx.sendBroadcast(new Intent(ctx, AutoUpgradeReceiver.class).setAction("sogou.action.upgrade.hotdict"));
+            await(() -> answer[0] != null);
+            assertEquals(last == 0 ? 3 : 0, answer[0].getInt("count"));
+            assertTrue(requested("/flow/keyupdate?d=" + last + "&"));
+        }
     }
 
     @Test

@@ -27,9 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class StandInServer implements AutoCloseable {
     public static final int PORT = 18964;
-    /** Hot words with the day (yyyyMMdd) they were added: pinyin, word. */
+    /** Hot words with the time (ms) they were added: pinyin, word. */
     private static final String[][] HOT_WORDS = {
-            {"20260101", "yun'shu'ru", "云输入"}, {"20261201", "re'ci", "热词"}, {"20261210", "xin'ci", "新词"}};
+            {"1767225600000", "yun'shu'ru", "云输入"}, {"1796083200000", "re'ci", "热词"}, {"1796860800000", "xin'ci", "新词"}};
 
     /** Cell dictionaries: category id, category name, dictionary name, province (pinyin, Chinese). */
     private static final String[][] DICTS = {
@@ -111,7 +111,7 @@ public class StandInServer implements AutoCloseable {
             }
             answer = json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/flow/keyupdate")) {
-            // the words added after the client's last hot-dictionary day (d, yyyyMMdd or 0)
+            // the words added after the client's last hot-dictionary update (d, ms or 0)
             long since = parseLong(query.get("d"));
             StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>");
             int index = 0;

@@ -3,6 +3,7 @@ package com.solvatia.asr
 import android.util.Log
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.alibaba.fastjson.serializer.SerializerFeature
 import com.dm.ime.input.VoiceInputManager
 import com.solvatia.asr.bean.QwenResponce
 import okhttp3.Response
@@ -27,10 +28,10 @@ class AsrSocketListener(private val qwenAsr: QwenAsr) : WebSocketListener() {
         session.put("modalities", arrayOf("text"))
         session.put("input_audio_format", "pcm")
         session.put("sample_rate", 16000)
-        session.put("turn_detection", org.json.JSONObject.NULL)
+        session.put("turn_detection", null)
 
         event.put("session", session)
-        webSocket.send(event.toString())
+        webSocket.send(JSON.toJSONString(event, SerializerFeature.WriteMapNullValue))
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -41,7 +42,7 @@ class AsrSocketListener(private val qwenAsr: QwenAsr) : WebSocketListener() {
                 var msg = "连接服务器失败, 错误码："
                 msg += response.code()
                 msg += "，"
-                msg += response.body()
+                msg += response.body()?.string()
                 qwenAsr.curState = 4
                 qwenAsr.release()
                 qwenAsr.iAsrListener?.onAsrError(msg)

@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject
 import com.elvator.support.Base64
 import com.dm.ime.input.VoiceInputDeductor
 import com.dm.ime.input.VoiceInputManager
-import com.dm.ime.utils.AppUtil
 import com.renronor.vad.Vad
 import com.renronor.vad.VadConfig
 import java.nio.ByteBuffer
@@ -28,11 +27,13 @@ import okhttp3.WebSocket
  */
 class QwenAsr {
     companion object {
-        private const val WEBSOCKET_URL = "wss://dashscope.aliyuncs.com/api-ws/v1/realtime?model=qwen3-asr-flash-realtime"
+        // The recognition server; a setting, so that tries and tests can point it at this machine.
+        @JvmStatic
+        var WEBSOCKET_URL = "wss://dashscope.aliyuncs.com/api-ws/v1/realtime?model=qwen3-asr-flash-realtime"
         private const val SAMPLE_RATE_IN_HZ = 16000
     }
 
-    var iAsrListener: AppUtil? = null
+    var iAsrListener: IAsrListener? = null
     var timeUnlimit = false
     var curState:Int = 1 // 当前语音输入状态 1:未开始 2:识别中 3:识别完成/失败 4:识别停止
     var released = false

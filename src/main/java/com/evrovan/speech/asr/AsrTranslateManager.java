@@ -649,16 +649,16 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
         // the first result clears it, so later translations are dropped.
         if (translateListener != null && engineType == 1) {
             if (asrMode == 2) {
-                if (request.type == 0) {
-                    translateListener.onTranslatePartialResult(SpeechEngine.status, result, request.sourceText, request.token, request.seq, 0);
+                if (request.attempts == 0) {
+                    translateListener.onTranslatePartialResult(SpeechEngine.status, result, request.content, request.timestamp, request.priority, 0);
                 } else {
-                    translateListener.onTranslateResult(SpeechEngine.status, result, request.sourceText, request.token, request.seq, 0, isEnd);
+                    translateListener.onTranslateResult(SpeechEngine.status, result, request.content, request.timestamp, request.priority, 0, isEnd);
                     if (manuallyStopped) {
                         translateListener = null;
                     }
                 }
             } else {
-                translateListener.onTranslateResult(SpeechEngine.status, result, request.sourceText, request.token, request.seq, 0, isEnd);
+                translateListener.onTranslateResult(SpeechEngine.status, result, request.content, request.timestamp, request.priority, 0, isEnd);
                 translateListener = null;
             }
         }
@@ -794,7 +794,7 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
         // Each call replaces both the protocol and the sender. The token is a millisecond
         // timestamp string and nth is passed to the retrier.
         TranslateRequestProtocol protocol = (TranslateRequestProtocol) (translateProtocol =
-                new TranslateRequestProtocol.TranslateRequestProtocolBuilder(translateOption, context, token, true, deviceInfo).build2());
+                new TranslateRequestProtocol.TranslateRequestProtocolBuilder(translateOption, context, token, true, deviceInfo).build());
         translateSender = new TranslateRequestRetrier(protocol, nth);
     }
 
@@ -820,7 +820,7 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
             handlerStopped = true;
         }
         if (asrUploader != null) {
-            asrUploader.release();
+            asrUploader.shutdown();
         }
         if (shortAsrListener != null) {
             shortAsrListener = null;

@@ -21,7 +21,7 @@ public final class SpeechEngine {
 
     /**
      * Static, so one value is shared by every SpeechEngine instance. setStatus overwrites it
-     * before calling start2, so the last caller's value is the one in effect.
+     * before calling start, so the last caller's value is the one in effect.
      */
     public static int status;
     /**
@@ -175,13 +175,13 @@ public final class SpeechEngine {
     }
 
     /**
-     * Both the static write and start2 are skipped when there is no session. The write is static,
+     * Both the static write and start are skipped when there is no session. The write is static,
      * so it affects every engine in the process, not just this one.
      */
     public void setStatus(int status){
         if(null != session){
             SpeechEngine.status = status;
-            session.start2();
+            session.start();
         }
     }
 
@@ -693,6 +693,82 @@ public final class SpeechEngine {
          */
         public SpeechEngine.Builder setImeInfo(ImeInfo imeInfo) {
             this.imeInfo = imeInfo;
+            return this;
+        }
+
+        /**
+         * The recognizer settings below fill the fields in the positions AsrTranslateManager
+         * reads them: the engine type rides in sampleRate, the ASR mode in channels, the model
+         * path in token, the speech area in vadMode, the codec in bufferCount, the translation
+         * switch in enableVad and its language pair in retryCount, AGC in offlineEnabled.
+         */
+        public SpeechEngine.Builder setTimeout(long timeoutMillis) {
+            this.deadlineMillis = timeoutMillis;
+            return this;
+        }
+
+        public SpeechEngine.Builder setRecordMode(int audioCodec) {
+            this.bufferCount = audioCodec;
+            return this;
+        }
+
+        public SpeechEngine.Builder setAsrType(int asrType) {
+            this.channels = asrType;
+            return this;
+        }
+
+        public SpeechEngine.Builder setModelPath(String modelPath) {
+            this.token = modelPath;
+            return this;
+        }
+
+        public SpeechEngine.Builder setServerLine(SpeechConfig.ServerLine serverLine) {
+            this.connectionConfig = serverLine;
+            return this;
+        }
+
+        public SpeechEngine.Builder setSubTypeEnabled(boolean subTypeEnabled) {
+            this.enableVad = subTypeEnabled;
+            return this;
+        }
+
+        public SpeechEngine.Builder setSubType(int subType) {
+            this.retryCount = subType;
+            return this;
+        }
+
+        public SpeechEngine.Builder setEngineType(int area) {
+            this.vadMode = area;
+            return this;
+        }
+
+        public SpeechEngine.Builder setPreprocessEnabled(boolean preprocessEnabled) {
+            this.enablePreprocess = preprocessEnabled;
+            return this;
+        }
+
+        public SpeechEngine.Builder setUseAgc(boolean useAgc) {
+            this.offlineEnabled = useAgc;
+            return this;
+        }
+
+        public SpeechEngine.Builder setEnableEndpoint(boolean enableEndpoint) {
+            this.enableReconnect = enableEndpoint;
+            return this;
+        }
+
+        public SpeechEngine.Builder setUseShortAsr(boolean useShortAsr) {
+            this.longAsrEnabled = useShortAsr;
+            return this;
+        }
+
+        public SpeechEngine.Builder setEnableNoise(boolean enableNoise) {
+            this.debugMode = enableNoise;
+            return this;
+        }
+
+        public SpeechEngine.Builder setUseVad(boolean useVad) {
+            this.enableTranslate = useVad;
             return this;
         }
 

@@ -331,7 +331,7 @@ public class AsrRequestProtocol implements AsrProtocol {
                 @Override
                 public void writeTo(BufferedSink sink) throws IOException {
                     sink.write("voice_content=".getBytes());
-                    sink.write(voiceData);
+                    if (voiceData != null) sink.write(voiceData);
                 }
             };
             Request request;

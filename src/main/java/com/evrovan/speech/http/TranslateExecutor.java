@@ -7,5 +7,5 @@ public interface TranslateExecutor {
     /**
      * retryLimit and retryNotify are given per call, not fixed when the executor is created.
      */
-    void execute(TranslationEngine.TranslationRequest translationRequest, TranslateRequestListener requestListener, int retryLimit, boolean retryNotify);
+    void translate(TranslationEngine.TranslationRequest translationRequest, TranslateRequestListener requestListener, int retryLimit, boolean retryNotify);
 }

@@ -18,7 +18,7 @@ public class TranslateRequestRetrier implements TranslateExecutor {
 
 
     @Override
-    public void translateWithRetry(TranslationEngine.TranslationRequest request, TranslateRequestListener listener, int requestId, boolean isSession){
+    public void translate(TranslationEngine.TranslationRequest request, TranslateRequestListener listener, int requestId, boolean isSession){
         int attempt = 0;
 
         // maxRetries counts total calls, so 3 means up to three. Zero or less still makes one call

@@ -461,7 +461,7 @@ public abstract class VoiceInputSession {
                             // does not end the session a second time.
                             if (getRecognizerStatus(VoiceInputSession.this) != STATE_DONE) {
                                 getHandler(VoiceInputSession.this).removeMessages(MSG_TYPE_RESULT,
-                                        Integer.valueOf(LOCAL_TIME_OUT));
+                                        LOCAL_TIME_OUT);
                                 getHandler(VoiceInputSession.this).sendMessage(fMsg);
                                 getHandler(VoiceInputSession.this).sendEmptyMessage(MSG_ASR_FINALIZE);
                             }
@@ -853,7 +853,7 @@ public abstract class VoiceInputSession {
         };
 
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        createConfig();
+        config = createConfig();
 
         translateHelper = new TextAccumulator();
 
@@ -1153,9 +1153,9 @@ public abstract class VoiceInputSession {
 
     /**
      * The delay, in milliseconds, before a local final result for type 3 is posted when a network
-     * is available.
+     * is available. The message carries this one boxed value, which removeMessages matches.
      */
-    private final static int LOCAL_TIME_OUT = 2000;
+    private final static Integer LOCAL_TIME_OUT = 2000;
 
     private void sendKeyNameMessage(String keyName) {
         if (TextUtils.isEmpty(keyName)) {

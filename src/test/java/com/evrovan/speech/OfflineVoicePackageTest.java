@@ -1,0 +1,92 @@
+package com.evrovan.speech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.evrovan.speech.voiceinput.helper.OfflineVoiceHelper;
+import com.sohu.inputmethod.internet.InternetConnection;
+import com.sohu.inputmethod.settings.internet.ForegroundWindowListener;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The offline voice package of the voice settings: downloaded from the package server (the
+ * stand-in on this machine the URL names), then installed; deleting removes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineVoicePackageTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void downloadInstallsThePackageAndDeleteRemovesIt() throws Exception {
+        byte[] model = String.join("\n", SpeechFixtures.WORDS).getBytes(StandardCharsets.UTF_8);
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(new Buffer().write(model)));
+        // the package URL names the stand-in port; another run on this machine may hold it a while
+        for (int tries = 0; ; tries++) {
+            try {
+                server.start(18964);
+                break;
+            } catch (java.net.BindException e) {
+                if (tries == 60) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+        try {
+            ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+            OfflineVoiceHelper helper = OfflineVoiceHelper.newInstance(context);
+            helper.deleteAllOfflineVoicePackage();
+            assertFalse(helper.isOfflineVoiceInstalled());
+            CountDownLatch done = new CountDownLatch(1);
+            int[] result = new int[1];
+            helper.setForegroundWindowListener(new ForegroundWindowListener() {
+                public void onWindowCreate() {
+                }
+
+                public void onWindowResume() {
+                }
+
+                public void onWindowStart() {
+                }
+
+                public void onWindowHide() {
+                }
+
+                public void onWindowDestory() {
+                }
+
+                public void onWindowStop(int resultCode) {
+                    result[0] = resultCode;
+                    done.countDown();
+                }
+            });
+            helper.startDownLoadOfflineVoicePackage();
+            assertTrue(done.await(20, TimeUnit.SECONDS));
+            assertEquals(InternetConnection.DOWNLOAD_FILE_SUCCESS, result[0]);
+            assertTrue(helper.isOfflineVoiceInstalled());
+            assertEquals(model.length, helper.getPackageTotalSize());
+            assertTrue(server.takeRequest().getPath().endsWith("model_190814.awb"));
+            helper.deleteAllOfflineVoicePackage();
+            assertFalse(helper.isOfflineVoiceInstalled());
+        } finally {
+            server.shutdown();
+        }
+    }
+}

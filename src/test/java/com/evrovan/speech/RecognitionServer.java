@@ -59,6 +59,11 @@ public final class RecognitionServer implements AutoCloseable {
         return (short) ((u & 0x80) != 0 ? 0x84 - t : t - 0x84);
     }
 
+    /** Drops the audio kept so far, as for a new input. */
+    public synchronized void forget() {
+        pcm = new short[0];
+    }
+
     public int port() {
         return server.getPort();
     }

@@ -95,6 +95,41 @@ public class VoiceInputRecognitionTest {
     }
 
     @Test
+    public void stoppingByHandGivesTheWordsHeardSoFar() throws Exception {
+        settings(0, 0);
+        microphone(audio(200, 0, 6000, 500));
+        try (RecognitionServer server = new RecognitionServer()) {
+            manager = new VoiceInputRecognitionManager(context);
+            manager.startVoiceInput(listener);
+            assertTrue(await(() -> server.requests > 8));
+            manager.stopVoiceInput();
+            assertTrue(await(() -> !listener.finals.isEmpty() || !listener.errors.isEmpty()));
+            assertTrue(listener.errors.toString(), listener.errors.isEmpty());
+            assertEquals(word(500), listener.finals.get(0).get(0));
+        }
+    }
+
+    @Test
+    public void restartDropsTheFirstInputAndRecognisesTheNewOne() throws Exception {
+        settings(0, 0);
+        microphone(audio(200, 0, 6000, 500));
+        try (RecognitionServer server = new RecognitionServer()) {
+            manager = new VoiceInputRecognitionManager(context);
+            manager.startVoiceInput(listener);
+            assertTrue(await(() -> server.requests > 4));
+            manager.stopVoiceInput();
+            manager.destroyVoiceInput();
+            microphone(audio(200, 0, 700, 1300, 1500, 0));
+            server.forget();
+            manager.startVoiceInput(listener);
+            assertTrue(await(() -> !listener.finals.isEmpty() || !listener.errors.isEmpty()));
+            assertTrue(listener.errors.toString(), listener.errors.isEmpty());
+            assertEquals(1, listener.finals.size());
+            assertEquals(word(1300), listener.finals.get(0).get(0));
+        }
+    }
+
+    @Test
     public void englishIsRecognisedOnTheLongLine() throws Exception {
         settings(0, 2);
         microphone(audio(200, 0, 700, 500, 3000, 0));

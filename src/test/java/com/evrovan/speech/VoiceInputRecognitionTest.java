@@ -73,6 +73,14 @@ public class VoiceInputRecognitionTest {
         SettingManager.getInstance(context).setSpeechAreaIndex(area, true, false);
     }
 
+    private void installModel() throws Exception {
+        settings(1, 0);
+        OfflineVoiceHelper.newInstance(context);
+        File model = new File(RecognizerConfig.defaultModelPath);
+        model.getParentFile().mkdirs();
+        Files.write(model.toPath(), String.join("\n", SpeechFixtures.WORDS).getBytes(StandardCharsets.UTF_8));
+    }
+
     @After
     public void tearDown() {
         if (manager != null) {
@@ -144,16 +152,27 @@ public class VoiceInputRecognitionTest {
 
     @Test
     public void offlineRecognitionRunsTheNativeRecogniserOnTheAudio() throws Exception {
-        settings(1, 0);
-        OfflineVoiceHelper.newInstance(context);
-        File model = new File(RecognizerConfig.defaultModelPath);
-        model.getParentFile().mkdirs();
-        Files.write(model.toPath(), String.join("\n", SpeechFixtures.WORDS).getBytes(StandardCharsets.UTF_8));
+        installModel();
         microphone(audio(200, 0, 700, 1300, 1500, 0));
         manager = new VoiceInputRecognitionManager(context);
         manager.startVoiceInput(listener);
         assertTrue(await(() -> !listener.finals.isEmpty() || !listener.errors.isEmpty()));
         assertEquals(word(1300), listener.finals.get(0).get(0));
+    }
+
+    @Test
+    public void offlineSpeechWithoutAWordEndsWithTheOfflineError() throws Exception {
+        installModel();
+        short[] quiet = audio(200, 0, 700, 900, 1500, 0);
+        for (int i = 0; i < quiet.length; i++) {
+            quiet[i] /= 4;
+        }
+        microphone(quiet);
+        manager = new VoiceInputRecognitionManager(context);
+        manager.startVoiceInput(listener);
+        assertTrue(await(() -> !listener.finals.isEmpty() || !listener.errors.isEmpty()));
+        assertTrue(listener.finals.isEmpty());
+        assertEquals("离线语音异常,请重试", listener.errors.get(0));
     }
 
     @Test

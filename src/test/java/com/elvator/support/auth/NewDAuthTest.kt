@@ -3,6 +3,7 @@ package com.elvator.support.auth
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Looper
+import com.dm.ime.data.prefs.AppPrefs
 import com.elvator.stub.AccountServer
 import com.elvator.support.bean.ApiResponse
 import com.elvator.support.bean.BackupQueryResponse
@@ -95,6 +96,34 @@ class NewDAuthTest {
         assertEquals(500, await<ApiResponse?> { done -> auth.backupdelete(app, file.id, done) }!!.code)
         assertNull(await<ResponseBody?> { done -> auth.restore(app, file.id, done) })
         assertTrue(await<BackupQueryResponse?> { done -> auth.backuplist(app, done) }!!.synclist!!.isEmpty())
+    }
+
+    @Test
+    fun runAfterLoginSignsInAgainOrWaitsForTheLoginPage() {
+        login("again")
+        auth.logOut()
+        // Kept from an earlier run: the action runs after signing in again.
+        AppPrefs.getInstance().internal.dmaccount.setValue("again")
+        AppPrefs.getInstance().internal.dmpwd.setValue("secret1")
+        assertEquals(true, await<Boolean> { done -> auth.runAfterLogin(app, "需登录") { done(true) } })
+        assertTrue(auth.isLogin())
+        // A kept password that no longer signs in: the login page opens and the action waits.
+        auth.logOut()
+        AppPrefs.getInstance().internal.dmaccount.setValue("again")
+        AppPrefs.getInstance().internal.dmpwd.setValue("changed")
+        var ran = false
+        auth.runAfterLogin(app, "需登录") { ran = true }
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("com.dm.ime.dmaccount.DMAccountActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals("需登录", ShadowToast.getTextOfLatestToast())
+        assertFalse(ran)
+        login("again")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ran)
     }
 
     @Test

@@ -140,7 +140,9 @@ public final class AccountServer {
             case "api/cloud/querycloudcliplist.do": {
                 List<Object> mine = new ArrayList<>();
                 for (Map<String, Object> c : clips) if (c.get("uid").equals(uid) && c.get("type").equals(p.get("type"))) mine.add(view(c));
-                page(r, mine, Integer.parseInt(p.getOrDefault("page", "1")));
+                // The app reads code 1000 as a list with no entries.
+                if (mine.isEmpty()) reply(r, 1000, "暂无数据");
+                else page(r, mine, Integer.parseInt(p.getOrDefault("page", "1")));
                 return;
             }
             case "api/cloud/addorupdateclip.do": {

@@ -195,14 +195,21 @@ class NewDAuth private constructor() {
         }
 
     /**
-     * Fetches every page of the cloud list of this type.
+     * Fetches every page of the cloud list of this type; code 1000 is the server's answer for a
+     * list with no entries.
      */
     fun querycloudcliplist(context: Context, type: ClipType, callback: (List<ClipboardBean>) -> Unit) {
         val list = ArrayList<ClipboardBean>()
         fun load(page: Int) {
-            callOk(context, { token, temp, key -> apiService.querycloudcliplist(type, page, token, temp, key) }) {
-                it.items?.let { items -> list.addAll(items.filterNotNull()) }
-                if (it.page?.hasNext == true) load(page + 1) else callback(list)
+            call(context, { token, temp, key -> apiService.querycloudcliplist(type, page, token, temp, key) }) {
+                if (it?.code == 200) {
+                    it.items?.let { items -> list.addAll(items.filterNotNull()) }
+                    if (it.page?.hasNext == true) load(page + 1) else callback(list)
+                } else if (it?.code == 1000) {
+                    callback(list)
+                } else if (it?.isTokenExpired() != true) {
+                    Toast.makeText(context, it?.result ?: "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show()
+                }
             }
         }
         load(1)

@@ -6,7 +6,6 @@ import com.elvator.support.AesUtil;
 import com.elvator.support.Base64;
 import com.elvator.support.bean.LifeRecognizerResult;
 import com.dm.ime.input.intelligentpanel.ChatActivity;
-import com.dm.ime.input.intelligentpanel.ChatActivity$sendToAI$1$1$$ExternalSyntheticLambda0;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -42,7 +41,14 @@ import org.json.JSONObject;
  */
 public final class VivoChatGPT {
 
-    public static void vivoGpt(ChatActivity mContext, ArrayList<LifeRecognizerResult> mRequestResults, String cmd, boolean isAppend, ChatActivity$sendToAI$1$1$$ExternalSyntheticLambda0 listener) throws IOException, JSONException {
+    /**
+     * Receives each text chunk of the reply with its type.
+     */
+    public interface IMessageListener {
+        void onReceiver(String msg, String type);
+    }
+
+    public void vivoGpt(ChatActivity mContext, ArrayList<LifeRecognizerResult> mRequestResults, String cmd, boolean isAppend, IMessageListener listener) throws IOException, JSONException {
         // This id goes both in the URL and in the signed query string, so the two must stay
         // identical. The body carries its own separate ids.
         String requestId = UUID.randomUUID().toString();

@@ -72,6 +72,8 @@ class NewDAuthTest {
         assertEquals(listOf("再见", "你好"), list.map { it.content })
         await<Unit> { done -> auth.orderclip(app, com.google.gson.Gson().toJson(list.reversed().map { it.id })) { done(Unit) } }
         await<Any?> { done -> auth.updateclip(app, ClipType.SENTENCE, list[1].id, "您好", done) }
+        // An entry the server does not have: the editor gets null and tells it failed.
+        assertNull(await<Any?> { done -> auth.updateclip(app, ClipType.SENTENCE, -1, "无", done) })
         await<Unit> { done -> auth.deleteclip(app, list[0].id) { done(Unit) } }
         list = await { done -> auth.querycloudcliplist(app, ClipType.SENTENCE, done) }
         assertEquals(listOf("您好"), list.map { it.content })

@@ -30,13 +30,28 @@ import com.dm.ime.input.dependency.inputMethodService
 import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.keyboard.CommonKeyActionListener
 import com.dm.ime.input.keyboard.KeyboardWindow
+import com.dm.ime.input.shortcuts.ShortcutEntry
 import com.dm.ime.input.wm.InputWindow
 import com.dm.ime.input.wm.InputWindowManager
 import kotlin.properties.ReadOnlyProperty
+import com.dm.ime.data.clipboard.db.ClipboardEntry
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.norlarix.dependency.DynamicScope
 import org.norlarix.dependency.manager.must
+
+/**
+ * A new clipboard entry is offered in the bar until the timeout or until it is pasted.
+ */
+suspend fun onClipboardUpdate(entry: ClipboardEntry, component: KawaiiBarComponent) = withContext(Dispatchers.Main) {
+    component.idleUi.clipboardUi.text.text = entry.text
+    component.isClipboardFresh = true
+    component.evalIdleUiState()
+    component.launchClipboardTimeoutJob()
+}
 
 /** the bar's height in pixels, 40 dp */
 val heightDelegate = ReadOnlyProperty<Any?, Int> { _, _ ->
@@ -79,7 +94,7 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
 
     val clipboardSuggestion = AppPrefs.getInstance().clipboard.clipboardSuggestion
     private val clipboardItemTimeout by AppPrefs.getInstance().clipboard.clipboardItemTimeout
-    val expandedCandidateStyle by AppPrefs.getInstance().keyboard.expandedCandidateStyle
+    val expandedCandidateStyle = ExpandedCandidateStyle.Grid
 
     var clipboardTimeoutJob: Job? = null
     var isClipboardFresh = false
@@ -101,11 +116,20 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
         val clipboardUi = ClipboardSuggestionUi(context, theme)
         val numberRow = NumberRow(context, theme)
 
-        val root = ViewAnimator(context).apply {
+        val hideKeyboardButton = ToolButton(context, R.drawable.ic_baseline_hide_keyboard_24, theme, true).apply {
+            contentDescription = ShortcutEntry.Type.KEYBOARD_HIDE.label
+        }
+
+        val animator = ViewAnimator(context).apply {
             addView(View(context))
             addView(buttonsUi.root)
             addView(clipboardUi.root)
             addView(numberRow)
+        }
+
+        val root = LinearLayout(context).apply {
+            addView(animator, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
+            addView(hideKeyboardButton, LinearLayout.LayoutParams(HEIGHT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
 
         var currentState = IdleUiState.Empty
@@ -113,7 +137,7 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
 
         fun updateState(state: IdleUiState) {
             currentState = state
-            root.displayedChild = state.ordinal
+            animator.displayedChild = state.ordinal
         }
     }
 
@@ -150,7 +174,9 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
 
     private var hasCandidate = false
 
-    init {
+    override fun onScopeSetupFinished(scope: DynamicScope) {
+        idleUi.hideKeyboardButton.setOnClickListener(KawaiiBarComponentClickListener(this, 0))
+        idleUi.clipboardUi.suggestionView.setOnClickListener(KawaiiBarComponentClickListener(this, 5))
         ClipboardManager.addOnUpdateListener(clipboardUpdateListener)
         clipboardSuggestion.registerOnChangeListener(clipboardSuggestionListener)
         AppPrefs.getInstance().clipboard.clipboardItemTimeout.registerOnChangeListener(clipboardTimeoutListener)

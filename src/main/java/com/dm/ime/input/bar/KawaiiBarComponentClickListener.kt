@@ -2,7 +2,7 @@ package com.dm.ime.input.bar
 
 import android.os.Build
 import android.view.View
-import arrow.core.Composition
+import android.view.inputmethod.InputMethodManager
 import com.elvator.phoneapp.DMSpeakManager
 import com.dm.ime.data.clipboard.ClipboardManager
 import com.dm.ime.input.candidates.expanded.ExpandedCandidateStyle
@@ -32,7 +32,7 @@ class KawaiiBarComponentClickListener(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             switchInputMethod(id, subtype)
                         } else {
-                            Composition.getInputMethodManager(appContext).setInputMethodAndSubtype(
+                            appContext.getSystemService(InputMethodManager::class.java)!!.setInputMethodAndSubtype(
                                 window.window!!.attributes.token, id, subtype
                             )
                         }
@@ -55,7 +55,7 @@ class KawaiiBarComponentClickListener(
             }
             4 -> {
                 // reset fcitx
-                component.fcitx.runImmediately { it.reset() }
+                component.fcitx.runImmediately { reset() }
             }
             else -> {
                 // Paste clipboard

@@ -1,6 +1,8 @@
 package com.dm.ime.input.bar
 
+import androidx.lifecycle.lifecycleScope
 import com.dm.ime.data.prefs.ManagedPreference
+import kotlinx.coroutines.launch
 
 class KawaiiBarComponentPreferenceListener(
     private val component: KawaiiBarComponent, private val type: Int
@@ -14,7 +16,7 @@ class KawaiiBarComponentPreferenceListener(
             0 -> {
                 // disable fresh clipboard if clipboard suggestion is disabled
                 if (!(value as Boolean)) {
-                    component.cancelClipboardFresh(false)
+                    component.service.lifecycleScope.launch { component.cancelClipboardFreshJob() }
                 }
             }
             else -> {

@@ -2,14 +2,11 @@ package com.dm.ime.input.edit;
 
 import java.util.Set;
 
-import arrow.core.Composition;
-
 import com.dm.ime.R;
-import com.dm.ime.core.Fcitx$JNI$$ExternalSyntheticOutline0;
 import com.dm.ime.data.InputFeedbacks;
 import com.dm.ime.input.keyboard.KeyAction;
 import com.dm.ime.input.keyboard.KeyDef;
-import com.dm.ime.input.picker.PickerWindow$Key;
+import com.dm.ime.input.picker.PickerWindow;
 
 import kotlin.collections.SetsKt;
 
@@ -23,21 +20,21 @@ public final class EditTextKey extends KeyDef {
         // The no-argument overload gives the emoji picker key. The Object overload below differs
         // only in its signature and gives the emoticon key.
         super(new KeyDef.Appearance.Image(R.drawable.ic_baseline_tag_faces_24, 0.1f, KeyDef.Appearance.Variant.AltForeground, null, -1, null, 88),
-                SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.PickerSwitchAction(PickerWindow$Key.Emoji))), null);
+                SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.PickerSwitchAction(PickerWindow.Key.Emoji))), null);
     }
 
     // Emoticon picker key
     public EditTextKey(Object unused) {
         super(new KeyDef.Appearance.Text(":-)", 16.0f, 1, 0.1f, KeyDef.Appearance.Variant.AltForeground, null, false, -1, 352),
-                SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.PickerSwitchAction(PickerWindow$Key.Emoticon))), null);
+                SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.PickerSwitchAction(PickerWindow.Key.Emoticon))), null);
     }
 
-    public EditTextKey(String label, Composition action, int viewId) {
+    public EditTextKey(String label, KeyAction action, int viewId) {
         super(new KeyDef.Appearance.Text(label, 15.0f, 0, 0.0f, null, KeyDef.Appearance.Border.Default, true, viewId, 276),
                 SetsKt.setOf(new KeyDef.Behavior.Press(action)), null);
     }
 
-    public EditTextKey(int icon, String description, Composition action) {
+    public EditTextKey(int icon, String description, KeyAction action) {
         // Press and Repeat carry the same action, so holding the key keeps firing it.
         super(describe(new KeyDef.Appearance.Image(icon, 0.0f, null, null, 0, null, 124), description),
                 SetsKt.setOf(new KeyDef.Behavior[]{new KeyDef.Behavior.Press(action), new KeyDef.Behavior.Repeat(action)}), null);
@@ -100,7 +97,7 @@ public final class EditTextKey extends KeyDef {
      * Kind 23 keeps its own label and kind. Any other value builds the punctuation key labelled
      * "1" as kind 16. Both get width 0.27.
      */
-    public EditTextKey(int kind, Fcitx$JNI$$ExternalSyntheticOutline0 marker) {
+    public EditTextKey(int kind, EditTextKeyCtorMarker1 marker) {
         this(0.27f, kind != 23 ? "1" : "\u5206\u8bcd", kind != 23 ? 16 : 23);
     }
 
@@ -137,7 +134,7 @@ public final class EditTextKey extends KeyDef {
      */
     public EditTextKey(int code, Object unused) {
         super(new KeyDef.Appearance.Text("", 15.0f, 0, 0.1f, KeyDef.Appearance.Variant.Normal, null, false, 0, 484),
-                SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.Pinyin9CodeKeyAction(code))), null);
+                SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.Pinyin9CodeKeyAction(code, 0))), null);
     }
 
     /**

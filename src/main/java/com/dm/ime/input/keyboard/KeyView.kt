@@ -72,7 +72,7 @@ open class TextKeyView(ctx: Context, theme: Theme, override val def: KeyDef.Appe
 }
 
 @SuppressLint("ViewConstructor")
-class AltTextKeyView(ctx: Context, theme: Theme, override val def: KeyDef.Appearance.AltText) : TextKeyView(ctx, theme, def) {
+class AltTextKeyView(ctx: Context, theme: Theme, def: KeyDef.Appearance.AltText) : TextKeyView(ctx, theme, def) {
     val altText = TextView(ctx).apply {
         isClickable = false
         isFocusable = false

@@ -59,7 +59,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
      * exists, so index 0 is the whole first bottom row.
      */
     override fun createKeyRows(): List<ConstraintLayout> {
-        bottomConstraintLayout = super.createKeyRows()[0]
+        bottomConstraintLayout = super.createKeyRows()[0] as ConstraintLayout
         punctuationColumn = createColumn(
             listOf(
                 NumPadKey("，", percentWidth = 0.0f),

@@ -32,6 +32,7 @@ import com.dm.ime.utils.inputMethodService
 import kotlin.math.max
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import splitties.views.dsl.constraintlayout.lParams
@@ -106,7 +107,7 @@ class PunctuationKeyboard(ctx: ContextThemeWrapper, theme: Theme) :
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             addItemDecoration(GridDecoration(divider))
-            addItemDecoration(DividerItemDecoration(context))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
         val param1 = rightConstraintLayout.lParams(matchConstraints, matchConstraints) {
             topToTop = parentId
@@ -126,7 +127,7 @@ class PunctuationKeyboard(ctx: ContextThemeWrapper, theme: Theme) :
             // The list sits directly above the first key row, which is added next and takes 22% of
             // the height.
             bottomToTop = keyRows[0].existingOrNewId;
-            setPadding(0, 0, 0, (10 * context.resources.displayMetrics.density).toInt());
+            recyclerView.setPadding(0, 0, 0, (10 * context.resources.displayMetrics.density).toInt());
         });//列表
 
         addView(keyRows[0], lParams(matchConstraints, matchConstraints) {
@@ -272,12 +273,14 @@ class PunctuationKeyboard(ctx: ContextThemeWrapper, theme: Theme) :
     fun switchLockState() {
         lockState = !lockState;
         // When locked, the description names the unlock action and the icon shows a closed lock.
-        lock.def.contentDescription = if (lockState) "键盘解锁" else "键盘锁定"
-        lock.img.setImageResource(if (lockState) R.drawable.ic_baseline_lock_24 else R.drawable.ic_baseline_lock_open_24);
+        lock!!.def.contentDescription = if (lockState) "键盘解锁" else "键盘锁定"
+        lock!!.img.setImageResource(if (lockState) R.drawable.ic_baseline_lock_24 else R.drawable.ic_baseline_lock_open_24);
         val message = if (lockState) "键盘已锁定" else "键盘已解锁"
         // Unlike the page announcements, a null input method service throws here.
         inputMethodService!!.sendAccessibilityAnnouncement(message);
     }
+
+    private var loadJob: Job? = null
 
     fun loadData(tabId:Int){
         // Unknown tab ids fall back to the number set.
@@ -290,7 +293,8 @@ class PunctuationKeyboard(ctx: ContextThemeWrapper, theme: Theme) :
             else->EmojiData.shuziPunc
         }
         val data = list.map{it.first}
-        GlobalScope.launch {
+        loadJob?.cancel()
+        loadJob = GlobalScope.launch {
             val pager = Pager(
                 config = PagingConfig(
                     pageSize = 3 * 4 * 4,

@@ -41,9 +41,9 @@ class InputWindowManager : UniqueComponent<InputWindowManager>(), Dependent, Sco
     var currentWindow: InputWindow? = null
         private set
 
-    private val view: FrameLayout by lazy { FrameLayout(context) }
+    private val windowView: FrameLayout by lazy { FrameLayout(context) }
 
-    fun getView(): FrameLayout = view
+    fun getView(): FrameLayout = windowView
 
     fun addEssentialWindow(window: InputWindow) {
         essentialWindows[(window as EssentialWindow).key] = window
@@ -76,15 +76,15 @@ class InputWindowManager : UniqueComponent<InputWindowManager>(), Dependent, Sco
             val transition = TransitionSet()
             old.exitAnimation(window)?.let { transition.addTransition(it.addTarget(views[old]!!)) }
             window.enterAnimation(old)?.let { transition.addTransition(it.addTarget(newView)) }
-            TransitionManager.beginDelayedTransition(view, transition)
+            TransitionManager.beginDelayedTransition(windowView, transition)
         }
         if (old != null) {
-            views[old]?.let { view.removeView(it) }
+            views[old]?.let { windowView.removeView(it) }
             old.onDetached()
             broadcaster.onWindowDetached(old)
         }
         (newView.parent as? ViewGroup)?.removeView(newView)
-        view.addView(newView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        windowView.addView(newView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         currentWindow = window
         window.onAttached()
         broadcaster.onWindowAttached(window)

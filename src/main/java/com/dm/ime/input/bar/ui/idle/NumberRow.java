@@ -22,7 +22,7 @@ public final class NumberRow extends BaseKeyboard {
     static {
         // List order is the key order in the row, so 0 comes last.
         List<String> digits = CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "0"});
-        ArrayList<KeyDef> keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digits));
+        ArrayList<KeyDef> keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digits, 10));
         for (String c : digits) {
             keys.add(new KeyDef(new KeyDef.Appearance.Text(c, 21.0f, 0, 0.0f, null, KeyDef.Appearance.Border.Off, false, 0, 412),
                     SetsKt.setOf(new KeyDef.Behavior.Press(new KeyAction.FcitxKeyAction(c))), null));

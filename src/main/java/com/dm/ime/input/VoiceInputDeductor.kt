@@ -9,9 +9,10 @@ import com.alibaba.fastjson.JSON
 import com.elvator.support.Base64
 import com.elvator.support.Fusion
 import com.elvator.support.SecretUtil
+import com.elvator.support.auth.ApiServiceGenerator
 import com.elvator.support.auth.NewDAuth
 import com.elvator.support.bean.VoiceInputDedeut
-import com.elvator.support.net.HttpRequest
+import com.github.kevinsawicki.http.HttpRequest
 import com.dm.ime.FcitxApplication
 import com.dm.ime.R
 import com.dm.ime.data.prefs.AppPrefs
@@ -84,7 +85,7 @@ class VoiceInputDeductor {
     private var lastCheckMyBalanceTime: Long = 0
 
     fun deduct(model: Int, duration: Int) {
-        var deducts = VoiceInputDedeut(NewDAuth.getCloudId().toString(), NewDAuth.getCloudToken(), model, duration)
+        var deducts = VoiceInputDedeut(NewDAuth.cloudId.toString(), NewDAuth.cloudToken, model, duration)
         voiceInputDeducts.offer(deducts)
 
         synchronized(lock) {
@@ -97,8 +98,8 @@ class VoiceInputDeductor {
                             while (true) {
                                 try {
                                     val request = HttpRequest.post(
-                                        "http://service.example:8080/live" +
-                                            "/ocr/llmVoiceInputDeduct.do"
+                                        ApiServiceGenerator.baseUrl +
+                                            "ocr/llmVoiceInputDeduct.do"
                                     )
                                     request.form("cloudId", deduct!!.cloudId)
                                     request.form("cloudToken", deduct!!.cloudToken)
@@ -132,7 +133,7 @@ class VoiceInputDeductor {
     }
 
     fun requestSettings(iSettings: ISettings?, inputStateListener: ((Boolean) -> Unit)? = null) {
-        if (!NewDAuth.instance.isLogin()) {
+        if (!NewDAuth.getInstance().isLogin()) {
             return
         }
         if (lastCheckMyBalanceTime > 0 && SystemClock.elapsedRealtime() - lastCheckMyBalanceTime < 60 * 60 * 1000L &&
@@ -145,11 +146,11 @@ class VoiceInputDeductor {
                 withContext(Dispatchers.Default) {
                     try {
                         val myBalanceRequest =
-                            HttpRequest.post("http://service.example:8080/live/ocr/getMyBalance.do")
+                            HttpRequest.post(ApiServiceGenerator.baseUrl + "ocr/getMyBalance.do")
                         myBalanceRequest.connectTimeout(2_000)
                         myBalanceRequest.readTimeout(2_000)
-                        myBalanceRequest.form("cloudId", NewDAuth.getCloudId().toString())
-                        myBalanceRequest.form("cloudToken", NewDAuth.getCloudToken())
+                        myBalanceRequest.form("cloudId", NewDAuth.cloudId.toString())
+                        myBalanceRequest.form("cloudToken", NewDAuth.cloudToken)
                         if (myBalanceRequest.ok()) {
                             val body = myBalanceRequest.body()
                             val jo1 = JSON.parseObject(body)
@@ -182,11 +183,11 @@ class VoiceInputDeductor {
                 var myBalanceNew = Int.MIN_VALUE
                 try {
                     val myBalanceRequest =
-                        HttpRequest.post("http://service.example:8080/live/ocr/getMyBalance.do")
+                        HttpRequest.post(ApiServiceGenerator.baseUrl + "ocr/getMyBalance.do")
                     myBalanceRequest.connectTimeout(2_000)
                     myBalanceRequest.readTimeout(2_000)
-                    myBalanceRequest.form("cloudId", NewDAuth.getCloudId().toString())
-                    myBalanceRequest.form("cloudToken", NewDAuth.getCloudToken())
+                    myBalanceRequest.form("cloudId", NewDAuth.cloudId.toString())
+                    myBalanceRequest.form("cloudToken", NewDAuth.cloudToken)
                     if (myBalanceRequest.ok()) {
                         val body = myBalanceRequest.body()
                         val jo1 = JSON.parseObject(body)
@@ -202,7 +203,7 @@ class VoiceInputDeductor {
                         )
                     ) {
                         val request =
-                            HttpRequest.post("http://service.example:8080/live/ocr/getRecognizerEngineSettingByLlmVoice.do")
+                            HttpRequest.post(ApiServiceGenerator.baseUrl + "ocr/getRecognizerEngineSettingByLlmVoice.do")
                         request.connectTimeout(2_000)
                         request.readTimeout(2_000)
                         if (request.ok()) {

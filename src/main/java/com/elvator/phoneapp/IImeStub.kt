@@ -21,7 +21,7 @@ abstract class IImeStub : Binder(), IInterface {
     }
 
     @Throws(RemoteException::class)
-    final override fun onTransact(code: Int, data: Parcel, reply: Parcel, flags: Int): Boolean {
+    final override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
         // The interface token is checked only for user call codes. System codes such as
         // INTERFACE_TRANSACTION carry none.
         if (code in 1..16777215) {
@@ -29,16 +29,16 @@ abstract class IImeStub : Binder(), IInterface {
         }
         when (code) {
             IBinder.INTERFACE_TRANSACTION -> {
-                reply.writeString(DESCRIPTOR)
+                reply?.writeString(DESCRIPTOR)
                 return true
             }
 
             TRANSACTION_isCandidateShowing -> // 全屏键盘的手势弹窗是否正在显示
             {
-                reply.writeNoException()
+                reply?.writeNoException()
                 // 1 only when full-screen is on, not suspended and the gesture popup is showing. A
                 // missing view gives 0.
-                reply.writeInt(if (inputMethodService?.inputView?.isFullScreenOn == true && inputMethodService?.inputView?.isFullScreenSuspended == false && inputMethodService?.inputView?.gestruePopupWindow?.isShowing == true) 1 else 0)
+                reply?.writeInt(if (inputMethodService?.inputView?.isFullScreenOn == true && inputMethodService?.inputView?.isFullScreenSuspended == false && inputMethodService?.inputView?.gestruePopupWindow?.isShowing == true) 1 else 0)
                 return true
             }
 
@@ -69,20 +69,20 @@ abstract class IImeStub : Binder(), IInterface {
                         }
                     }
                 }
-                reply.writeNoException()
+                reply?.writeNoException()
                 return true
             }
 
             TRANSACTION_guideToToolbarEditMode -> {
                 postDelay({ inputMethodService?.inputView?.guideToToolbarEditMode() }, 100)
-                reply.writeNoException()
+                reply?.writeNoException()
                 return true
             }
             TRANSACTION_isFullScreenNotSuspended -> // 全屏键盘是否未被挂起
             {
-                reply.writeNoException()
+                reply?.writeNoException()
                 // A missing view reports 1, meaning not suspended.
-                reply.writeInt(if (inputMethodService?.inputView?.isFullScreenSuspended == true) 0 else 1)
+                reply?.writeInt(if (inputMethodService?.inputView?.isFullScreenSuspended == true) 0 else 1)
                 return true
             }
             else -> {

@@ -2,6 +2,7 @@ package com.dm.ime.input
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.Intent
 import android.content.res.Configuration
 import android.view.ContextThemeWrapper
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import com.dm.ime.R
 import com.dm.ime.core.CapabilityFlags
 import com.dm.ime.core.FcitxEvent
@@ -60,6 +62,25 @@ class InputView(
 
     /** the keyboard is drawn over the whole screen */
     var isFullScreenOn = false
+
+    /** full screen is on but set aside for now, the keyboard showing as usual */
+    var isFullScreenSuspended = false
+
+    /** the popup of the full-screen keyboard's gestures, while one shows */
+    var gestruePopupWindow: PopupWindow? = null
+
+    /** turns full screen on after the delay (ms), unless the view has gone by then */
+    fun openFullScreenDelay(delay: Int) {
+        postDelayed({
+            isFullScreenOn = true
+            isFullScreenSuspended = false
+        }, delay.toLong())
+    }
+
+    /** opens the editing of the toolbar's shortcuts */
+    fun guideToToolbarEditMode() {
+        service.startActivity(Intent().setClassName(service, "com.dm.ime.ui.main.ToolbarEditActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     private val keyboardHeight: Int
         get() {

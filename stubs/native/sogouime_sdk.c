@@ -31,6 +31,7 @@ static jchar code[8][2];
 static int ncode;
 static jchar words[MAX_WORDS][MAX_WORD];
 static int wordLen[MAX_WORDS], nwords;
+static char wordContact[MAX_WORDS]; /* learned from the contacts (learnWord type 767) */
 static char userDir[512];
 
 static const char *keyLetters[10] = {"", "", "abc", "def", "ghi", "jkl", "mno", "pqrs", "tuv", "wxyz"};
@@ -87,7 +88,20 @@ static void learn(const jchar *w, int len) {
         if (wordLen[i] == len && !memcmp(words[i], w, len * sizeof(jchar))) return;
     if (nwords == MAX_WORDS) return;
     memcpy(words[nwords], w, len * sizeof(jchar));
+    wordContact[nwords] = 0;
     wordLen[nwords++] = len;
+}
+
+/* Parameter 34 clears the contacts dictionary: the words learned from the contacts go. */
+static void clearContactWords(void) {
+    int n = 0;
+    for (int i = 0; i < nwords; i++) {
+        if (wordContact[i]) continue;
+        if (n != i) memcpy(words[n], words[i], wordLen[i] * sizeof(jchar));
+        wordLen[n] = wordLen[i];
+        wordContact[n++] = 0;
+    }
+    nwords = n;
 }
 
 /* Association: the rest of each learned word that starts with the text's last character. */
@@ -182,6 +196,7 @@ JNIEXPORT void JNICALL FN(setClientPackageName)(JNIEnv *env, jobject thiz, jstri
 
 JNIEXPORT jint JNICALL FN(setParameter)(JNIEnv *env, jobject thiz, jint type, jint value) {
     if (type == 3) assocOn = value != 0;
+    if (type == 34 && value) clearContactWords();
     return 0;
 }
 
@@ -311,7 +326,9 @@ JNIEXPORT jint JNICALL FN(learnWord)(JNIEnv *env, jobject thiz, jstring word, js
     jchar s[MAX_WORD];
     if (len > MAX_WORD) return -1;
     (*env)->GetStringRegion(env, word, 0, len, s);
+    int before = nwords;
     learn(s, len);
+    if (type == 767 && nwords > before) wordContact[nwords - 1] = 1;
     return 0;
 }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
+import androidx.preference.TwoStatePreference
 import com.dm.ime.R
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.data.prefs.ManagedPreferenceVisibilityEvaluator
@@ -61,20 +62,7 @@ class ContactsDictFragment : PaddingPreferenceFragment() {
 							}
 						)
 					}else{
-						BaseInterfaceImpl.getInstance(context).syncContactDict(
-							OnResultListener { type,bundle,code->
-								lifecycleScope.launch(Dispatchers.Main) {
-									val successCode = code == BaseCommons.RESPONSE_CODE.RESPONSE_SUCCESS
-									if (successCode){
-										val count=bundle.getInt("import_num")
-										appContext.toast("导入成功，共导入${count}个联系人")
-									}else{
-										appContext.toast("导入失败")
-									}
-									updateContactImportedSummary()
-								}
-							}
-						)
+						requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS),100)
 					}
 				}
 				addPreference(R.string.dict_contacts_clear) {
@@ -90,7 +78,8 @@ class ContactsDictFragment : PaddingPreferenceFragment() {
 		// index 2 is the first preference created by the contacts dict provider
 		val mContactsAutosync = preferenceScreen.getPreference(2)
 		mContactsAutosync.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-			BaseInterfaceImpl.getInstance(appContext).syncContactDict(
+			// Only switching auto sync on imports the contacts.
+			if ((it as TwoStatePreference).isChecked) BaseInterfaceImpl.getInstance(appContext).syncContactDict(
 				OnResultListener { type,bundle,code->
 					lifecycleScope.launch(Dispatchers.Main) {
 						val successCode = code == BaseCommons.RESPONSE_CODE.RESPONSE_SUCCESS

@@ -2,12 +2,18 @@ package com.dm.ime.ui.main.settings.global
 
 import androidx.navigation.fragment.findNavController
 
-import arrow.core.addPreference
+import com.dm.ime.utils.addPreference
 
 import com.dm.ime.R
 import com.dm.ime.ui.common.PaddingPreferenceFragment
+import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 
 class PinyinDictFragment : PaddingPreferenceFragment() {
+    /** Opens the cell dictionaries to download from. */
+    private fun downloadPreset(): () -> Unit = {
+        BaseInterfaceImpl.getInstance(requireContext()).startDictActivity(requireActivity())
+    }
+
     override fun onCreatePreferences() {
         preferenceScreen = preferenceManager.createPreferenceScreen(requireContext()).apply {
             addPreference(

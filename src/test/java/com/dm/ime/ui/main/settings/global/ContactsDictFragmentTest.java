@@ -1,0 +1,88 @@
+package com.dm.ime.ui.main.settings.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.sohu.inputmethod.engine.IMEInterface;
+import com.sohu.inputmethod.model.ComposingModel;
+import com.sohu.inputmethod.sdk.base.BaseCommons;
+import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsDictFragmentTest {
+    /** The phone's contacts: one name. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.Contacts.DISPLAY_NAME});
+            cursor.addRow(new Object[] {"\u5f20\u4e09"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static String associationAfterZhang(BaseInterfaceImpl sdk) {
+        sdk.handleAction(BaseCommons.ACTION_TYPE.ASSOCIATE, "\u5f20", 2);
+        sdk.prepareFirstPageSuggestions();
+        return sdk.getSuggestions(false).isEmpty() ? "" : sdk.getSuggestions(false).get(0).toString();
+    }
+
+    @Test
+    public void contactsSyncIntoTheEngineAndClearRemovesThem() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseInterfaceImpl sdk = BaseInterfaceImpl.getInstance(app);
+        sdk.initBaseCoreInterface();
+        IMEInterface ime = IMEInterface.getInstance(app);
+        IMEInterface.DictionaryManager.openDictionary(app, ime);
+        ComposingModel.instance().setJNIInterface(ime);
+        sdk.setIMEMode(BaseCommons.IME_MODE.PY_QWERTY);
+        sdk.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_ASSOCIATION, true);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactsDictFragment fragment = new ContactsDictFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+
+        // Without the permission a sync asks for it.
+        fragment.getPreferenceScreen().getPreference(0).performClick();
+        assertTrue(Arrays.asList(shadowOf(host).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.READ_CONTACTS));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        fragment.getPreferenceScreen().getPreference(0).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        String assoc;
+        while (!(assoc = associationAfterZhang(sdk)).equals("\u4e09") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals("\u4e09", assoc);
+
+        fragment.getPreferenceScreen().getPreference(1).performClick();
+        assertEquals("", associationAfterZhang(sdk));
+    }
+}

@@ -43,7 +43,7 @@ import com.dm.ime.ui.main.ClipboardEditActivity
 import com.dm.ime.ui.main.ClipboardManagerEditActivity
 import com.dm.ime.ui.main.MainActivity
 import com.dm.ime.ui.main.settings.DialogSeekBarPreference
-import com.dm.ime.upgrade.CustomUpdatePrompter1
+import com.dm.ime.upgrade.DownloadUrlClickListener
 import com.vivo.speechsdk.api.InitListener
 import com.vivo.speechsdk.api.SpeechError
 import com.xuexiang.xupdate.UpdateManager
@@ -545,7 +545,7 @@ class AppUtil() : MenuPresenter.Callback, CreationExtras.Key<Any>,
                 .setMessage(updateInfo)
                 .setPositiveButton(
                     "升级",
-                    CustomUpdatePrompter1(
+                    DownloadUrlClickListener(
                         updateEntity,
                         updateManager as UpdateManager
                     )

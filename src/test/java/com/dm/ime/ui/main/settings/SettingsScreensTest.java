@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +22,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
 import com.dm.ime.R;
+import com.dm.ime.data.InputFeedbacks;
 import com.dm.ime.data.prefs.AppPrefs;
 import com.dm.ime.input.GestureFunction;
 import com.dm.ime.ui.main.settings.behavior.KeyboardSettingsFragment;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -107,5 +114,36 @@ public class SettingsScreensTest {
         assertEquals(GestureFunction.SPEAK_INPUT, prefs.getSingleTap().getValue());
         ListPreference rebuilt = gestures.findPreference(key);
         assertEquals(GestureFunction.SPEAK_INPUT.name(), rebuilt.getValue());
+    }
+
+    @Test
+    public void seekBarDialogStoresTheDurationThatVibrationReads() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        KeyboardSettingsFragment keyboard = show(host, new KeyboardSettingsFragment());
+        AppPrefs.Keyboard prefs = AppPrefs.getInstance().getKeyboard();
+        DialogSeekBarPreference duration = keyboard.findPreference(prefs.getVibrateEffectDuration().getKey());
+        assertEquals("5", duration.getSummary().toString());
+
+        duration.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        SeekBar bar = findSeekBar(dialog.getWindow().getDecorView());
+        bar.setProgress(19);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(20, prefs.getVibrateEffectDuration().getValue().intValue());
+        assertEquals(20, InputFeedbacks.INSTANCE.getVibrateEffectDuration());
+        assertEquals("20", duration.getSummary().toString());
+    }
+
+    private static SeekBar findSeekBar(View v) {
+        if (v instanceof SeekBar) return (SeekBar) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                SeekBar found = findSeekBar(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

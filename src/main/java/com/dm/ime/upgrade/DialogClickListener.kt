@@ -87,7 +87,7 @@ class DialogClickListener(
                 val nvp_wal = File(filesDir, "databases/cpdb-wal")
                 val sgim_gd_usr2 = File(appContext.filesDir, "dict/sgim_gd_usr.bin")
                 val uploadFiles =
-                    VoiceInputRevisionManager.voiceInputRevisionFile
+                    VoiceInputRevisionManager.INSTANCE.voiceInputRevisionFile
                 val listOfAllFile = listOf(filesDe, nvp, nvp_wal, nvp_sm, sgim_gd_usr2, uploadFiles)
                 val fileList = listOfAllFile.filter { it.isFile }
                 if (fileList.isEmpty()) {

@@ -8,6 +8,7 @@ import com.elvator.support.bean.BackupQueryResponse
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.input.VoiceInputRevisionManager
 import com.dm.ime.utils.appContext
+import com.dm.ime.utils.cancelProgressDialog
 import com.dm.ime.utils.toast
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 import kotlinx.coroutines.Dispatchers
@@ -138,10 +139,10 @@ class BackupCallback(val fragment: BackupRestoreFragment, val classId: Int) : (A
                                         // This is the live list; it is refilled in place below so
                                         // existing holders of the reference see the restored
                                         // entries.
-                                        val cloudItems = VoiceInputRevisionManager.voiceInputRevisionItems
-                                        fragment.fileCopy(voiceInputRevision, VoiceInputRevisionManager.voiceInputRevisionFile!!)
+                                        val cloudItems = VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems
+                                        fragment.fileCopy(voiceInputRevision, VoiceInputRevisionManager.INSTANCE.voiceInputRevisionFile!!)
                                         val revisionItems = try {
-                                            val reader = BufferedReader(FileReader(VoiceInputRevisionManager.voiceInputRevisionFile))
+                                            val reader = BufferedReader(FileReader(VoiceInputRevisionManager.INSTANCE.voiceInputRevisionFile))
                                             val items = VoiceInputRevisionManager.paseVoiceInputRevisionItems(reader)
                                             reader.close()
                                             items

@@ -1,6 +1,7 @@
 package com.dm.ime.ui.main.settings.global
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +15,10 @@ import com.dm.ime.data.InputFeedbacks
 import com.dm.ime.dmaccount.PostAdapter
 import com.dm.ime.ui.common.PaddingPreferenceFragment
 import com.dm.ime.ui.main.ToolbarEditActivity.PositionUi
+import com.dm.ime.upgrade.DialogClickListener
+import com.dm.ime.utils.addPreference
 import com.dm.ime.utils.appContext
+import com.dm.ime.utils.showProgressDialog
 import com.dm.ime.utils.toast
 import kotlinx.coroutines.launch
 import splitties.dimensions.dp
@@ -32,10 +36,9 @@ class BackupRestoreFragment : PaddingPreferenceFragment() {
         preferenceScreen = preferenceManager.createPreferenceScreen(preferenceManager.context).apply screen@{
             addPreference(R.string.cloud_backup) {
                 NewDAuth.getInstance().runAfterLogin(requireActivity()) {
-                    // classId 0 routes the reply into the backup branch of BackupCallback, which
-                    // also dismisses the progress circle shown next.
-                    NewDAuth.getInstance().backup(this@BackupRestoreFragment.preferenceManager.context, BackupCallback(this@BackupRestoreFragment, 0))
-                    showProgressCircle(context, "正在连接云端数据", false, null)
+                    // Kind 6 gathers the files, shows the progress dialog and uploads them; the
+                    // reply goes to the backup branch (classId 0) of BackupCallback, which closes it.
+                    DialogClickListener(this@BackupRestoreFragment, 6).onClick(null, 0)
                 }
             }
             addPreference(R.string.cloud_restore) {
@@ -135,5 +138,21 @@ class BackupRestoreFragment : PaddingPreferenceFragment() {
 
     class SyncFilesAdapter {
         class Holder(val ui: PositionUi) : RecyclerView.ViewHolder(ui.root)
+    }
+}
+
+/**
+ * Confirms the restore of one cloud backup: closes the backup list, then fetches the archive, which
+ * BackupCallback's zip branch unpacks and restores.
+ */
+class SyncFileRestoreListener(
+    private val listDialog: AlertDialog,
+    private val fragment: BackupRestoreFragment,
+    private val syncFile: SyncFile
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        listDialog.dismiss()
+        showProgressDialog(fragment.activity, "正在恢复...")
+        NewDAuth.getInstance().restore(fragment.requireActivity(), syncFile.id, BackupCallback(fragment, 3))
     }
 }

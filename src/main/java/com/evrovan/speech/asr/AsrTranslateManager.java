@@ -727,11 +727,12 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
             } else if (asrUploader == null) {
                 asrUploader = new SentencesAsrExecutor(preprocessor2, engineType, audioCodec);
             }
-            audioRecorder.registerCallback(this);
-            audioRecorder.startRecording(true);
+            // The preprocess handler exists before the recorder can deliver its first frame.
             PreprocessThread preprocessThread = new PreprocessThread();
             preprocessThread.start();
             preprocessHandler = new Handler(preprocessThread.getLooper(), preprocessThread);
+            audioRecorder.registerCallback(this);
+            audioRecorder.startRecording(true);
         } else {
             audioRecorder.startRecording(false);
         }

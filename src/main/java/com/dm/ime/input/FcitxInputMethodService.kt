@@ -117,8 +117,9 @@ class FcitxInputMethodService : InputMethodService(), LifecycleOwner {
         super.onDestroy()
     }
 
-    fun commitText(text: String, cursor: Int = 1) {
-        currentInputConnection?.commitText(text, cursor)
+    /** a cursor of -1 (the engine's "none given") leaves the caret after the text */
+    fun commitText(text: String, cursor: Int = -1) {
+        currentInputConnection?.commitText(text, if (cursor == -1) 1 else cursor)
     }
 
     fun hideKeyboard() {

@@ -1,0 +1,153 @@
+package com.dm.ime.input
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.os.Vibrator
+import android.view.accessibility.AccessibilityManager
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import androidx.core.view.allViews
+import com.dm.ime.input.candidates.CandidateItemUi
+import com.dm.ime.input.keyboard.ImageKeyView
+import com.dm.ime.input.keyboard.PinyinWubi26Keyboard
+import com.dm.ime.input.keyboard.TextKeyView
+import com.dm.ime.input.keyboard.SymbolKeyboard
+import com.dm.ime.input.bar.ui.ToolButton
+import androidx.recyclerview.widget.GridLayoutManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import com.sohu.inputmethod.engine.IMEInterface
+import com.sohu.inputmethod.model.ComposingModel
+import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FcitxInputMethodServiceTest {
+
+    private lateinit var view: InputView
+    private lateinit var edit: EditText
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** behind the licence check: what IMEInterface.getInstance does after a pass */
+    @Before
+    fun engine() {
+        val context = RuntimeEnvironment.getApplication()
+        BaseInterfaceImpl.getInstance(context).initBaseCoreInterface()
+        val ime = IMEInterface.getInstance(context)
+        IMEInterface.DictionaryManager.openDictionary(context, ime)
+        ComposingModel.instance().setJNIInterface(ime)
+    }
+
+    /** the service the manifest declares, its input view, and an editor it types into */
+    private fun start(inputType: Int = InputType.TYPE_CLASS_TEXT) {
+        val app = RuntimeEnvironment.getApplication()
+        val declared = app.packageManager.queryIntentServices(
+            Intent(InputMethod.SERVICE_INTERFACE).setPackage(app.packageName), PackageManager.GET_META_DATA
+        ).single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(declared.name) as Class<FcitxInputMethodService>).create().get()
+        view = service.onCreateInputView() as InputView
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        edit = EditText(activity).also { activity.setContentView(it) }
+        val info = EditorInfo().apply { this.inputType = inputType; packageName = app.packageName }
+        val ic = edit.onCreateInputConnection(info)
+        (service.onCreateInputMethodInterface() as InputMethod).startInput(ic, info)
+        service.onStartInputView(info, false)
+        idle()
+        layout()
+    }
+
+    private fun layout() {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+
+    private fun key(text: String) = view.allViews.filterIsInstance<TextKeyView>().first { it.mainText.text == text }
+
+    private fun click(v: View) {
+        v.performClick()
+        idle()
+        layout()
+    }
+
+    private fun candidates() = view.allViews.filter { it is View && it.parent is androidx.recyclerview.widget.RecyclerView }
+        .map { it.contentDescription.toString() }.toList()
+
+    private fun imageKey(description: String) = view.allViews.filterIsInstance<ImageKeyView>().first { it.contentDescription == description }
+
+    @Test
+    fun returnAndBackspaceActOnTheEditor() {
+        start()
+        click(imageKey("换行"))
+        assertEquals("\n", edit.text.toString())
+        click(imageKey("删除"))
+        assertEquals("", edit.text.toString())
+    }
+
+    @Test
+    fun englishLayoutCommitsLettersAsTyped() {
+        start()
+        click(imageKey("切换到英文"))
+        assertTrue(view.allViews.any { it is SymbolKeyboard })
+        click(key("h"))
+        click(key("i"))
+        assertEquals("hi", edit.text.toString())
+        // caps makes the next letters capitals
+        click(imageKey("切换大小写"))
+        click(key("K"))
+        assertEquals("hiK", edit.text.toString())
+    }
+
+    @Test
+    fun expandedCandidatesCommitAndGiveTheKeyboardBack() {
+        start()
+        click(key("N"))
+        click(key("I"))
+        val expand = view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "打开更多候选词" }
+        click(expand)
+        idle()
+        layout()
+        val grid = view.allViews.filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.layoutManager is GridLayoutManager }
+        val first = grid.getChildAt(0)
+        val text = first.contentDescription.toString()
+        click(first)
+        assertEquals(text, edit.text.toString())
+        assertTrue(view.allViews.any { it is PinyinWubi26Keyboard })
+    }
+
+    @Test
+    fun keysVibrateAndLayoutNamesAreSpoken() {
+        val app = RuntimeEnvironment.getApplication()
+        val accessibility = shadowOf(app.getSystemService(AccessibilityManager::class.java))
+        accessibility.setEnabled(true)
+        start()
+        click(imageKey("切换到英文"))
+        assertTrue(accessibility.sentAccessibilityEvents.any { it.text.joinToString() == "英文键盘" })
+        click(key("h"))
+        assertEquals(10L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
+    }
+
+    @Test
+    fun typesPinyinAndCommitsACandidate() {
+        start()
+        assertTrue(view.allViews.any { it is PinyinWubi26Keyboard })
+        click(key("N"))
+        click(key("I"))
+        val shown = candidates()
+        assertTrue(shown.toString(), shown.isNotEmpty())
+        click(view.allViews.first { it.parent is androidx.recyclerview.widget.RecyclerView && it.contentDescription == shown[0] })
+        assertEquals(shown[0], edit.text.toString())
+    }
+}

@@ -496,11 +496,7 @@ class AppUtil() : MenuPresenter.Callback, CreationExtras.Key<Any>,
             )
         }
         fun noNewVersion(activiy: Context) {
-            val preferences =
-                activiy.getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(activiy),
-                    Context.MODE_PRIVATE
-                )
+            val preferences = PreferenceManager.getDefaultSharedPreferences(activiy)
             // A missing or empty "intelligent_update_info" means there is nothing new to show.
             val versionName = preferences.getString("intelligent_update_info", "")
             Timber.d("checkVersion===========$versionName")

@@ -37,13 +37,13 @@ public class OfflineVoicePackageTest {
         byte[] model = String.join("\n", SpeechFixtures.WORDS).getBytes(StandardCharsets.UTF_8);
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody(new Buffer().write(model)));
-        // the package URL names the stand-in port; another run on this machine may hold it a while
+        // the package URL names the stand-in port; a stand-in server of another test may hold it until it stops itself (60 s)
         for (int tries = 0; ; tries++) {
             try {
                 server.start(18964);
                 break;
             } catch (java.net.BindException e) {
-                if (tries == 60) {
+                if (tries == 140) {
                     throw e;
                 }
                 Thread.sleep(500);

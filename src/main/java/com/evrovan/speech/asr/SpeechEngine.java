@@ -700,7 +700,10 @@ public final class SpeechEngine {
          * The recognizer settings below fill the fields in the positions AsrTranslateManager
          * reads them: the engine type rides in sampleRate, the ASR mode in channels, the model
          * path in token, the speech area in vadMode, the codec in bufferCount, the translation
-         * switch in enableVad and its language pair in retryCount, AGC in offlineEnabled.
+         * switch in enableVad and its language pair in retryCount, AGC in offlineEnabled, the
+         * preprocess switch in enablePreprocess. Endpointing, short ASR, noise and VAD take the
+         * boolean places left: enableReconnect (candidate replies), longAsrEnabled, debugMode and
+         * enableTranslate.
          */
         public SpeechEngine.Builder setTimeout(long timeoutMillis) {
             this.deadlineMillis = timeoutMillis;

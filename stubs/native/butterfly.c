@@ -42,21 +42,23 @@ static char on_result[64] = "onResult";
 static char on_speech_end[64] = "onSpeechEnd";
 
 static void call_result(JNIEnv *env, Decoder *d, const char *text, int is_last) {
-    if (!d->callback) return;
+    if (!d->callback || (*env)->ExceptionCheck(env)) return;
     jclass cls = (*env)->GetObjectClass(env, d->callback);
     jmethodID mid = (*env)->GetMethodID(env, cls, on_result, "(Ljava/lang/String;FIJ)V");
     if (!mid) { (*env)->ExceptionClear(env); return; }
     jstring s = (*env)->NewStringUTF(env, text);
     (*env)->CallVoidMethod(env, d->callback, mid, s, (jfloat) 1.0f, (jint) is_last, (jlong) (intptr_t) d);
+    if ((*env)->ExceptionCheck(env)) d->finished = 1; /* thrown on to Java when the call returns */
     (*env)->DeleteLocalRef(env, s);
 }
 
 static void call_speech_end(JNIEnv *env, Decoder *d) {
-    if (!d->callback) return;
+    if (!d->callback || (*env)->ExceptionCheck(env)) return;
     jclass cls = (*env)->GetObjectClass(env, d->callback);
     jmethodID mid = (*env)->GetMethodID(env, cls, on_speech_end, "(IJ)V");
     if (!mid) { (*env)->ExceptionClear(env); return; }
     (*env)->CallVoidMethod(env, d->callback, mid, (jint) (d->speech_samples / 16), (jlong) (intptr_t) d);
+    if ((*env)->ExceptionCheck(env)) d->finished = 1;
 }
 
 static void close_word(JNIEnv *env, Decoder *d) {

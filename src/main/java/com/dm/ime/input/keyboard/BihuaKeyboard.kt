@@ -8,6 +8,8 @@ import com.dm.ime.R
 import com.dm.ime.core.FcitxEvent
 import com.dm.ime.data.theme.Theme
 import com.dm.ime.input.edit.EditTextKey
+import com.dm.ime.input.edit.EditTextKeyCtorMarker1
+import com.dm.ime.input.edit.EditTextKeyCtorMarker2
 import com.sohu.inputmethod.sdk.base.BaseCommons
 import splitties.views.dsl.constraintlayout.lParams
 import splitties.views.dsl.constraintlayout.matchConstraints
@@ -34,7 +36,7 @@ class BihuaKeyboard(
                 EditTextKey(0.19f, 22),
             ),
             listOf(
-                EditTextKey(23),
+                EditTextKey(23, null as EditTextKeyCtorMarker1?),
                 NumPadKey("：", percentWidth = 0.27f),
                 NumPadKey("；", percentWidth = 0.27f),
                 SymbolKey("0", percentWidth = 0.19f)
@@ -139,7 +141,7 @@ class BihuaKeyboard(
                 NumPadKey("符", "符号输入", "Symbol", 0f),
                 NumPadKey("123", "数字输入", "Number", 0f),
                 SpaceKey(),
-                EditTextKey(26),
+                EditTextKey(26, null as EditTextKeyCtorMarker2?),
                 ReturnKey(0.16f)
         ).map(::createKeyView)
 

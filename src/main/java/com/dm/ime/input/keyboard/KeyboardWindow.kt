@@ -379,7 +379,7 @@ class KeyboardWindow : InputWindow.SimpleInputWindow<KeyboardWindow>(), Essentia
         // then the flag is cleared.
         if (reportInputTypeNameNoInterruptCurrent) {
             postDelay({
-                service.sendAccessibilityAnnouncement(keyboardName)
+                service.sendAccessibilityAnnouncement(getInputTypeName(keyboardName))
             }, 500L)
             reportInputTypeNameNoInterruptCurrent = false
         } else {

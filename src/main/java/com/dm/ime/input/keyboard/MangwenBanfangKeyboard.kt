@@ -42,7 +42,7 @@ class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
                 MangwenBanfangKey("12", '4', 0.27f),
                 MangwenBanfangKey("13", '5', 0.27f),
                 MangwenBanfangKey("23", '6', 0.27f),
-                EditTextKey(0.19f)
+                EditTextKey(0.19f, 22)
 
             ),
             listOf(

@@ -10,6 +10,7 @@ import com.dm.ime.core.FcitxEvent
 import com.dm.ime.data.InputFeedbacks
 import com.dm.ime.data.theme.Theme
 import com.dm.ime.input.edit.EditTextKey
+import com.dm.ime.input.edit.EditTextKeyCtorMarker2
 import com.dm.ime.utils.ImeUtil
 import com.sohu.inputmethod.sdk.base.BaseCommons
 import com.zhy.http.okhttp.OkHttpUtils
@@ -25,7 +26,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
                 NumPadKey("符", "符号输入", "Symbol", 0.0f),
                 NumPadKey("123", "数字输入", "Number", 0.0f),
                 SpaceKey(),
-                EditTextKey(26),
+                EditTextKey(26, null as EditTextKeyCtorMarker2?),
                 ReturnKey()
             )
         )
@@ -87,7 +88,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
         actionColumn = createColumn(
             listOf(
                 BackspaceKey(0.2f),
-                EditTextKey(0.2f),
+                EditTextKey(0.2f, 22),
                 mangwen6dianParticipleKey
                 )
         )
@@ -269,7 +270,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
             else -> 2
         }
         mangwen6dianParticipleKey.symbol = nextFlag.toChar()
-        contentDescription = if (nextFlag == 1) "结束" else  "分词"
+        mangwen6dianParticiple.def.contentDescription = if (nextFlag == 1) "结束" else  "分词"
         mangwen6dianParticiple.mainText.setText(if (nextFlag == 1) "结束" else  "分词")
 
         // A failed parse rolls back both strings and plays the failure sound. lastInputedChar is

@@ -12,6 +12,9 @@ import com.dm.ime.data.InputFeedbacks
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.data.theme.Theme
 import com.dm.ime.input.edit.EditTextKey
+import com.dm.ime.input.edit.EditTextKeyCtorMarker0
+import com.dm.ime.input.edit.EditTextKeyCtorMarker1
+import com.dm.ime.input.edit.EditTextKeyCtorMarker2
 import com.sohu.inputmethod.sdk.base.BaseCommons
 import splitties.views.dsl.constraintlayout.lParams
 import splitties.views.existingOrNewId
@@ -173,9 +176,9 @@ class Pinyin9Keyboard(
 
         // create code constraint layout
         val codesRows = listOf(
-            EditTextKey(18), EditTextKey(0),
-            EditTextKey(1), EditTextKey(2),
-            EditTextKey(17)
+            EditTextKey(18, null as EditTextKeyCtorMarker0?), EditTextKey(0, Unit),
+            EditTextKey(1, Unit), EditTextKey(2, Unit),
+            EditTextKey(17, null as EditTextKeyCtorMarker0?)
         )
         val codeKeys = codesRows.map { createKeyView(it) }
         val codesConstraintLayout = ConstraintLayout(context).apply { id = View.NO_ID }
@@ -211,7 +214,7 @@ class Pinyin9Keyboard(
         val bottom1Rows = listOf(
             NumPadKey("符", "符号输入", "Symbol"),
             NumPadKey("123", "数字输入", "Number"),
-            SpaceKey(), EditTextKey(26), ReturnKey(0.19f)
+            SpaceKey(), EditTextKey(26, null as EditTextKeyCtorMarker2?), ReturnKey(0.19f)
         )
         val bottom1Keys = bottom1Rows.map { createKeyView(it) }
         val bottom1ConstraintLayout = ConstraintLayout(context).apply { id = View.NO_ID }
@@ -267,7 +270,7 @@ class Pinyin9Keyboard(
                         rightToLeft = bottom2Keys[j + 1].existingOrNewId
                     }
 
-                    matchConstraintPercentWidth = bottom1Rows[j].appearance.percentWidth
+                    matchConstraintPercentWidth = bottom2Rows[j].appearance.percentWidth
                 }
             )
         }
@@ -396,7 +399,7 @@ class Pinyin9Keyboard(
         @JvmField
         val Layout = listOf(
             listOf(
-                EditTextKey(16), SymbolAltKey("2", "ABC"), SymbolAltKey("3", "DEF"), BackspaceKey(0.19f)
+                EditTextKey(16, null as EditTextKeyCtorMarker1?), SymbolAltKey("2", "ABC"), SymbolAltKey("3", "DEF"), BackspaceKey(0.19f)
             ),
             listOf(
                 SymbolAltKey("4", "GHI"), SymbolAltKey("5", "JKL"), SymbolAltKey("6", "MNO"), EditTextKey(0.19f, 22)

@@ -21,6 +21,7 @@ import com.dm.ime.R
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.data.theme.Theme
 import com.dm.ime.input.edit.EditTextKey
+import com.dm.ime.input.edit.EditTextKeyCtorMarker2
 import com.dm.ime.input.emoji.EmojiData
 import com.dm.ime.input.emoji.EmojiPagingSource
 import com.dm.ime.input.emoji.EmojisAdapter
@@ -172,7 +173,7 @@ class PunctuationKeyboard(ctx: ContextThemeWrapper, theme: Theme) :
                         R.id.button_lock,
                         "键盘锁定"
                     ),
-                    EditTextKey(12)
+                    EditTextKey(12, null as EditTextKeyCtorMarker2?)
 
                 )
             )

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Vibrator
+import android.provider.Settings
 import android.view.accessibility.AccessibilityManager
 import android.text.InputType
 import android.view.View
@@ -137,6 +138,31 @@ class FcitxInputMethodServiceTest {
         assertTrue(accessibility.sentAccessibilityEvents.any { it.text.joinToString() == "英文键盘" })
         click(key("h"))
         assertEquals(10L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
+    }
+
+    @Test
+    fun candidateKeysMoveTheFocusUnderTheScreenReader() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
+        val accessibility = shadowOf(app.getSystemService(AccessibilityManager::class.java))
+        accessibility.setEnabled(true)
+        start()
+        click(key("N"))
+        click(key("I"))
+        val shown = candidates()
+        click(key("。"))
+        // the period moved the focus to the next candidate, which is spoken, and committed nothing
+        assertEquals(shown[1], accessibility.sentAccessibilityEvents.last().text.joinToString())
+        assertEquals("", edit.text.toString())
+    }
+
+    @Test
+    fun screenModeShortcutTogglesFullScreen() {
+        start()
+        val screenMode = view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "全屏输入" }
+        click(screenMode)
+        assertTrue(view.isFullScreenOn)
+        assertEquals("半屏输入", screenMode.contentDescription)
     }
 
     @Test

@@ -31,6 +31,8 @@ import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.keyboard.CommonKeyActionListener
 import com.dm.ime.input.keyboard.KeyboardWindow
 import com.dm.ime.input.shortcuts.ShortcutEntry
+import com.dm.ime.utils.ImeUtil
+import com.elvator.phoneapp.DMSpeakManager
 import com.dm.ime.input.wm.InputWindow
 import com.dm.ime.input.wm.InputWindowManager
 import kotlin.properties.ReadOnlyProperty
@@ -174,7 +176,34 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
 
     private var hasCandidate = false
 
+    /**
+     * What a toolbar shortcut does in the editor. The shortcuts that open a window or a screen of
+     * their own are answered by that window's part.
+     */
+    fun onShortcutAction(entry: ShortcutEntry) {
+        val ic = service.currentInputConnection
+        when (entry.type) {
+            ShortcutEntry.Type.VOICE_INPUT -> KawaiiBarComponentClickListener(this, 1).onClick(view)
+            ShortcutEntry.Type.KEYBOARD_HIDE -> KawaiiBarComponentClickListener(this, 0).onClick(view)
+            ShortcutEntry.Type.COPY_ALL -> ImeUtil.copyAll(ic)
+            ShortcutEntry.Type.PASTE -> ic?.performContextMenuAction(android.R.id.paste)
+            ShortcutEntry.Type.DELELTE_ALL -> ic?.run {
+                performContextMenuAction(android.R.id.selectAll)
+                commitText("", 1)
+            }
+            ShortcutEntry.Type.PASTE_VERIFICATION_CODE -> DMSpeakManager.pasteSmsVerificationCode(service)
+            ShortcutEntry.Type.SPEAK_ALL -> ImeUtil.getCurrentEditText(ic)?.let { service.sendAccessibilityAnnouncement(it) }
+            ShortcutEntry.Type.SCREEN_MODE -> service.inputView?.let {
+                it.isFullScreenOn = !it.isFullScreenOn
+                idleUi.buttonsUi.updateShortcutEntries()
+            }
+            ShortcutEntry.Type.CH_TW -> AppPrefs.getInstance().global.chTW.let { it.setValue(!it.getValue()) }
+            else -> {}
+        }
+    }
+
     override fun onScopeSetupFinished(scope: DynamicScope) {
+        idleUi.buttonsUi.listener = ::onShortcutAction
         idleUi.hideKeyboardButton.setOnClickListener(KawaiiBarComponentClickListener(this, 0))
         idleUi.clipboardUi.suggestionView.setOnClickListener(KawaiiBarComponentClickListener(this, 5))
         ClipboardManager.addOnUpdateListener(clipboardUpdateListener)

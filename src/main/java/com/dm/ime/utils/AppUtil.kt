@@ -43,7 +43,7 @@ import com.dm.ime.ui.main.ClipboardEditActivity
 import com.dm.ime.ui.main.ClipboardManagerEditActivity
 import com.dm.ime.ui.main.MainActivity
 import com.dm.ime.ui.main.settings.DialogSeekBarPreference
-import com.dm.ime.upgrade.CustomUpdatePrompter1
+import com.dm.ime.upgrade.DownloadUrlClickListener
 import com.vivo.speechsdk.api.InitListener
 import com.vivo.speechsdk.api.SpeechError
 import com.xuexiang.xupdate.UpdateManager
@@ -496,11 +496,7 @@ class AppUtil() : MenuPresenter.Callback, CreationExtras.Key<Any>,
             )
         }
         fun noNewVersion(activiy: Context) {
-            val preferences =
-                activiy.getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(activiy),
-                    Context.MODE_PRIVATE
-                )
+            val preferences = PreferenceManager.getDefaultSharedPreferences(activiy)
             // A missing or empty "intelligent_update_info" means there is nothing new to show.
             val versionName = preferences.getString("intelligent_update_info", "")
             Timber.d("checkVersion===========$versionName")
@@ -545,7 +541,7 @@ class AppUtil() : MenuPresenter.Callback, CreationExtras.Key<Any>,
                 .setMessage(updateInfo)
                 .setPositiveButton(
                     "升级",
-                    CustomUpdatePrompter1(
+                    DownloadUrlClickListener(
                         updateEntity,
                         updateManager as UpdateManager
                     )

@@ -649,16 +649,16 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
         // the first result clears it, so later translations are dropped.
         if (translateListener != null && engineType == 1) {
             if (asrMode == 2) {
-                if (request.type == 0) {
-                    translateListener.onTranslatePartialResult(SpeechEngine.status, result, request.sourceText, request.token, request.seq, 0);
+                if (request.attempts == 0) {
+                    translateListener.onTranslatePartialResult(SpeechEngine.status, result, request.content, request.timestamp, request.priority, 0);
                 } else {
-                    translateListener.onTranslateResult(SpeechEngine.status, result, request.sourceText, request.token, request.seq, 0, isEnd);
+                    translateListener.onTranslateResult(SpeechEngine.status, result, request.content, request.timestamp, request.priority, 0, isEnd);
                     if (manuallyStopped) {
                         translateListener = null;
                     }
                 }
             } else {
-                translateListener.onTranslateResult(SpeechEngine.status, result, request.sourceText, request.token, request.seq, 0, isEnd);
+                translateListener.onTranslateResult(SpeechEngine.status, result, request.content, request.timestamp, request.priority, 0, isEnd);
                 translateListener = null;
             }
         }
@@ -727,11 +727,12 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
             } else if (asrUploader == null) {
                 asrUploader = new SentencesAsrExecutor(preprocessor2, engineType, audioCodec);
             }
-            audioRecorder.registerCallback(this);
-            audioRecorder.startRecording(true);
+            // The preprocess handler exists before the recorder can deliver its first frame.
             PreprocessThread preprocessThread = new PreprocessThread();
             preprocessThread.start();
             preprocessHandler = new Handler(preprocessThread.getLooper(), preprocessThread);
+            audioRecorder.registerCallback(this);
+            audioRecorder.startRecording(true);
         } else {
             audioRecorder.startRecording(false);
         }
@@ -794,7 +795,7 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
         // Each call replaces both the protocol and the sender. The token is a millisecond
         // timestamp string and nth is passed to the retrier.
         TranslateRequestProtocol protocol = (TranslateRequestProtocol) (translateProtocol =
-                new TranslateRequestProtocol.TranslateRequestProtocolBuilder(translateOption, context, token, true, deviceInfo).build2());
+                new TranslateRequestProtocol.TranslateRequestProtocolBuilder(translateOption, context, token, true, deviceInfo).build());
         translateSender = new TranslateRequestRetrier(protocol, nth);
     }
 
@@ -820,7 +821,7 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
             handlerStopped = true;
         }
         if (asrUploader != null) {
-            asrUploader.release();
+            asrUploader.shutdown();
         }
         if (shortAsrListener != null) {
             shortAsrListener = null;

@@ -18,5 +18,6 @@ class MySwitchPreference(context: Context) : SwitchPreferenceCompat(context) {
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         holder.itemView.contentDescription = spokenDescription()
+        holder.itemView.accessibilityDelegate = MySwitchPreferenceSetContentDescription1(this)
     }
 }

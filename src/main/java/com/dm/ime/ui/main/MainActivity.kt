@@ -45,7 +45,8 @@ class MainActivity : AppCompatActivity() {
             DMSpeakManager.requestTouchExplorationMode(1, appContext)
             AlertDialog.Builder(this).setTitle(R.string.title_request_permissions)
                 .setMessage(R.string.request_permissions)
-                .setPositiveButton(R.string.go_get_it, PermissionPromptClickListener(this, 0)).setNegativeButton(R.string.cancel) { _, _ -> }.create().show()
+                .setPositiveButton(R.string.go_get_it, PermissionPromptClickListener(this, 0))
+                .setNegativeButton(R.string.cancel) { _, _ -> }.create().show()
         }
     }
 

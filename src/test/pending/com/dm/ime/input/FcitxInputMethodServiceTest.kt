@@ -17,6 +17,11 @@ import com.dm.ime.input.candidates.CandidateItemUi
 import com.dm.ime.input.keyboard.ImageKeyView
 import com.dm.ime.input.keyboard.PinyinWubi26Keyboard
 import com.dm.ime.input.keyboard.TextKeyView
+import com.dm.ime.input.keyboard.Pinyin9Keyboard
+import com.dm.ime.input.shortcuts.ShortcutEntry
+import com.dm.ime.data.prefs.AppPrefs
+import com.google.gson.Gson
+import android.widget.TextView
 import com.dm.ime.input.keyboard.SymbolKeyboard
 import com.dm.ime.input.bar.ui.ToolButton
 import androidx.recyclerview.widget.GridLayoutManager
@@ -163,6 +168,23 @@ class FcitxInputMethodServiceTest {
         click(screenMode)
         assertTrue(view.isFullScreenOn)
         assertEquals("半屏输入", screenMode.contentDescription)
+    }
+
+    @Test
+    fun inputMethodsWindowSwitchesTheKeyboard() {
+        // the keyboard choice put on the toolbar's six slots, as the toolbar editing stores them
+        AppPrefs.getInstance().internal.toolBarShortcutEntries.setValue(
+            Gson().toJson(listOf(ShortcutEntry(ShortcutEntry.Type.KEYBOARD_SELECT, true)) + List(5) { ShortcutEntry(ShortcutEntry.Type.NONE, true) })
+        )
+        start()
+        click(view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "键盘选择" })
+        idle()
+        layout()
+        click(view.allViews.filterIsInstance<TextView>().first { it.text == "拼音九键" }.parent as View)
+        assertEquals("Key9Cn", AppPrefs.getInstance().internal.cnKeyboard.getValue())
+        // back to the keyboard, now the nine-key one
+        click(view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "返回" })
+        assertTrue(view.allViews.any { it is Pinyin9Keyboard })
     }
 
     @Test

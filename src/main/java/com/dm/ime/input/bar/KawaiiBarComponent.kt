@@ -28,6 +28,7 @@ import com.dm.ime.input.dependency.context
 import com.dm.ime.input.dependency.fcitx
 import com.dm.ime.input.dependency.inputMethodService
 import com.dm.ime.input.dependency.theme
+import com.dm.ime.input.inputmethods.InputMethodsWindow
 import com.dm.ime.input.keyboard.CommonKeyActionListener
 import com.dm.ime.input.keyboard.KeyboardWindow
 import com.dm.ime.input.shortcuts.ShortcutEntry
@@ -197,6 +198,7 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
                 it.isFullScreenOn = !it.isFullScreenOn
                 idleUi.buttonsUi.updateShortcutEntries()
             }
+            ShortcutEntry.Type.KEYBOARD_SELECT -> windowManager.attachWindow(InputMethodsWindow())
             ShortcutEntry.Type.CH_TW -> AppPrefs.getInstance().global.chTW.let { it.setValue(!it.getValue()) }
             else -> {}
         }

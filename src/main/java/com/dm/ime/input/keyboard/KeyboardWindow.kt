@@ -219,7 +219,7 @@ class KeyboardWindow : InputWindow.SimpleInputWindow<KeyboardWindow>(), Essentia
      */
     private var lastKeyboard by AppPrefs.getInstance().internal.lastKeyboard
 
-    private val cnKeyboard by AppPrefs.getInstance().internal.cnKeyboard
+    private var cnKeyboard by AppPrefs.getInstance().internal.cnKeyboard
 
     private lateinit var keyboardView: FrameLayout
 
@@ -276,6 +276,8 @@ class KeyboardWindow : InputWindow.SimpleInputWindow<KeyboardWindow>(), Essentia
     override fun onPreeditEmptyStateUpdate(empty: Boolean) {}
 
     override fun onImeUpdate(entry: InputMethodEntry) {
+        // the chosen input method is the Chinese keyboard from now on
+        if (keyboards.containsKey(entry.uniqueName)) cnKeyboard = entry.uniqueName
         switchLayout(entry.uniqueName)
     }
 

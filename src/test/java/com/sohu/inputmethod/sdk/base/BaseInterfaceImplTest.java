@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.dm.ime.core.SogouSettingsDefault;
 import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.model.ComposingModel;
 import com.sohu.inputmethod.settings.SettingManager;
@@ -82,6 +83,17 @@ public class BaseInterfaceImplTest {
         sdk.setStartInput("com.example.editor");
         assertFalse(settings.getSettingsChangedPref());
         assertEquals(BaseCommons.IME_STATUS.START_INPUT, sdk.getInputStatus());
+    }
+
+    @Test
+    public void sogouDefaultsFillOnlyTheSettingsNotYetStored() {
+        String contextAware = context.getString(com.dm.ime.R.string.pref_context_aware_adjust);
+        String rareWords = context.getString(com.dm.ime.R.string.pref_rare_word);
+        sdk.setBoolean(contextAware, false, true);
+        SogouSettingsDefault.Companion.getInstance(context).initPreferences();
+        assertFalse(sdk.getBoolean(contextAware, true));
+        assertTrue(sdk.containsProperty(rareWords));
+        assertTrue(sdk.getBoolean(rareWords, false));
     }
 
     @Test

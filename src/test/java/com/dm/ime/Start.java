@@ -18,13 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the program under Robolectric as Android would, from the manifest: the Application, the launcher
- * activity and the input method service with its input view, printing what came up.
+ * activity and the input method service with its input view, printing what came up. The account server's
+ * stand-in (stubs/) answers on this machine.
  * Run by the README's start command (mvn exec:exec@start); surefire leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
     public void start() throws Exception {
+        // the account server is not rebuilt: its stand-in on this machine, pointed at by the app's setting
+        com.elvator.stub.AccountServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         PackageManager pm = app.getPackageManager();

@@ -17,6 +17,7 @@ import com.dm.ime.input.candidates.CandidateItemUi
 import com.dm.ime.input.keyboard.ImageKeyView
 import com.dm.ime.input.keyboard.PinyinWubi26Keyboard
 import com.dm.ime.input.keyboard.TextKeyView
+import com.dm.ime.input.keyboard.AltTextKeyView
 import com.dm.ime.input.keyboard.Pinyin9Keyboard
 import com.dm.ime.input.shortcuts.ShortcutEntry
 import com.dm.ime.data.prefs.AppPrefs
@@ -185,6 +186,19 @@ class FcitxInputMethodServiceTest {
         // back to the keyboard, now the nine-key one
         click(view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "返回" })
         assertTrue(view.allViews.any { it is Pinyin9Keyboard })
+    }
+
+    @Test
+    fun nineKeyKeyboardCommitsItsCandidates() {
+        AppPrefs.getInstance().internal.cnKeyboard.setValue("Key9Cn")
+        start()
+        assertTrue(view.allViews.any { it is Pinyin9Keyboard })
+        click(view.allViews.filterIsInstance<AltTextKeyView>().first { it.mainText.text == "6" })
+        click(view.allViews.filterIsInstance<AltTextKeyView>().first { it.mainText.text == "4" })
+        val shown = candidates()
+        assertTrue(shown.toString(), shown.isNotEmpty())
+        click(view.allViews.first { it.parent is androidx.recyclerview.widget.RecyclerView && it.contentDescription == shown[0] })
+        assertEquals(shown[0], edit.text.toString())
     }
 
     @Test

@@ -65,7 +65,7 @@ public final class VoiceInputRevisionLoader extends Thread{
             br.close();
         } catch (Exception e) {
             e.printStackTrace();
-            reloadingItems = items;
+            reloadingItems = new ArrayList<>(items);
         }
         items.clear();
         // Null means the file held no complete entry, and the list is left empty.

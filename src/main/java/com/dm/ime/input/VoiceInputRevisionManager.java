@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * getVoiceInputRevisionFile throws NullPointerException until context is set. save only logs that
- * error.
+ * The voice-correction list: the user's entries (filesDir/voiceInputRevision.txt) and the preset
+ * ones (assets), read once when first used. save only logs its errors.
  */
 public final class VoiceInputRevisionManager {
 
@@ -24,6 +24,11 @@ public final class VoiceInputRevisionManager {
 
 
     public static final VoiceInputRevisionManager INSTANCE = new VoiceInputRevisionManager();
+
+    private VoiceInputRevisionManager() {
+        context = splitties.init.AppCtxKt.getAppCtx();
+        new VoiceInputRevisionLoader(this, context).run();
+    }
 
 
     // Each entry: "1===" then source lines, "2===" then revision lines, "3===" then 1/0 enabled flag.

@@ -2,6 +2,7 @@ package com.dm.ime.utils
 
 import android.app.Activity
 import android.app.ProgressDialog
+import android.content.Context
 
 private var progressDialog: ProgressDialog? = null
 
@@ -21,4 +22,22 @@ fun showProgressDialog(activity: Activity?, message: String) {
 fun cancelProgressDialog(activity: Activity?) {
     progressDialog?.takeIf { it.isShowing }?.dismiss()
     progressDialog = null
+}
+
+/** Shows a horizontal 0-100 progress dialog over [context], replacing one still shown. */
+@Suppress("DEPRECATION")
+fun showHorizontalProgressDialog(context: Context?) {
+    if (context == null) return
+    cancelProgressDialog(null)
+    progressDialog = ProgressDialog(context).apply {
+        setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
+        max = 100
+        setCancelable(false)
+        show()
+    }
+}
+
+/** Moves the shown horizontal dialog to [progress] percent. */
+fun setProgressDialogProgress(progress: Int) {
+    progressDialog?.progress = progress
 }

@@ -7,7 +7,7 @@ import com.dm.ime.R
 
 class OfflineSpeechPreference(
     private val fragment: VoiceSettingsFragment,
-    context: Context?
+    context: Context
 ) : ListPreference(context, null) {
 
     override fun performClick() {

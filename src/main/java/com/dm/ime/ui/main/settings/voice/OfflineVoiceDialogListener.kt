@@ -3,9 +3,11 @@ package com.dm.ime.ui.main.settings.voice
 import android.content.DialogInterface
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import androidx.room.Room
 import com.dm.ime.R
 import com.dm.ime.utils.appContext
+import com.dm.ime.utils.cancelProgressDialog
+import com.dm.ime.utils.setProgressDialogProgress
+import com.dm.ime.utils.showHorizontalProgressDialog
 import com.dm.ime.utils.postDelay
 import com.dm.ime.utils.toast
 import com.sohu.inputmethod.internet.Environment
@@ -64,7 +66,7 @@ class OfflineVoiceDialogListener(
                         // Every UI action from these callbacks is launched on lifecycleScope, so
                         // it runs on the main thread and is dropped once the fragment is
                         // destroyed.
-                        fragment.lifecycleScope.launch { Room.cancel() }
+                        fragment.lifecycleScope.launch { cancelProgressDialog(null) }
                         // 127 表示存储空间不足
                         if (type == 127) {
                             val packageTotalSize =
@@ -89,18 +91,18 @@ class OfflineVoiceDialogListener(
                 })
                 offlineVoiceHelper.setTransferListener(object : HttpClients.Interfaces.TransferListener {
                     override fun onStartTransfer(totalSize: Int) {
-                        fragment.lifecycleScope.launch { Room.showHorizontalProgressDialog(fragment.context) }
+                        fragment.lifecycleScope.launch { showHorizontalProgressDialog(fragment.context) }
                     }
 
                     override fun onTransfer(currentSize: Int, totalSize: Int) {
                         // Integer percentage, for example 1,000,000 / (4,000,000 / 100) =
                         // 1,000,000 / 40,000 = 25.
                         val percent = currentSize / (totalSize / 100)
-                        fragment.lifecycleScope.launch { Room.setProgress(percent) }
+                        fragment.lifecycleScope.launch { setProgressDialogProgress(percent) }
                     }
 
                     override fun onFinishTransfer(successType: Int, successSize: Int) {
-                        fragment.lifecycleScope.launch { Room.cancel() }
+                        fragment.lifecycleScope.launch { cancelProgressDialog(null) }
                         // Counted as success only when the two reported values are equal.
                         if (successType != successSize) {
                             val text =

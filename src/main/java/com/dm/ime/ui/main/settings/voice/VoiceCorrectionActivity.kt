@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
-import androidx.paging.AccessorStateHolder
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -29,7 +29,6 @@ import com.dm.ime.input.VoiceInputRevisionManager
 import com.dm.ime.input.VoiceInputRevisionManager.VoiceInputRevisionItem
 import com.dm.ime.input.emoji.PromptDismissListener
 import com.dm.ime.ui.main.settings.SaveExportListener
-import com.dm.ime.ui.main.settings.theme.CustomThemeActivity.Contract
 import com.dm.ime.utils.appContext
 import com.dm.ime.utils.toast
 
@@ -68,9 +67,9 @@ class VoiceCorrectionActivity : AppCompatActivity() {
         RecyclerView.Adapter<CorrectionAdapter.ViewHolder>() {
 
         class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val tvSrc: TextView = view.findViewById(R.id.tv_src)
-            val tvDest: TextView = view.findViewById(R.id.tv_dest)
-            val tvStatus: TextView = view.findViewById(R.id.tv_status)
+            val tvSrc: TextView = view.findViewById<TextView>(R.id.tv_src)!!
+            val tvDest: TextView = view.findViewById<TextView>(R.id.tv_dest)!!
+            val tvStatus: TextView = view.findViewById<TextView>(R.id.tv_status)!!
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -116,7 +115,7 @@ class VoiceCorrectionActivity : AppCompatActivity() {
                     val tvStatus = holder.tvStatus
                     tvStatus.setTextColor(if (item.enable) -15681151 else -6511697)
                     tvStatus.announceForAccessibility(if (item.enable) "已启用" else "未启用")
-                    VoiceInputRevisionManager.save()
+                    VoiceInputRevisionManager.INSTANCE.save()
                 }
             }
 
@@ -150,7 +149,7 @@ class VoiceCorrectionActivity : AppCompatActivity() {
         }
     }
 
-    val importFileLauncher = registerForActivityResult(Contract(2)) { result ->
+    val importFileLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { result ->
         val uri = result as Uri?
         uri?.let {
             try {
@@ -160,7 +159,7 @@ class VoiceCorrectionActivity : AppCompatActivity() {
                         reader.close()
                         // Returning from the use block still closes the stream through the outer
                         // use.
-                        if (items.isEmpty()) {
+                        if (items.isNullOrEmpty()) {
                             showToast("文件中没有有效的修正条目")
                             return@use
                         }
@@ -194,8 +193,8 @@ class VoiceCorrectionActivity : AppCompatActivity() {
                                 // Imports go at the front of the manager's list but at the end of
                                 // this screen's list, so the two orders can differ until the
                                 // screen is reopened.
-                                VoiceInputRevisionManager.voiceInputRevisionItems.addAll(0, newItems)
-                                VoiceInputRevisionManager.save()
+                                VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems.addAll(0, newItems)
+                                VoiceInputRevisionManager.INSTANCE.save()
                                 adapter.notifyDataSetChanged()
                                 showPrompt("导入完成，共导入${addCount}条")
                             }
@@ -211,13 +210,13 @@ class VoiceCorrectionActivity : AppCompatActivity() {
         }
     }
 
-    val exportDirectoryLauncher = registerForActivityResult(Contract(3)) { result ->
+    val exportDirectoryLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { result ->
         val uri = result as Uri?
         uri?.let {
             val builder = AlertDialog.Builder(this)
             val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_export, null)
-            val etFileName = dialogView.findViewById<EditText>(R.id.et_filename)
-            val tvSavePath = dialogView.findViewById<TextView>(R.id.tv_save_path)
+            val etFileName = dialogView.findViewById<EditText>(R.id.et_filename)!!
+            val tvSavePath = dialogView.findViewById<TextView>(R.id.tv_save_path)!!
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             val currentTime = dateFormat.format(Date())
             etFileName.setText("语音输入修正-备份($currentTime)")
@@ -244,12 +243,12 @@ class VoiceCorrectionActivity : AppCompatActivity() {
         }
     }
 
-    fun exportToFile(holder: AccessorStateHolder, savePath: String) {
+    fun exportToFile(holder: SaveExportListener, savePath: String) {
         try {
             // A null stream throws at the !! and is reported by the catch, like any write error.
             val stream = contentResolver.openOutputStream(holder.uri)
             val writer = BufferedWriter(OutputStreamWriter(stream!!))
-            VoiceInputRevisionManager.backup(writer)
+            VoiceInputRevisionManager.INSTANCE.backup(writer)
             showPrompt("导出成功，文件存储在: $savePath")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -266,17 +265,17 @@ class VoiceCorrectionActivity : AppCompatActivity() {
         // Read once here. After this, the local flag and the preference are kept in step only by
         // the click handler below.
         masterSwitch = AppPrefs.instance!!.internal.voiceInputRevisionEnable.value
-        val items = VoiceInputRevisionManager.voiceInputRevisionItems
+        val items = VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems
         // Both lists hold the same item objects, so in-place edits are seen by save(). Adding or
         // removing an item must be applied to both lists separately.
         correctionList.addAll(items)
-        recyclerView = findViewById(R.id.recyclerView)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = CorrectionAdapter(this)
         recyclerView.adapter = adapter
 
-        val switchMaster = findViewById<View>(R.id.switch_container)
-        masterSwitchView = findViewById(R.id.switch_master)
+        val switchMaster = findViewById<View>(R.id.switch_container)!!
+        masterSwitchView = findViewById<SwitchCompat>(R.id.switch_master)!!
         masterSwitchView.isChecked = masterSwitch
         switchMaster.contentDescription = buildString {
             append("语音输入修正")
@@ -289,20 +288,20 @@ class VoiceCorrectionActivity : AppCompatActivity() {
             masterSwitchView.isChecked = masterSwitch
             AppPrefs.instance!!.internal.voiceInputRevisionEnable.setValue(masterSwitch)
         }
-        btnAdd = findViewById(R.id.btn_add)
-        btnImportExport = findViewById(R.id.btn_import_export)
-        actionBarNormal = findViewById(R.id.action_bar_normal)
-        actionBarMultiSelect = findViewById(R.id.action_bar_multi_select)
-        btnSelectAll = findViewById(R.id.btn_select_all)
-        btnEditMulti = findViewById(R.id.btn_edit_multi)
-        btnDeleteMulti = findViewById(R.id.btn_delete_multi)
+        btnAdd = findViewById<Button>(R.id.btn_add)!!
+        btnImportExport = findViewById<Button>(R.id.btn_import_export)!!
+        actionBarNormal = findViewById<LinearLayout>(R.id.action_bar_normal)!!
+        actionBarMultiSelect = findViewById<LinearLayout>(R.id.action_bar_multi_select)!!
+        btnSelectAll = findViewById<Button>(R.id.btn_select_all)!!
+        btnEditMulti = findViewById<Button>(R.id.btn_edit_multi)!!
+        btnDeleteMulti = findViewById<Button>(R.id.btn_delete_multi)!!
         btnAdd.setOnClickListener { showAddEditDialog(null) }
         btnImportExport.setOnClickListener {
             val builder = AlertDialog.Builder(this)
             builder.setTitle("导入导出")
             builder.setItems(arrayOf("导出", "导入")) { _, which ->
                 if (which == 0) {
-                    if (VoiceInputRevisionManager.voiceInputRevisionItems.isEmpty()) {
+                    if (VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems.isEmpty()) {
                         showToast("无语音输入修正内容！")
                     } else {
                         exportDirectoryLauncher.launch(null)
@@ -359,8 +358,8 @@ class VoiceCorrectionActivity : AppCompatActivity() {
                         adapter.notifyDataSetChanged()
                         // The manager's list is updated by item, not by index, because its order
                         // need not match this list after an import.
-                        VoiceInputRevisionManager.voiceInputRevisionItems.removeAll(deletedItems)
-                        VoiceInputRevisionManager.save()
+                        VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems.removeAll(deletedItems)
+                        VoiceInputRevisionManager.INSTANCE.save()
                         adapter.notifyDataSetChanged()
                         showToast("已删除")
                     }
@@ -387,8 +386,8 @@ class VoiceCorrectionActivity : AppCompatActivity() {
     fun showAddEditDialog(existingItem: VoiceInputRevisionItem?) {
         val builder = AlertDialog.Builder(this)
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_correction_edit, null)
-        val etSrc = view.findViewById<EditText>(R.id.et_src)
-        val etDest = view.findViewById<EditText>(R.id.et_dest)
+        val etSrc = view.findViewById<EditText>(R.id.et_src)!!
+        val etDest = view.findViewById<EditText>(R.id.et_dest)!!
         etSrc.hint = "输入预替换的内容。"
         etDest.hint = "输入用于替换的内容。"
         if (existingItem != null) {
@@ -422,7 +421,7 @@ class VoiceCorrectionActivity : AppCompatActivity() {
                 // The source uniqueness check applies only when adding. It runs before the
                 // revision checks, so a duplicate source is reported even when the revision is
                 // empty.
-                if (existingItem != null || !VoiceInputRevisionManager.voiceInputRevisionItems.any { TextUtils.equals(it.source, srcText) }) {
+                if (existingItem != null || !VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems.any { TextUtils.equals(it.source, srcText) }) {
                     if (TextUtils.isEmpty(destText)) {
                         showToast("用于替换的内容不能为空")
                         return@setOnClickListener
@@ -436,14 +435,14 @@ class VoiceCorrectionActivity : AppCompatActivity() {
                         // A new item goes at index 0 of both lists, which keeps positions aligned
                         // for added items.
                         correctionList.add(0, newItem)
-                        VoiceInputRevisionManager.voiceInputRevisionItems.add(0, newItem)
-                        VoiceInputRevisionManager.save()
+                        VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems.add(0, newItem)
+                        VoiceInputRevisionManager.INSTANCE.save()
                     } else {
                         // Editing mutates the shared object in place, so the manager's list sees
                         // the change without a lookup.
                         existingItem.source = srcText
                         existingItem.revision = destText
-                        VoiceInputRevisionManager.save()
+                        VoiceInputRevisionManager.INSTANCE.save()
                     }
                     adapter.notifyDataSetChanged()
                     dialog.dismiss()
@@ -474,7 +473,7 @@ class VoiceCorrectionActivity : AppCompatActivity() {
     }
 
     fun showToast(msg: String) {
-        toast(appContext, msg, 0)
+        appContext.toast(msg, 0)
     }
 
     fun showPrompt(msg: String) {

@@ -1,18 +1,18 @@
 package com.dm.ime.ui.main.settings.voice
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import arrow.core.addCategory
 import com.elvator.support.auth.NewDAuth
 import com.dm.ime.R
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.data.prefs.ManagedPreferenceUi
 import com.dm.ime.data.prefs.ManagedPreferenceVisibilityEvaluator
 import com.dm.ime.ui.common.PaddingPreferenceFragment
-import com.dm.ime.utils.toast
+import com.dm.ime.utils.addCategory
 import com.evrovan.speech.voiceinput.helper.OfflineVoiceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,13 +59,13 @@ class VoiceSettingsFragment : PaddingPreferenceFragment() {
         preferenceScreen = preferenceManager.createPreferenceScreen(preferenceManager.context).apply {
             voiceInputProvider.createUi(this, listOf(voiceInputProvider.engine.key))
             val voiceInputPunctuationPage = Preference(this.context).apply {
-                setSingleLineTitle()
+                setSingleLineTitle(true)
                 title = "语音输入修正"
                 summary = "可修正较易输入错误内容，还支持通过语音输入常用内容，例如：快捷输入手机号、邮箱、地址、小短文等。"
                 widgetLayoutResource = R.layout.pref_group_widget
-                setIconSpaceReserved()
+                setIconSpaceReserved(true)
                 setOnPreferenceClickListener {
-                    context.toast("已开通")
+                    startActivity(Intent(context, VoiceCorrectionActivity::class.java))
                     true
                 }
             }
@@ -86,8 +86,8 @@ class VoiceSettingsFragment : PaddingPreferenceFragment() {
                     )
                 }
             }
-            addCategory(this, "识别设置") {
-                setIconSpaceReserved()
+            addCategory("识别设置") {
+                setIconSpaceReserved(true)
                 voiceInputProvider.createUi(this, listOf(voiceInputProvider.timeUnlimited.key))
                 // 引擎为 0 时才提供离线语音选项
                 if (voiceInputEngine == 0) {
@@ -101,8 +101,8 @@ class VoiceSettingsFragment : PaddingPreferenceFragment() {
                                 context
                             ).apply {
                                 key = it.key
-                                setIconSpaceReserved()
-                                setSingleLineTitle()
+                                setIconSpaceReserved(true)
+                                setSingleLineTitle(true)
                                 // The codec turns each Int value into the String that
                                 // ListPreference stores, so "0" below is the encoded form of the
                                 // first value.
@@ -110,7 +110,7 @@ class VoiceSettingsFragment : PaddingPreferenceFragment() {
                                 summaryProvider = Preference.SummaryProvider<ListPreference> {
                                     it.entry
                                 }
-                                defaultValue = it.codec.encode(it.defaultValue)
+                                setDefaultValue(it.codec.encode(it.defaultValue))
                                 setTitle(it.title)
                                 entries = it.entryLabels.map { label -> context.getString(label) }.toTypedArray()
                                 setDialogTitle(it.title)
@@ -158,8 +158,8 @@ class VoiceSettingsFragment : PaddingPreferenceFragment() {
                     )
                 )
             }
-            addCategory(this, "个性化设置") {
-                setIconSpaceReserved()
+            addCategory("个性化设置") {
+                setIconSpaceReserved(true)
                 voiceInputProvider.createUi(this, listOf(voiceInputProvider.spaceKeyStart.key))
             }
         }
@@ -200,12 +200,12 @@ class VoiceSettingsFragment : PaddingPreferenceFragment() {
                 voiceEnginePreference.entries[3] = "千问大模型语音输入($qwenPrice)"
             }
         }
-        // Any value other than 3 opens the Doubao page, including engines 0 to 2. A non-numeric
-        // value throws in toInt.
+        // The large-model engines (2, 3) are set by their sign-in page; the others change at once.
         voiceEnginePreference?.setOnPreferenceChangeListener { _, newValue ->
             val engine = when (newValue.toString().toInt()) {
                 3 -> VoiceInputEngine.QWEN_VOICE_INPUT
-                else -> VoiceInputEngine.DOUBAO_VOICE_INPUT
+                2 -> VoiceInputEngine.DOUBAO_VOICE_INPUT
+                else -> return@setOnPreferenceChangeListener true
             }
             ActivityUtil.showWebContentActivity(context, "DMAuthActivity", engine)
             // 返回 false 阻止默认处理（即不实际更新设置值）

@@ -79,9 +79,9 @@ class VoiceInputDeductor {
 
     var inputEngine by AppPrefs.getInstance().voice.engine
     var myBalance = -1
-    private var doubaoAppId: String? = null
-    private var doubaoToken: String? = null
-    private var qwenApiKey: String? = null
+    var doubaoAppId: String? = null
+    var doubaoToken: String? = null
+    var qwenApiKey: String? = null
     private var lastCheckMyBalanceTime: Long = 0
 
     fun deduct(model: Int, duration: Int) {
@@ -94,7 +94,7 @@ class VoiceInputDeductor {
                     override fun run() {
                         var deduct: VoiceInputDedeut? = null
                         while (voiceInputDeducts.poll().also { deduct = it } != null) {
-                            // 请求失败时一直重试，直至提交成功
+                            // 请求失败时每 5 秒重试一次，直至提交成功
                             while (true) {
                                 try {
                                     val request = HttpRequest.post(
@@ -123,6 +123,7 @@ class VoiceInputDeductor {
                                 } catch (ex: Exception) {
                                     ex.printStackTrace()
                                 }
+                                sleep(5_000L)
                             }
                         }
                     }

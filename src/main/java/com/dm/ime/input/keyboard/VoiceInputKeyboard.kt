@@ -3,6 +3,7 @@ package com.dm.ime.input.keyboard
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -20,6 +21,7 @@ import com.dm.ime.utils.inputMethodService
 import com.dm.ime.utils.postDelay
 import splitties.views.dsl.constraintlayout.constraintLayout
 import splitties.views.dsl.constraintlayout.lParams
+import splitties.views.setPaddingDp
 
 /**
  * Voice keyboard. Three columns sit side by side (20%, 60%, 20% width), and a full-size bottom
@@ -54,12 +56,11 @@ class VoiceInputKeyboard(
     }
 
     /**
-     * Built once on first use. getReturn and onReturnDrawableUpdate always act on this same view.
+     * The return key shown at the foot of the right column. getReturn and onReturnDrawableUpdate
+     * always act on this same view.
      */
     private val returnKeyView: ImageKeyView by lazy {
-        ReturnKey().let {
-            KeyView(this, it) as ImageKeyView
-        }
+        rightColumn.getChildAt(keyLayout[2].size - 1) as ImageKeyView
     }
 
     /**
@@ -216,7 +217,7 @@ class VoiceInputKeyboard(
                     VoiceInputManager.setMusicStreamMute(false)
                     InputFeedbacks.playByRes(R.raw.voiceinput_start)
                     inputMethodService?.inputView?.let {
-                        InputFeedbacks.hapticFeedback(it, scene = VibrateEffectScene.VoiceIput)
+                        InputFeedbacks.hapticFeedback(it, scene = VibrateEffectScene.VoiceInput)
                     }
                     postDelay({
                         VoiceInputManager.setMusicStreamMute(true)
@@ -274,3 +275,26 @@ class VoiceInputKeyboard(
     }
 
 }
+
+/** The voice keyboard's function keys, by their place in its layout. */
+enum class Key(val label: String, val action: KeyAction) {
+    N1("语音设置", KeyAction.SettingsAction),
+    N2("朗读", KeyAction.ReportAction),
+    N4("撤销", KeyAction.UndoAction),
+    DOT("返回", KeyAction.LayoutSwitchToCnAction),
+    MAIN("说完了", KeyAction.VoiceEndAction),
+}
+
+private fun voiceKey(label: String, action: KeyAction) = KeyDef(
+    KeyDef.Appearance.Text(label, 16f, Typeface.NORMAL, 0f, KeyDef.Appearance.Variant.Alternative, KeyDef.Appearance.Border.Default, true, -1, 0),
+    setOf(KeyDef.Behavior.Press(action)),
+    null
+).apply { appearance.contentDescription = label }
+
+fun EditTextKey(key: Key) = voiceKey(key.label, key.action)
+
+/** The start key. */
+fun NumPadKey() = voiceKey("点击说话", KeyAction.VoiceInputAction)
+
+/** The restart key, shown while recording. */
+fun NumPadKey(kind: Int) = voiceKey("重新说", KeyAction.VoiceRestartAction)

@@ -66,8 +66,8 @@ class PopupVoiceUI(
         get() = 0
 
     override fun onChangeFocus(ex: Float, ey: Float): Boolean {
-        rect.contains(ex, ey)
-        return false
+        rect.set(0f, 0f, root.width.toFloat(), root.height.toFloat())
+        return rect.contains(ex, ey)
     }
 
     override fun onTrigger() = null

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
 
 import com.dm.ime.data.prefs.AppPrefs;
+import com.elvator.support.auth.NewDAuth;
 
 import java.nio.charset.StandardCharsets;
 
@@ -48,13 +49,15 @@ public class VoiceSettingsTest {
 
     @Test
     public void plainEnginesChangeAtOnceAndLargeModelsWaitForSignIn() {
+        NewDAuth.getInstance().logOut();
+        int before = AppPrefs.getInstance().getVoice().getEngine().getValue();
         VoiceSettingsFragment settings = open();
         ListPreference engine = settings.findPreference(AppPrefs.getInstance().getVoice().getEngine().getKey());
         assertTrue(engine.callChangeListener("1"));
         assertFalse(engine.callChangeListener("3"));
         idle();
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, (int) AppPrefs.getInstance().getVoice().getEngine().getValue());
+        assertEquals(before, (int) AppPrefs.getInstance().getVoice().getEngine().getValue());
     }
 
     @Test
@@ -72,6 +75,7 @@ public class VoiceSettingsTest {
             }
         }
         try {
+            AppPrefs.getInstance().getVoice().getEngine().setValue(0);
             ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
             VoiceSettingsFragment settings = open();
             settings.getOfflineVoiceHelper().deleteAllOfflineVoicePackage();

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Vibrator
+import android.provider.Settings
 import android.view.accessibility.AccessibilityManager
 import android.text.InputType
 import android.view.View
@@ -16,6 +17,11 @@ import com.dm.ime.input.candidates.CandidateItemUi
 import com.dm.ime.input.keyboard.ImageKeyView
 import com.dm.ime.input.keyboard.PinyinWubi26Keyboard
 import com.dm.ime.input.keyboard.TextKeyView
+import com.dm.ime.input.keyboard.Pinyin9Keyboard
+import com.dm.ime.input.shortcuts.ShortcutEntry
+import com.dm.ime.data.prefs.AppPrefs
+import com.google.gson.Gson
+import android.widget.TextView
 import com.dm.ime.input.keyboard.SymbolKeyboard
 import com.dm.ime.input.bar.ui.ToolButton
 import androidx.recyclerview.widget.GridLayoutManager
@@ -137,6 +143,48 @@ class FcitxInputMethodServiceTest {
         assertTrue(accessibility.sentAccessibilityEvents.any { it.text.joinToString() == "英文键盘" })
         click(key("h"))
         assertEquals(10L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
+    }
+
+    @Test
+    fun candidateKeysMoveTheFocusUnderTheScreenReader() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
+        val accessibility = shadowOf(app.getSystemService(AccessibilityManager::class.java))
+        accessibility.setEnabled(true)
+        start()
+        click(key("N"))
+        click(key("I"))
+        val shown = candidates()
+        click(key("。"))
+        // the period moved the focus to the next candidate, which is spoken, and committed nothing
+        assertEquals(shown[1], accessibility.sentAccessibilityEvents.last().text.joinToString())
+        assertEquals("", edit.text.toString())
+    }
+
+    @Test
+    fun screenModeShortcutTogglesFullScreen() {
+        start()
+        val screenMode = view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "全屏输入" }
+        click(screenMode)
+        assertTrue(view.isFullScreenOn)
+        assertEquals("半屏输入", screenMode.contentDescription)
+    }
+
+    @Test
+    fun inputMethodsWindowSwitchesTheKeyboard() {
+        // the keyboard choice put on the toolbar's six slots, as the toolbar editing stores them
+        AppPrefs.getInstance().internal.toolBarShortcutEntries.setValue(
+            Gson().toJson(listOf(ShortcutEntry(ShortcutEntry.Type.KEYBOARD_SELECT, true)) + List(5) { ShortcutEntry(ShortcutEntry.Type.NONE, true) })
+        )
+        start()
+        click(view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "键盘选择" })
+        idle()
+        layout()
+        click(view.allViews.filterIsInstance<TextView>().first { it.text == "拼音九键" }.parent as View)
+        assertEquals("Key9Cn", AppPrefs.getInstance().internal.cnKeyboard.getValue())
+        // back to the keyboard, now the nine-key one
+        click(view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "返回" })
+        assertTrue(view.allViews.any { it is Pinyin9Keyboard })
     }
 
     @Test

@@ -1,0 +1,143 @@
+package com.dm.ime.input.keyboard
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import androidx.core.view.allViews
+import com.dm.ime.data.prefs.AppPrefs
+import com.dm.ime.input.FcitxInputMethodService
+import com.dm.ime.input.InputView
+import com.dm.ime.input.VoiceInputDeductor
+import com.dm.ime.input.VoiceInputManager
+import com.dm.ime.input.VoiceInputRevisionManager
+import com.elvator.stub.AccountServer
+import com.elvator.support.auth.NewDAuth
+import com.evrovan.speech.RecognitionServer
+import com.evrovan.speech.SpeechFixtures.audio
+import com.evrovan.speech.SpeechFixtures.await
+import com.evrovan.speech.SpeechFixtures.microphone
+import com.evrovan.speech.SpeechFixtures.word
+import com.sohu.inputmethod.engine.IMEInterface
+import com.sohu.inputmethod.model.ComposingModel
+import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
+import com.sohu.inputmethod.settings.SettingManager
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The voice keyboard in the input method: audio at the microphone recognised by the engine of the
+ * voice settings, corrected and committed into the editor; undo; billing of the large-model engine.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VoiceInputKeyboardTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var view: InputView
+    private lateinit var edit: EditText
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun engine() {
+        BaseInterfaceImpl.getInstance(app).initBaseCoreInterface()
+        val ime = IMEInterface.getInstance(app)
+        IMEInterface.DictionaryManager.openDictionary(app, ime)
+        ComposingModel.instance().setJNIInterface(ime)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+        SettingManager.getInstance(app).setOfflineSpeechIndex("0", true, true)
+        SettingManager.getInstance(app).setSpeechAreaIndex(0, true, false)
+        VoiceInputManager.isVoiceInputing = false
+        VoiceInputManager.isWaittingResult = false
+        VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems.clear()
+    }
+
+    /** the service the manifest declares, on the voice keyboard, with an editor it types into */
+    private fun start() {
+        AppPrefs.getInstance().internal.lastKeyboard.setValue("KeyVoiceInput")
+        val declared = app.packageManager.queryIntentServices(
+            Intent(InputMethod.SERVICE_INTERFACE).setPackage(app.packageName), PackageManager.GET_META_DATA
+        ).single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(declared.name) as Class<FcitxInputMethodService>).create().get()
+        view = service.onCreateInputView() as InputView
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        edit = EditText(activity).also { activity.setContentView(it) }
+        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = app.packageName }
+        (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
+        service.onStartInputView(info, false)
+        idle()
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+
+    private fun key(text: String) = view.allViews.filterIsInstance<TextKeyView>().first { it.mainText.text == text }
+
+    @Test
+    fun speechIsRecognisedCorrectedAndCommittedThenUndone() {
+        AppPrefs.getInstance().voice.engine.setValue(0)
+        VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems.add(
+            VoiceInputRevisionManager.VoiceInputRevisionItem(word(1300), "好", true))
+        microphone(audio(200, 0, 700, 900, 400, 0, 600, 1300, 1500, 0))
+        RecognitionServer().use {
+            start()
+            assertTrue(view.allViews.any { it is VoiceInputKeyboard })
+            key("点击说话").performClick()
+            assertTrue(VoiceInputManager.isVoiceInputing)
+            assertTrue(await { edit.text.isNotEmpty() })
+            assertEquals(word(900) + "好", edit.text.toString())
+            assertFalse(VoiceInputManager.isVoiceInputing)
+        }
+        key("撤销").performClick()
+        idle()
+        assertEquals("", edit.text.toString())
+    }
+
+    @Test
+    fun largeModelInputIsRefusedWithoutPoints() {
+        val server = AccountServer.start()
+        runBlocking { NewDAuth.getInstance().login("voice", "secret1") }
+        server.setBalance("voice", 0)
+        VoiceInputDeductor.instance.apply { qwenApiKey = "k"; doubaoAppId = "a"; doubaoToken = "t" }
+        AppPrefs.getInstance().voice.engine.setValue(3)
+        start()
+        key("点击说话").performClick()
+        assertTrue(await { !VoiceInputManager.isVoiceInputing })
+        assertNull(VoiceInputManager.mQwenAsr)
+        assertEquals("您的点币余额不足，请充值！", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun failedDeductionIsRetriedAfterAPause() {
+        val server = MockWebServer()
+        repeat(5) { server.enqueue(MockResponse().setResponseCode(500)) }
+        server.start()
+        System.setProperty("dm.account.server", server.url("/live/").toString())
+        try {
+            VoiceInputDeductor.instance.deduct(0, 3)
+            Thread.sleep(2000)
+            assertEquals(1, server.requestCount)
+        } finally {
+            System.clearProperty("dm.account.server")
+            server.shutdown()
+        }
+    }
+}

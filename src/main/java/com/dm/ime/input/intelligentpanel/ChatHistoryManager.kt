@@ -29,10 +29,11 @@ object ChatHistoryManager {
         val histories: List<HistoryPair>
     )
 
-    private val gson = Gson()
-    private val dateFormat = SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault())
+    val gson = Gson()
+    val dateFormat = SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault())
 
     private val chatHistoryJsonDelegate = AppPrefs.getInstance().intelligentpanel.chat_history_json
+    var chatHistoryJson by chatHistoryJsonDelegate
 
     private val storedMessageListType: Type = object : TypeToken<List<StoredMessage>>() {}.type
     private val historyPairListType: Type = object : TypeToken<List<HistoryPair>>() {}.type

@@ -1,9 +1,9 @@
 package com.dm.ime.input.intelligentpanel
 
 import java.util.Calendar
-import splitties.init.SolarToInt
-import splitties.init.lunar_month_days
-import splitties.init.solar_1_1
+import com.dm.ime.input.intelligentpanel.LunarSolarConverter.SolarToInt
+import com.dm.ime.input.intelligentpanel.LunarSolarConverter.lunar_month_days
+import com.dm.ime.input.intelligentpanel.LunarSolarConverter.solar_1_1
 import timber.log.Timber
 
 data class Festivals(

@@ -79,9 +79,9 @@ class FindReplaceActivity : Activity() {
                     val replaceString = replaceEditText.text.toString()
                     // Both fields must be non-empty, so a replacement cannot delete text.
                     if (Fusion.isEmpty(findString)) {
-                        toast(getAppContext(), "替换对象不能为空", Toast.LENGTH_SHORT)
+                        getAppContext().toast("替换对象不能为空", Toast.LENGTH_SHORT)
                     } else if (Fusion.isEmpty(replaceString)) {
-                        toast(getAppContext(), "替换内容不能为空", Toast.LENGTH_SHORT)
+                        getAppContext().toast("替换内容不能为空", Toast.LENGTH_SHORT)
                     } else {
                         finish()
                         postDelay({ Fusion.speakAsync("替换成功") }, 500)
@@ -97,13 +97,12 @@ class FindReplaceActivity : Activity() {
                             var tempIndex = index
                             while (tempIndex != -1) {
                                 list.add(tempIndex)
-                                // This searches originalContent, the text as it was before
-                                // replacement.
-                                tempIndex = originalContent.indexOf(replaceString, tempIndex + findString.length)
+                                tempIndex = originalContent.indexOf(findString, tempIndex + findString.length)
                             }
                             if (list.isNotEmpty()) {
+                                // the last match's place in the replaced text
                                 val lastIndex = list.last()
-                                val start = lastIndex
+                                val start = lastIndex + (list.size - 1) * (replaceString.length - findString.length)
                                 val end = start + replaceString.length
                                 val sel = if (findString == replaceString) end else 0
                                 InputConnection.setSelection(start, end, sel)
@@ -115,7 +114,7 @@ class FindReplaceActivity : Activity() {
                     // 查找
                     val findString = findEditText.text.toString()
                     if (Fusion.isEmpty(findString)) {
-                        toast(getAppContext(), "查找内容不能为空", Toast.LENGTH_SHORT)
+                        getAppContext().toast("查找内容不能为空", Toast.LENGTH_SHORT)
                         return@setOnClickListener
                     }
                     if (originalContent.contains(findString)) {
@@ -249,7 +248,7 @@ class FindReplaceActivity : Activity() {
                                 .show()
                         }
                     } else {
-                        toast(getAppContext(), "查找不到相关内容", Toast.LENGTH_SHORT)
+                        getAppContext().toast("查找不到相关内容", Toast.LENGTH_SHORT)
                     }
 
 

@@ -72,7 +72,7 @@ class ChatActivity : AppCompatActivity() {
             val networkType = Fusion.getNetworkType(context)
 
             if (networkType == -1) {
-                toast(context, "网络未连接")
+                context.toast("网络未连接")
                 return
             }
 
@@ -455,7 +455,7 @@ class ChatActivity : AppCompatActivity() {
 
                             // Falls back to plain speak only while scene speech is not yet known
                             // to work. Any other result marks it as supported for later calls.
-                            if (result!! <= 0 && !DMSpeakManager.supportScenceSpeak) {
+                            if ((result ?: 0) <= 0 && !DMSpeakManager.supportScenceSpeak) {
                                 DMSpeakManager.speakService?.speak(
                                     poll,
                                     2,
@@ -617,7 +617,7 @@ class ChatActivity : AppCompatActivity() {
                     message.content = "网络出错了!"
                     adapter.notifyItemChanged(messages.size - 1)
 
-                    toast(appContext, message.content)
+                    appContext.toast(message.content)
                 } else {
                     // 保存历史记录
                     val history = LifeRecognizerResult()

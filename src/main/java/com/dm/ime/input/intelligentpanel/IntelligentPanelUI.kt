@@ -145,7 +145,7 @@ class IntelligentPanelUI(ctx: ContextThemeWrapper, theme: Theme) : Ui {
                     if (AppPrefs.getInstance().personalization.intelligentPanelEngine.getValue() == 1) {
                         AppPrefs.getInstance().personalization.intelligentPanelEngine.setValue(0)
                         enginKeyView.def.contentDescription = "切换为DeepSeek 大模型"
-                        toast(appContext, "切换成功")
+                        appContext.toast("切换成功")
                     } else {
                         // In this branch the preference and the description change only inside the
                         // callback, after login. Without it nothing switches.
@@ -154,7 +154,7 @@ class IntelligentPanelUI(ctx: ContextThemeWrapper, theme: Theme) : Ui {
                             "DeepSeek 引擎为付费大模型，使用需登录点明账号。"
                         ) {
                             enginKeyView.def.contentDescription = "切换为讯飞星火 V4大模型"
-                            toast(appContext, "切换成功")
+                            appContext.toast("切换成功")
                             AppPrefs.getInstance().personalization.intelligentPanelEngine.setValue(1)
                         }
                     }

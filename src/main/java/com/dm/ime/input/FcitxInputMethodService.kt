@@ -1,10 +1,12 @@
 package com.dm.ime.input
 
 import android.inputmethodservice.InputMethodService
+import android.view.KeyEvent
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.ExtractedTextRequest
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -15,6 +17,7 @@ import com.dm.ime.core.FcitxEvent
 import com.dm.ime.daemon.FcitxConnection
 import com.dm.ime.daemon.FcitxDaemon
 import com.dm.ime.data.theme.ThemeManager
+import com.dm.ime.input.cursor.CursorTracker
 import com.dm.ime.input.keyboard.KeyboardWindow
 import kotlinx.coroutines.launch
 
@@ -37,6 +40,9 @@ class FcitxInputMethodService : InputMethodService(), LifecycleOwner {
     /** the editor of the current input, null between inputs */
     var currentEditorInfo: EditorInfo? = null
         private set
+
+    /** the editor's selection as last reported */
+    val selection = CursorTracker()
 
     /** when the current input started (uptime, ms) */
     var startInputTime = 0L
@@ -98,6 +104,7 @@ class FcitxInputMethodService : InputMethodService(), LifecycleOwner {
 
     override fun onUpdateSelection(oldSelStart: Int, oldSelEnd: Int, newSelStart: Int, newSelEnd: Int, candidatesStart: Int, candidatesEnd: Int) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
+        selection.update(newSelStart, newSelEnd)
         inputView?.onSelectionUpdate(newSelStart, newSelEnd)
     }
 
@@ -120,6 +127,29 @@ class FcitxInputMethodService : InputMethodService(), LifecycleOwner {
     /** a cursor of -1 (the engine's "none given") leaves the caret after the text */
     fun commitText(text: String, cursor: Int = -1) {
         currentInputConnection?.commitText(text, if (cursor == -1) 1 else cursor)
+    }
+
+    /** a key pressed and released in the editor with the given modifiers held */
+    fun sendCombinationKeyEvents(keyCode: Int, shift: Boolean = false, ctrlOn: Boolean = false, altOn: Boolean = false) {
+        val meta = (if (shift) KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON else 0) or
+            (if (ctrlOn) KeyEvent.META_CTRL_ON or KeyEvent.META_CTRL_LEFT_ON else 0) or
+            (if (altOn) KeyEvent.META_ALT_ON or KeyEvent.META_ALT_LEFT_ON else 0)
+        val now = android.os.SystemClock.uptimeMillis()
+        currentInputConnection?.sendKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0, meta))
+        currentInputConnection?.sendKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0, meta))
+    }
+
+    fun handlePaste() {
+        currentInputConnection?.performContextMenuAction(android.R.id.paste)
+    }
+
+    fun moveCursorHead() {
+        currentInputConnection?.setSelection(0, 0)
+    }
+
+    fun moveCursorEnd() {
+        val length = currentInputConnection?.getExtractedText(ExtractedTextRequest(), 0)?.text?.length ?: return
+        currentInputConnection?.setSelection(length, length)
     }
 
     fun hideKeyboard() {

@@ -60,7 +60,7 @@ class EditUI(
                 EditTextKey(
                     "复制",
                     KeyAction.Copy,
-                    viewId = R.id.button_copy
+                    R.id.button_copy
                 ),
                 EditTextKey(
                     R.drawable.ic_baseline_keyboard_arrow_up_24,
@@ -70,7 +70,7 @@ class EditUI(
                 EditTextKey(
                     "剪切",
                     KeyAction.Cut,
-                    viewId = R.id.button_cut
+                    R.id.button_cut
                 )
             ),
             listOf(
@@ -78,7 +78,7 @@ class EditUI(
                 EditTextKey(
                     "选择",
                     KeyAction.Select,
-                    viewId = R.id.button_select
+                    R.id.button_select
                 ),
                 EditTextKey(3)
             ),
@@ -86,7 +86,7 @@ class EditUI(
                 EditTextKey(
                     "粘贴",
                     KeyAction.Paste,
-                    viewId = View.NO_ID
+                    View.NO_ID
                 ),
                 EditTextKey(
                     R.drawable.ic_baseline_keyboard_arrow_down_24,
@@ -95,7 +95,7 @@ class EditUI(
                 ),
                 EditTextKey("全选",
                     KeyAction.SelectAll,
-                    viewId = View.NO_ID
+                    View.NO_ID
                 )
             )
         )
@@ -105,9 +105,9 @@ class EditUI(
          * lazy keeps the first lookup result, so these must not be read before the rows are
          * attached. Only select, cut and copy carry view ids; the other keys use View.NO_ID.
          */
-        val buttonSelect by lazy { findViewById<TextKeyView>(R.id.button_select) }
-        val buttonCut by lazy { findViewById<TextKeyView>(R.id.button_cut) }
-        val buttonCopy by lazy { findViewById<TextKeyView>(R.id.button_copy) }
+        val buttonSelect by lazy { requireViewById<TextKeyView>(R.id.button_select) }
+        val buttonCut by lazy { requireViewById<TextKeyView>(R.id.button_cut) }
+        val buttonCopy by lazy { requireViewById<TextKeyView>(R.id.button_copy) }
 
 
         private lateinit var leftConstraintLayout: ConstraintLayout
@@ -157,46 +157,46 @@ class EditUI(
                     EditTextKey(
                         "开头",
                         KeyAction.Home,
-                        viewId = View.NO_ID
+                        View.NO_ID
                     ),
                     EditTextKey(
                         "结尾",
                         KeyAction.End,
-                        viewId = View.NO_ID
+                        View.NO_ID
                     ),
                     EditTextKey(
                         "替换",
                         KeyAction.Replace,
-                        viewId = View.NO_ID
+                        View.NO_ID
                     ),
                     EditTextKey(
                         "查找",
                         KeyAction.Find,
-                        viewId = View.NO_ID
+                        View.NO_ID
                     )
                 )
             )
             rightConstraintLayout = createColumn(
                 listOf(
                     EditTextKey(
-                        widthPercent = 0.15f,
+                        0.15f,
                         KeyDef.Appearance.Variant.Alternative,
                         1
                     ),
                     EditTextKey(
                         "撤销",
                         KeyAction.UndoAction,
-                        viewId = View.NO_ID
+                        View.NO_ID
                     ),
                     EditTextKey(
                         "恢复",
                         KeyAction.RedoAction,
-                        viewId = View.NO_ID
+                        View.NO_ID
                     ),
                     EditTextKey(
                         "字数",
                         KeyAction.WordCount,
-                        viewId = View.NO_ID
+                        View.NO_ID
                     )
                 )
             )

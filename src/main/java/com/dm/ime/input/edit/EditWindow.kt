@@ -1,6 +1,8 @@
 package com.dm.ime.input.edit
 
+import android.text.TextUtils
 import android.view.KeyEvent
+import android.view.inputmethod.ExtractedTextRequest
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
@@ -10,10 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import com.dm.ime.core.Action
 import com.dm.ime.core.CapabilityFlags
 import com.dm.ime.core.FcitxEvent
-import com.dm.ime.core.FcitxKeyMapping
 import com.dm.ime.core.FormattedText
 import com.dm.ime.core.InputMethodEntry
 import com.dm.ime.data.InputFeedbacks
+import com.dm.ime.input.cursor.CursorRange
+import com.elvator.support.Fusion
 import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.broadcast.InputBroadcastReceiver
 import com.dm.ime.input.dependency.inputMethodService
@@ -36,7 +39,7 @@ class EditWindow :
     InputWindow.ExtendedInputWindow<EditWindow>(),
     InputBroadcastReceiver {
     private val theme by manager.theme()
-    private val commonKeyActionListener: CommonKeyActionListener by manager.must()
+    val commonKeyActionListener: CommonKeyActionListener by manager.must()
     private val popup: PopupComponent by manager.must()
 
     val service: FcitxInputMethodService by manager.inputMethodService()
@@ -49,33 +52,137 @@ class EditWindow :
     var userSelection = false
 
     /**
-     * Arrow keys and find/replace are handled here; every other action falls through to the common
+     * The edit keys act on the editor here; every other action falls through to the common
      * listener.
      */
     private val listener: KeyActionListener by lazy {
         KeyActionListener { action, source ->
             when (action) {
-                // 方向键移动光标并播报
-                is KeyAction.SymAction -> when (action.sym.sym) {
-                    FcitxKeyMapping.FcitxKey_Up -> sendDirectionKey(KeyEvent.KEYCODE_DPAD_UP)
-                    FcitxKeyMapping.FcitxKey_Down -> sendDirectionKey(KeyEvent.KEYCODE_DPAD_DOWN)
-                    FcitxKeyMapping.FcitxKey_Left -> sendDirectionKey(KeyEvent.KEYCODE_DPAD_LEFT)
-                    FcitxKeyMapping.FcitxKey_Right -> sendDirectionKey(KeyEvent.KEYCODE_DPAD_RIGHT)
-                    else -> commonKeyActionListener.listener.onKeyAction(action, source)
+                KeyAction.CursorUp -> sendDirectionKey(KeyEvent.KEYCODE_DPAD_UP)
+                KeyAction.CursorDown -> sendDirectionKey(KeyEvent.KEYCODE_DPAD_DOWN)
+                KeyAction.CursorLeft -> sendDirectionKey(KeyEvent.KEYCODE_DPAD_LEFT)
+                KeyAction.CursorRight -> sendDirectionKey(KeyEvent.KEYCODE_DPAD_RIGHT)
+                KeyAction.Copy -> {
+                    // Copy and Cut work on a real editor selection or on select mode
+                    // (userSelection). Either way select mode is turned off afterwards.
+                    if (hasSelection || userSelection) {
+                        userSelection = false
+                        service.currentInputConnection?.performContextMenuAction(android.R.id.copy)
+                        service.sendAccessibilityAnnouncement("已复制")
+                    } else {
+                        service.sendAccessibilityAnnouncement("没有选择内容")
+                    }
                 }
-                // 打开全文查找或替换
-                is KeyAction.FcitxKeyAction -> when (action.act) {
-                    "find" -> {
-                        // The full text is read when the key is pressed and handed to the activity
-                        // as a snapshot.
-                        val content = ImeUtil.getCurrentEditText(service.currentInputConnection)
-                        service.lifecycleScope.launch { FindLauncher(this@EditWindow, content!!).launch() }
+                KeyAction.Cut -> {
+                    if (hasSelection || userSelection) {
+                        userSelection = false
+                        service.currentInputConnection?.performContextMenuAction(android.R.id.cut)
+                        service.sendAccessibilityAnnouncement("已剪切")
+                    } else {
+                        service.sendAccessibilityAnnouncement("没有选择内容")
                     }
-                    "replace" -> {
-                        val content = ImeUtil.getCurrentEditText(service.currentInputConnection)
-                        service.lifecycleScope.launch { ReplaceLauncher(this@EditWindow, content!!).launch() }
+                }
+                KeyAction.Paste -> {
+                    userSelection = false
+                    service.handlePaste()
+                }
+                KeyAction.SelectAll -> {
+                    userSelection = true
+                    val editText = ImeUtil.getCurrentEditText(service.currentInputConnection)
+                    // Selects 0..length. A null text gives setSelection(0, 0) and announces 0
+                    // characters. Example: "abc" selects 0..3 and announces 3.
+                    service.currentInputConnection?.setSelection(0, editText?.length ?: 0)
+                    service.sendAccessibilityAnnouncement("已全选，共" + (editText?.length ?: 0) + "个字符")
+                }
+                KeyAction.Home -> {
+                    if (hasSelection || userSelection) {
+                        val selection = ImeUtil.getSelection(service.currentInputConnection)
+                        // With a selection, the start stays as anchor and the other end moves to
+                        // 0, so the selection grows toward the head. Example: 5..8 becomes (5, 0).
+                        // Without one, only the cursor moves.
+                        service.currentInputConnection?.setSelection(selection.first, 0)
+                        service.sendAccessibilityAnnouncement("到开头")
+                        service.inputView?.let {
+                            InputFeedbacks.hapticFeedback(it, scene = InputFeedbacks.VibrateEffectScene.MoveCursor)
+                        }
+                    } else {
+                        service.moveCursorHead()
                     }
-                    else -> commonKeyActionListener.listener.onKeyAction(action, source)
+                }
+                KeyAction.End -> {
+                    if (hasSelection || userSelection) {
+                        val selection = ImeUtil.getSelection(service.currentInputConnection)
+                        val editText = ImeUtil.getCurrentEditText(service.currentInputConnection)
+                        // Same as Home but toward the end. Example: 2..4 in a 10-character text
+                        // becomes (2, 10). A null text gives an end of 0.
+                        service.currentInputConnection?.setSelection(selection.first, editText?.length ?: 0)
+                        service.sendAccessibilityAnnouncement("到结尾")
+                        service.inputView?.let {
+                            InputFeedbacks.hapticFeedback(it, scene = InputFeedbacks.VibrateEffectScene.MoveCursor)
+                        }
+                    } else {
+                        service.moveCursorEnd()
+                    }
+                }
+                KeyAction.WordCount -> {
+                    val editText = ImeUtil.getCurrentEditText(service.currentInputConnection)
+                    service.sendAccessibilityAnnouncement("字数:" + (editText?.length ?: 0))
+                }
+                // 打开全文查找或替换: the full text is read when the key is pressed and handed to
+                // the activity as a snapshot; empty text only triggers the announcement.
+                KeyAction.Find, KeyAction.Replace -> {
+                    val editText = ImeUtil.getCurrentEditText(service.currentInputConnection)
+                    if (Fusion.isEmpty(editText)) {
+                        service.sendAccessibilityAnnouncement("内容为空")
+                    } else service.lifecycleScope.launch {
+                        if (action == KeyAction.Find) FindLauncher(this@EditWindow, editText!!).launch()
+                        else ReplaceLauncher(this@EditWindow, editText!!).launch()
+                    }
+                }
+                KeyAction.Select -> {
+                    // A real selection is collapsed and select mode is cleared. With no
+                    // selection, select mode is toggled and only the UI is updated. The
+                    // announcement reflects whichever state results.
+                    if (hasSelection) {
+                        userSelection = false
+                        val selection = service.selection
+                        val latest = selection.latest
+                        val start = latest.start
+                        val end = latest.end
+                        if (start != end) {
+                            // collapse the selection to its end
+                            selection.predict(CursorRange(intArrayOf(end, end)))
+                            service.currentInputConnection?.setSelection(end, end)
+                        }
+                    } else {
+                        userSelection = !userSelection
+                        ui.updateSelection(false, userSelection)
+                    }
+                    service.sendAccessibilityAnnouncement(if (hasSelection || userSelection) "选择" else "取消选择")
+                }
+                // Undo is sent as Ctrl+Z and redo as Ctrl+Shift+Z, the editor's shortcuts.
+                KeyAction.UndoAction -> {
+                    service.sendCombinationKeyEvents(KeyEvent.KEYCODE_Z, ctrlOn = true)
+                    service.sendAccessibilityAnnouncement("已撤销")
+                }
+                KeyAction.RedoAction -> {
+                    service.sendCombinationKeyEvents(KeyEvent.KEYCODE_Z, ctrlOn = true, shift = true)
+                    service.sendAccessibilityAnnouncement("已恢复")
+                }
+                is KeyAction.SymAction -> {
+                    // backspace with the whole text selected clears the field
+                    if (action.sym.sym == 0xff08) {
+                        val ic = service.currentInputConnection!!
+                        // Only when the selected text equals the whole extracted text is a single
+                        // DEL sent; the action then returns without being forwarded.
+                        val selectedText = ic.getSelectedText(0)
+                        if (!TextUtils.isEmpty(selectedText) && TextUtils.equals(ic.getExtractedText(ExtractedTextRequest(), 0).text, selectedText)) {
+                            service.sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL)
+                            service.sendAccessibilityAnnouncement("文本已清除")
+                            return@KeyActionListener
+                        }
+                    }
+                    commonKeyActionListener.listener.onKeyAction(action, source)
                 }
                 else -> commonKeyActionListener.listener.onKeyAction(action, source)
             }
@@ -176,8 +283,8 @@ class EditWindow :
         val keyboard = ui.root
         // Listeners are set on every attach and cleared on detach, so the lazily kept view stops
         // routing keys to this window while it is detached.
-        keyboard.setPopupActionListener(popup.listener)
-        keyboard.setKeyActionListener(listener)
+        keyboard.popupActionListener = popup.listener
+        keyboard.keyActionListener = listener
 
         // Sync selection state immediately, since no selection update may arrive until the cursor
         // or text changes.
@@ -189,8 +296,8 @@ class EditWindow :
     override fun onCreateView(): View = ui.root
     override fun onDetached() {
         popup.dismissAll()
-        ui.root.setPopupActionListener(null)
-        ui.root.setKeyActionListener(null)
+        ui.root.popupActionListener = null
+        ui.root.keyActionListener = null
     }
 
     override fun onSelectionUpdate(start: Int, end: Int) {

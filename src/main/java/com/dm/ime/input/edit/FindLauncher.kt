@@ -7,7 +7,7 @@ import android.content.Intent
  */
 class FindLauncher(private val window: EditWindow, private val content: String) {
     fun launch() {
-        val context = window.context
+        val context = window.service
         // replace = false opens the shared activity in find-only mode.
         val intent = Intent(context, FindReplaceActivity::class.java).apply {
             putExtra("content", content)

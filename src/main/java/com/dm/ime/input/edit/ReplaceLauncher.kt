@@ -7,7 +7,7 @@ import android.content.Intent
  */
 class ReplaceLauncher(private val window: EditWindow, private val content: String) {
     fun launch() {
-        val context = window.context
+        val context = window.service
         // replace = true opens the shared activity in replace mode.
         val intent = Intent(context, FindReplaceActivity::class.java).apply {
             putExtra("content", content)

@@ -110,7 +110,7 @@ class EmojiWindow : InputWindow.ExtendedInputWindow<EmojiWindow>(), InputBroadca
                 returnKeyDrawable.resourceId,
                 ReturnKeyDrawableComponent.getReturnKeyContentDescription(returnKeyDrawable.resourceId)
             )
-            setKeyActionListener(keyActionListener)
+            keyActionListener = this@EmojiWindow.keyActionListener
         }
         // The prompt keeps showing on each attach until its button clears the flag. The spoken
         // announcement is made only when the prompt is not shown.
@@ -139,7 +139,7 @@ class EmojiWindow : InputWindow.ExtendedInputWindow<EmojiWindow>(), InputBroadca
      */
     override fun onDetached() {
         popup.dismissAll()
-        emojiLayout.embeddedKeyboard.setKeyActionListener(null)
+        emojiLayout.embeddedKeyboard.keyActionListener = null
         service.lifecycleScope.launch(Dispatchers.IO) {
             emojiPagesAdapter.recentlyUsed.save()
         }

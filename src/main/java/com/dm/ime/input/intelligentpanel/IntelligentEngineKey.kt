@@ -8,21 +8,16 @@ import com.dm.ime.input.keyboard.KeyDef
  * 智能面板引擎切换键
  * 点击后切换当前智能面板使用的 AI 引擎
  */
-class IntelligentEngineKey : KeyDef(appearance = createAppearance(),
-    behaviors = setOf(KeyDef.Behavior.Press(KeyAction.IntelligentEngineSwitchAction)), popup = null) {
+class IntelligentEngineKey : KeyDef(createAppearance(),
+    setOf(KeyDef.Behavior.Press(KeyAction.IntelligentEngineSwitchAction)), null) {
     companion object {
         /**
          * The description is fixed when the key is built and does not follow later engine changes.
          * Engine value 0 gets the first label, and any other value gets the second.
          */
         private fun createAppearance(): Appearance {
-            val appearance = Appearance.Text(
-                displayText = "切换",
-                textSize = 15f,
-                percentWidth = 0f,
-                border = Appearance.Border.Default,
-                margin = true
-            )
+            // 404: the Normal variant, plain style and view id -1
+            val appearance = Appearance.Text("切换", 15f, 0, 0f, null, Appearance.Border.Default, true, 0, 404)
             // 更新描述以反映当前引擎
             val engineName = if (AppPrefs.getInstance().personalization.intelligentPanelEngine.value == 0) {
                 "DeepSeek 大模型"

@@ -67,7 +67,7 @@ class IntelligentPanelUI(ctx: ContextThemeWrapper, theme: Theme) : Ui {
         var pageCount = 0
         var curPage = 0
 
-        override fun createKeyRows(): List<List<KeyDef>> {
+        override fun createKeyRows(): List<View> {
             // This map must exist before the base class builds the key views, because the
             // createKeyView override writes into it.
             funKeyViewMap = LinkedHashMap()
@@ -75,11 +75,11 @@ class IntelligentPanelUI(ctx: ContextThemeWrapper, theme: Theme) : Ui {
             intelligentItems = mGson.fromJson(
                 AppPrefs.getInstance().intelligentpanel.intelligent_item_json.getValue(),
                 object : TypeToken<List<IntelligentItem>>() {}.type
-            )
+            ) ?: mutableListOf()
             val fest: List<Festivals> = mGson.fromJson(
                 AppPrefs.getInstance().intelligentpanel.intelligent_festivals_data.getValue(),
                 object : TypeToken<List<Festivals>>() {}.type
-            )
+            ) ?: emptyList()
             val  todayfes = fest.filter { it.match() }
             var festivalpos = -1
             for ((i, int) in intelligentItems.withIndex()) {
@@ -89,8 +89,8 @@ class IntelligentPanelUI(ctx: ContextThemeWrapper, theme: Theme) : Ui {
                 }
             }
             // the generic festival entry is replaced by today's festivals
-            intelligentItems.removeAt(festivalpos)
-            if (todayfes.isNotEmpty()) {
+            if (festivalpos != -1) intelligentItems.removeAt(festivalpos)
+            if (todayfes.isNotEmpty() && festivalpos != -1) {
                 for (fes in todayfes) {
                     // Each festival is inserted at the same index, so each one goes in front of
                     // the one before it. Today's festivals therefore appear in reverse order of
@@ -153,7 +153,7 @@ class IntelligentPanelUI(ctx: ContextThemeWrapper, theme: Theme) : Ui {
                             inputMethodService!!,
                             "DeepSeek 引擎为付费大模型，使用需登录点明账号。"
                         ) {
-                            enginKeyView.def.contentDescription = "切换为讯飞星火 V4大模型"
+                            enginKeyView.def.contentDescription = "切换为Vivo 多模态大模型"
                             appContext.toast("切换成功")
                             AppPrefs.getInstance().personalization.intelligentPanelEngine.setValue(1)
                         }

@@ -57,6 +57,13 @@ class PopupComponent private constructor(private val handler: ManagedHandler) :
         showing.remove(view)?.let { root.removeView(it) }
     }
 
+    /** the keys' popups shown and dismissed here */
+    val listener = object : PopupActionListener {
+        override fun onShowPopup(view: View, data: Any) = showPopup(view, data)
+
+        override fun onDismissPopup(view: View) = dismissPopup(view)
+    }
+
     fun dismissAll() {
         showing.values.forEach { root.removeView(it) }
         showing.clear()

@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Item holder whose item view is the root of the two-row page UI.
  */
-class ShortcutsPagerAdapterHolder(val ui: ShortcutsPagerAdapterOnCreateViewHolder1) : RecyclerView.ViewHolder(ui.root)
+class ShortcutsPagerAdapterHolder(val ui: ShortcutsPagerAdapterUi) : RecyclerView.ViewHolder(ui.root)

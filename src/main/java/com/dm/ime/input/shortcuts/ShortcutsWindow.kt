@@ -6,15 +6,16 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.viewpager2.widget.ViewPager2
 
 import com.elvator.support.gesture.TouchActionObserver
 import com.dm.ime.core.Action
+import com.dm.ime.core.CapabilityFlags
 import com.dm.ime.core.FcitxEvent
 import com.dm.ime.core.FormattedText
 import com.dm.ime.core.InputMethodEntry
 import com.dm.ime.input.broadcast.InputBroadcastReceiver
+import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.wm.InputWindow
 import com.dm.ime.utils.ImeUtil
 import com.dm.ime.utils.inputMethodService
@@ -23,12 +24,15 @@ import org.norlarix.dependency.DynamicScope
 
 class ShortcutsWindow : InputWindow.ExtendedInputWindow<ShortcutsWindow>(), InputBroadcastReceiver {
 
-    private val themeDelegate = Room.theme(manager)
+    private val theme by manager.theme()
+
+    /** what a chosen entry does; set by the part that opens the menu */
+    var listener: ((ShortcutEntry) -> Unit)? = null
 
     private val shortcutsPagesAdapter by lazy {
         object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-            private val theme = themeDelegate.value
+            private val theme = this@ShortcutsWindow.theme
             var pageEntries: List<ShortcutEntry> = emptyList()
 
             /**
@@ -42,12 +46,12 @@ class ShortcutsWindow : InputWindow.ExtendedInputWindow<ShortcutsWindow>(), Inpu
                 parent: ViewGroup, viewType: Int
             ): RecyclerView.ViewHolder {
                 val ui = ShortcutsPagerAdapterUi(
-                    this,
+                    this@ShortcutsWindow,
                     parent.context,
                     theme,
                 )
 
-                return ShortcutsPagerAdapter.Holder(ui)
+                return ShortcutsPagerAdapterHolder(ui)
             }
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -56,7 +60,7 @@ class ShortcutsWindow : InputWindow.ExtendedInputWindow<ShortcutsWindow>(), Inpu
                 val entries =
                     pageEntries.subList(position * 8, ((position + 1) * 8).coerceAtMost(pageEntries.size))
 
-                val ui = (holder as ShortcutsPagerAdapter.Holder).ui
+                val ui = (holder as ShortcutsPagerAdapterHolder).ui
                 ui.entries = entries
                 // Holders are recycled, so every slot's visibility and click listener are set
                 // again on each bind. Slots past the end of the slice become INVISIBLE rather than
@@ -98,7 +102,6 @@ class ShortcutsWindow : InputWindow.ExtendedInputWindow<ShortcutsWindow>(), Inpu
     override fun onCreateBarExtension(): View = barExtension
 
     override fun onCreateView(): View {
-        val theme = themeDelegate.value
         val ui = ShortcutsLayout(context, theme)
         shortcutsLayout = ui
         val pager = ui.pager
@@ -114,7 +117,7 @@ class ShortcutsWindow : InputWindow.ExtendedInputWindow<ShortcutsWindow>(), Inpu
         val itemCount = shortcutsPagesAdapter.itemCount
         ui.pagerIndicator.apply {
             this.dotCount = itemCount
-            this.mActiveDot = 0
+            this.activeDot = 0
             invalidate()
         }
         pager.registerOnPageChangeCallback(
@@ -122,7 +125,7 @@ class ShortcutsWindow : InputWindow.ExtendedInputWindow<ShortcutsWindow>(), Inpu
                 override fun onPageSelected(position: Int) {
                     ui.pagerIndicator.apply {
                         this.dotCount = itemCount
-                        this.mActiveDot = position
+                        this.activeDot = position
                         invalidate()
                     }
                 }
@@ -144,12 +147,13 @@ class ShortcutsWindow : InputWindow.ExtendedInputWindow<ShortcutsWindow>(), Inpu
                 }
             }
         }
+        ui.setOnTouchListener(touchActionObserver)
         return ui
     }
 
     var touchActionObserver: TouchActionObserver? = null
 
-    override fun onStartInput_cGV2P9E(info: EditorInfo, capFlags: Long) {}
+    override fun onStartInput(info: EditorInfo, capFlags: CapabilityFlags) {}
     override fun onScopeSetupFinished(scope: DynamicScope) {}
     override fun onInputPanelUpdate(data: FcitxEvent.InputPanelEvent.Data) {}
     override fun onFinishInput() {}

@@ -19,12 +19,12 @@ import splitties.views.existingOrNewId
 /**
  * One pager page holding eight shortcut entries in two rows of four.
  */
-class ShortcutsPagerAdapterOnCreateViewHolder1(
-    private val adapter: ShortcutsWindowShortcutsPagesAdapter21,
+class ShortcutsPagerAdapterUi(
+    val window: ShortcutsWindow,
     override val ctx: Context,
     theme: Theme
 ) : Ui {
-    var entries = listOf<ShortcutsEntity24>()
+    var entries = listOf<ShortcutEntry>()
     private val prefs = ThemeManager.prefs
     val entryUis = arrayOf(
         ShortcutEntryUi(ctx, theme),

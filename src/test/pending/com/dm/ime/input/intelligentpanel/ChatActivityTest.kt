@@ -1,0 +1,78 @@
+package com.dm.ime.input.intelligentpanel
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dm.ime.data.prefs.AppPrefs
+import com.dm.ime.input.FcitxInputMethodService
+import com.elvator.stub.AccountServer
+import com.elvator.support.auth.NewDAuth
+import com.garletro.stub.IntelligentServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Waits in the pending tests until the input method service is in the build. */
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityTest {
+    private fun chat(name: String, balance: Int): ChatActivity {
+        val accounts = AccountServer.start()
+        IntelligentServer.start()
+        runBlocking { NewDAuth.getInstance().login(name, "pw") }
+        accounts.setBalance(name, balance)
+        AppPrefs.getInstance().personalization.intelligentPanelEngine.setValue(1)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        return Robolectric.buildActivity(ChatActivity::class.java, Intent(context, ChatActivity::class.java)).setup().get()
+    }
+
+    private fun ask(activity: ChatActivity, question: String) {
+        activity.binding.etMessage.setText(question)
+        activity.binding.btnSend.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (activity.aiAnswering && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun answerStreamsInAndStaysInHistory() {
+        val activity = chat("asker", 100)
+        ask(activity, "今天天气")
+        ask(activity, "明天呢")
+        assertEquals("第2轮：明天呢", activity.messages.last().content)
+        activity.saveCurrentSession()
+        val history = ChatHistoryManager.getRecentHistories().first()
+        assertEquals("今天天气", history.title)
+        assertEquals(listOf("今天天气", "明天呢"), history.histories.map { it.question })
+        assertEquals("第1轮：今天天气", history.histories.first().result)
+    }
+
+    @Test
+    fun noPointsNoAnswer() {
+        val activity = chat("poor", 9)
+        ask(activity, "你好")
+        assertEquals("点币余额不足!", activity.messages.last().content)
+        assertTrue(activity.histories.isEmpty())
+    }
+
+    @Test
+    fun noNetworkOpensNoChat() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val service = Robolectric.buildService(FcitxInputMethodService::class.java).create().get()
+        ChatActivity.start(service, "文本", "问题")
+        assertEquals("网络未连接", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
+    }
+}

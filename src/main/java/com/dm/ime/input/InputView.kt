@@ -146,6 +146,12 @@ class InputView(
         }
     }
 
+    /** asks for the microphone through the permission screen when it is not granted yet */
+    fun checkAndRequestAudioPermission() {
+        if (context.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) != android.content.pm.PackageManager.PERMISSION_GRANTED)
+            com.dm.ime.input.dialog.PermissionPromptClickListener(context, 1).onClick(null, 0)
+    }
+
     /** a dialog over the input method's window */
     fun showDialog(dialog: Dialog) {
         dialog.window?.run {

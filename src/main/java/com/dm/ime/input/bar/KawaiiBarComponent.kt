@@ -1,5 +1,6 @@
 package com.dm.ime.input.bar
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -30,6 +31,11 @@ import com.dm.ime.input.dependency.inputMethodService
 import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.keyboard.CommonKeyActionListener
 import com.dm.ime.input.keyboard.KeyboardWindow
+import com.dm.ime.input.edit.EditWindow
+import com.dm.ime.input.emoji.EmojiWindow
+import com.dm.ime.input.intelligentpanel.IntelligentPanelWindow
+import com.dm.ime.input.shortcuts.ShortcutsWindow
+import com.dm.ime.ui.main.ToolbarEditActivity
 import com.dm.ime.input.shortcuts.ShortcutEntry
 import com.dm.ime.utils.ImeUtil
 import com.elvator.phoneapp.DMSpeakManager
@@ -198,6 +204,12 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
                 idleUi.buttonsUi.updateShortcutEntries()
             }
             ShortcutEntry.Type.CH_TW -> AppPrefs.getInstance().global.chTW.let { it.setValue(!it.getValue()) }
+            ShortcutEntry.Type.MENU -> windowManager.attachWindow(ShortcutsWindow().also { it.listener = ::onShortcutAction })
+            ShortcutEntry.Type.EMOJI -> windowManager.attachWindow(EmojiWindow())
+            ShortcutEntry.Type.INTELLIGENTPANEL -> windowManager.attachWindow(IntelligentPanelWindow())
+            ShortcutEntry.Type.EDIT -> windowManager.attachWindow(EditWindow())
+            ShortcutEntry.Type.EDIT_TOOL ->
+                service.startActivity(Intent(service, ToolbarEditActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             else -> {}
         }
     }

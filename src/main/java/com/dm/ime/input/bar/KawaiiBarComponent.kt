@@ -124,6 +124,10 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
         val clipboardUi = ClipboardSuggestionUi(context, theme)
         val numberRow = NumberRow(context, theme)
 
+        val menuButton = ToolButton(context, R.drawable.ic_baseline_menu_24, theme, true).apply {
+            contentDescription = ShortcutEntry.Type.MENU.label
+        }
+
         val hideKeyboardButton = ToolButton(context, R.drawable.ic_baseline_hide_keyboard_24, theme, true).apply {
             contentDescription = ShortcutEntry.Type.KEYBOARD_HIDE.label
         }
@@ -136,6 +140,7 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
         }
 
         val root = LinearLayout(context).apply {
+            addView(menuButton, LinearLayout.LayoutParams(HEIGHT, ViewGroup.LayoutParams.MATCH_PARENT))
             addView(animator, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
             addView(hideKeyboardButton, LinearLayout.LayoutParams(HEIGHT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
@@ -216,6 +221,7 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
 
     override fun onScopeSetupFinished(scope: DynamicScope) {
         idleUi.buttonsUi.listener = ::onShortcutAction
+        idleUi.menuButton.setOnClickListener { onShortcutAction(ShortcutEntry(ShortcutEntry.Type.MENU, true)) }
         idleUi.hideKeyboardButton.setOnClickListener(KawaiiBarComponentClickListener(this, 0))
         idleUi.clipboardUi.suggestionView.setOnClickListener(KawaiiBarComponentClickListener(this, 5))
         ClipboardManager.addOnUpdateListener(clipboardUpdateListener)

@@ -1,0 +1,127 @@
+package com.dm.ime.input.edit
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.viewpager2.widget.ViewPager2
+import com.dm.ime.data.prefs.AppPrefs
+import com.dm.ime.input.FcitxInputMethodService
+import com.dm.ime.input.InputView
+import com.dm.ime.input.bar.ui.ToolButton
+import androidx.recyclerview.widget.RecyclerView
+import com.dm.ime.input.keyboard.AltTextKeyView
+import com.dm.ime.input.keyboard.TextKeyView
+import com.sohu.inputmethod.engine.IMEInterface
+import com.sohu.inputmethod.model.ComposingModel
+import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The toolbar's windows on an editor; waits in the pending tests until the service builds. */
+@RunWith(RobolectricTestRunner::class)
+class PanelWindowsTest {
+    private lateinit var view: InputView
+    private lateinit var edit: EditText
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun start() {
+        val context = RuntimeEnvironment.getApplication()
+        BaseInterfaceImpl.getInstance(context).initBaseCoreInterface()
+        val ime = IMEInterface.getInstance(context)
+        IMEInterface.DictionaryManager.openDictionary(context, ime)
+        ComposingModel.instance().setJNIInterface(ime)
+        val service = Robolectric.buildService(FcitxInputMethodService::class.java).create().get()
+        view = service.onCreateInputView() as InputView
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        edit = EditText(activity).also { activity.setContentView(it) }
+        val info = EditorInfo().apply { packageName = context.packageName }
+        (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
+        service.onStartInputView(info, false)
+        idle()
+        layout()
+    }
+
+    private fun layout() {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+
+    private fun click(v: View) {
+        v.performClick()
+        idle()
+        layout()
+    }
+
+    private fun tool(description: String) = view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == description }
+
+    private fun key(text: String) = view.allViews.filterIsInstance<TextKeyView>().first { it.mainText.text == text }
+
+    @Test
+    fun editKeysSelectCutAndPaste() {
+        edit.setText("你好世界")
+        idle()
+        click(tool("编辑面板"))
+        click(key("全选"))
+        assertEquals(0 to 4, edit.selectionStart to edit.selectionEnd)
+        assertEquals("取消选择", key("取消选择").mainText.text)
+        click(key("剪切"))
+        assertEquals("", edit.text.toString())
+        val clipboard = edit.context.getSystemService(ClipboardManager::class.java)
+        assertEquals("你好世界", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        click(key("粘贴"))
+        assertEquals("你好世界", edit.text.toString())
+        click(key("开头"))
+        assertEquals(0, edit.selectionEnd)
+    }
+
+    @Test
+    fun emojiCommitsAndComesBackAmongTheRecent() {
+        click(tool("表情面板"))
+        val pager = view.allViews.filterIsInstance<ViewPager2>().first()
+        assertEquals(1, pager.currentItem)
+        val emoji = view.allViews.filterIsInstance<TextView>().first { it.text == "\uD83D\uDE00" }
+        click(emoji)
+        assertEquals("\uD83D\uDE00", edit.text.toString())
+        click(view.allViews.first { it.contentDescription == "最近使用" })
+        assertEquals(0, pager.currentItem)
+        val pages = pager.getChildAt(0) as RecyclerView
+        val recent = pages.findViewHolderForAdapterPosition(0)!!.itemView as RecyclerView
+        assertEquals("\uD83D\uDE00", (recent.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun menuPagesThroughTheEntriesNotOnTheToolbar() {
+        click(tool("菜单(不可调整)"))
+        val pager = view.allViews.filterIsInstance<ViewPager2>().first()
+        // the 14 entries that are not on the toolbar fill two pages of eight
+        assertEquals(2, pager.adapter!!.itemCount)
+        pager.setCurrentItem(1, false)
+        idle()
+        layout()
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun intelligentPanelShowsItsItems() {
+        AppPrefs.getInstance().intelligentpanel.intelligent_item_json.value =
+            """[{"name":"润","content":"润色","textMinLen":1,"textMaxLen":-1,"question":"润色"}]"""
+        click(tool("智能面板"))
+        val keys = view.allViews.filterIsInstance<AltTextKeyView>().filter { it.visibility == View.VISIBLE }.toList()
+        assertEquals(listOf("润色"), keys.map { it.altText.text.toString() })
+    }
+}

@@ -124,4 +124,19 @@ class PanelWindowsTest {
         val keys = view.allViews.filterIsInstance<AltTextKeyView>().filter { it.visibility == View.VISIBLE }.toList()
         assertEquals(listOf("润色"), keys.map { it.altText.text.toString() })
     }
+
+    @Test
+    fun replaceChangesTheEditorAndSelectsTheLastReplacement() {
+        edit.setText("猫和猫")
+        idle()
+        val intent = android.content.Intent(edit.context, FindReplaceActivity::class.java)
+            .putExtra("content", "猫和猫").putExtra("replace", true)
+        val activity = Robolectric.buildActivity(FindReplaceActivity::class.java, intent).setup().get()
+        activity.findEditText.setText("猫")
+        activity.replaceEditText.setText("小狗")
+        activity.findViewById<View>(com.dm.ime.R.id.find_edit_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        assertEquals("小狗和小狗", edit.text.toString())
+        assertEquals(3 to 5, edit.selectionStart to edit.selectionEnd)
+    }
 }

@@ -1,0 +1,42 @@
+package com.dm.ime.ui.main
+
+import android.os.Looper
+import android.view.View
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import com.dm.ime.input.shortcuts.ShortcutEntry
+import com.dm.ime.utils.ImeUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Waits in the pending tests until ImeUtil and the candidate views build. */
+@RunWith(RobolectricTestRunner::class)
+class ToolbarEditActivityTest {
+    private fun layout(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        v.layout(0, 0, v.measuredWidth, v.measuredHeight)
+    }
+
+    @Test
+    fun aChosenEntryTakesItsPlaceOnTheToolbar() {
+        val activity = Robolectric.buildActivity(ToolbarEditActivity::class.java).setup().get()
+        val rows = activity.ui.allViews.filterIsInstance<RecyclerView>().first()
+        layout(activity.ui)
+        // the fixed menu place does nothing, the first toolbar place offers the menu's entries
+        rows.getChildAt(0).performClick()
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+        rows.getChildAt(1).performClick()
+        val choices = ShadowAlertDialog.getLatestAlertDialog().window!!.decorView.allViews.filterIsInstance<RecyclerView>().first()
+        layout(choices)
+        choices.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ShortcutEntry.Type.KEYBOARD_SELECT, ImeUtil.getShortcutEntries(true)[0].type)
+        assertTrue(ImeUtil.getShortcutEntries(false).any { it.type == ShortcutEntry.Type.VOICE_INPUT })
+    }
+}

@@ -1,5 +1,6 @@
 package com.dm.ime.input.bar
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -31,6 +32,11 @@ import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.inputmethods.InputMethodsWindow
 import com.dm.ime.input.keyboard.CommonKeyActionListener
 import com.dm.ime.input.keyboard.KeyboardWindow
+import com.dm.ime.input.edit.EditWindow
+import com.dm.ime.input.emoji.EmojiWindow
+import com.dm.ime.input.intelligentpanel.IntelligentPanelWindow
+import com.dm.ime.input.shortcuts.ShortcutsWindow
+import com.dm.ime.ui.main.ToolbarEditActivity
 import com.dm.ime.input.shortcuts.ShortcutEntry
 import com.dm.ime.utils.ImeUtil
 import com.elvator.phoneapp.DMSpeakManager
@@ -119,6 +125,10 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
         val clipboardUi = ClipboardSuggestionUi(context, theme)
         val numberRow = NumberRow(context, theme)
 
+        val menuButton = ToolButton(context, R.drawable.ic_baseline_menu_24, theme, true).apply {
+            contentDescription = ShortcutEntry.Type.MENU.label
+        }
+
         val hideKeyboardButton = ToolButton(context, R.drawable.ic_baseline_hide_keyboard_24, theme, true).apply {
             contentDescription = ShortcutEntry.Type.KEYBOARD_HIDE.label
         }
@@ -131,6 +141,7 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
         }
 
         val root = LinearLayout(context).apply {
+            addView(menuButton, LinearLayout.LayoutParams(HEIGHT, ViewGroup.LayoutParams.MATCH_PARENT))
             addView(animator, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
             addView(hideKeyboardButton, LinearLayout.LayoutParams(HEIGHT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
@@ -200,12 +211,19 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
             }
             ShortcutEntry.Type.KEYBOARD_SELECT -> windowManager.attachWindow(InputMethodsWindow())
             ShortcutEntry.Type.CH_TW -> AppPrefs.getInstance().global.chTW.let { it.setValue(!it.getValue()) }
+            ShortcutEntry.Type.MENU -> windowManager.attachWindow(ShortcutsWindow().also { it.listener = ::onShortcutAction })
+            ShortcutEntry.Type.EMOJI -> windowManager.attachWindow(EmojiWindow())
+            ShortcutEntry.Type.INTELLIGENTPANEL -> windowManager.attachWindow(IntelligentPanelWindow())
+            ShortcutEntry.Type.EDIT -> windowManager.attachWindow(EditWindow())
+            ShortcutEntry.Type.EDIT_TOOL ->
+                service.startActivity(Intent(service, ToolbarEditActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             else -> {}
         }
     }
 
     override fun onScopeSetupFinished(scope: DynamicScope) {
         idleUi.buttonsUi.listener = ::onShortcutAction
+        idleUi.menuButton.setOnClickListener { onShortcutAction(ShortcutEntry(ShortcutEntry.Type.MENU, true)) }
         idleUi.hideKeyboardButton.setOnClickListener(KawaiiBarComponentClickListener(this, 0))
         idleUi.clipboardUi.suggestionView.setOnClickListener(KawaiiBarComponentClickListener(this, 5))
         ClipboardManager.addOnUpdateListener(clipboardUpdateListener)

@@ -6,6 +6,8 @@ import android.os.Build
 import android.os.Process
 import android.os.UserManager
 import androidx.core.content.getSystemService
+import com.dm.ime.data.clipboard.ClipboardManager
+import com.dm.ime.data.commonphrase.CommonPhraseManager
 import com.dm.ime.data.prefs.AppPrefs
 import splitties.init.injectAsAppCtx
 
@@ -29,6 +31,8 @@ class FcitxApplication : Application() {
         val pid = AppPrefs.getInstance().internal.pid
         lastPid = pid.getValue()
         pid.setValue(Process.myPid())
+        ClipboardManager.init(applicationContext)
+        CommonPhraseManager.init(applicationContext)
     }
 
     companion object {

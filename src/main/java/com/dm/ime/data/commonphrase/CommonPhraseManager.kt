@@ -1,5 +1,7 @@
 package com.dm.ime.data.commonphrase
 
+import android.content.Context
+import androidx.room.Room
 import com.dm.ime.data.commonphrase.db.CommonPhraseDao
 import com.dm.ime.data.commonphrase.db.CommonPhraseDatabase
 import com.dm.ime.data.commonphrase.db.CommonPhraseEntry
@@ -7,20 +9,30 @@ import com.dm.ime.data.commonphrase.db.CommonPhraseEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * SupervisorJob keeps one failed child coroutine from cancelling the others or this scope.
  */
 object CommonPhraseManager: CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Default)  {
     /**
-     * Both must be assigned before any method here runs, or access throws
-     * UninitializedPropertyAccessException.
+     * Both are assigned by init, at the application's start.
      */
     lateinit var cpDb: CommonPhraseDatabase
     lateinit var cpDao: CommonPhraseDao
 
+    var itemCount = 0
+        private set
+
+    /** Opens the phrase database "cpdb"; a new one starts with the default phrases. */
+    fun init(context: Context) {
+        cpDb = Room.databaseBuilder(context, CommonPhraseDatabase::class.java, "cpdb").build()
+        cpDao = cpDb.commonPhraseDao()
+        launch { ItemCountRefresh.refresh() }
+    }
+
     suspend fun updateItemCount() {
-        cpDao.itemCount()
+        itemCount = cpDao.itemCount()
     }
 
 
@@ -42,7 +54,7 @@ object CommonPhraseManager: CoroutineScope by CoroutineScope(SupervisorJob() + D
         cpDao.updateText(id, text, label)
 
     suspend fun insert(text: String, label: String? = null) =
-        cpDao.insert(CommonPhraseEntry(text, label))
+        cpDao.insert(CommonPhraseEntry(text = text, code = label))
 
     suspend fun updatePriority(id: Int, priority: Int) = cpDao.updatePriority(id, priority)
 }

@@ -3,11 +3,11 @@ package com.dm.ime.data.commonphrase
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object DatabaseInit {
 
-    fun onCreate(db: FrameworkSQLiteDatabase) {
+    fun onCreate(db: SupportSQLiteDatabase) {
         // One ContentValues is reused and cleared per phrase, so each row gets only its own text.
         ContentValues().apply {
             arrayOf(

@@ -1,10 +1,14 @@
 package com.dm.ime.data.commonphrase
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 object RestorePhrases  {
 
     suspend fun restore() {
-        // Empties every table, then reinserts the defaults one at a time, outside any transaction.
-        CommonPhraseManager.cpDb.clearAllTables()
+        // Empties every table off the main thread, then reinserts the defaults one at a time,
+        // outside any transaction.
+        withContext(Dispatchers.IO) { CommonPhraseManager.cpDb.clearAllTables() }
         arrayOf(
             "我现在在忙，稍后联系你。",
             "手机没电了，我稍后联系你。",

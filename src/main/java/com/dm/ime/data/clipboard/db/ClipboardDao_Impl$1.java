@@ -26,8 +26,8 @@ public final class ClipboardDao_Impl$1 extends EntityInsertionAdapter {
         switch (this.$r8$classId) {
             case 0:
                 ClipboardEntry clipboardEntry = (ClipboardEntry) item;
-                supportSQLiteStatement.bindLong(1, clipboardEntry.id);
-                String clipText = clipboardEntry.text;
+                supportSQLiteStatement.bindLong(1, clipboardEntry.getId());
+                String clipText = clipboardEntry.getText();
                 if (clipText == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
@@ -35,33 +35,33 @@ public final class ClipboardDao_Impl$1 extends EntityInsertionAdapter {
                 }
                 // Booleans are stored as integers, 1 for true and 0 for false, and are read back
                 // as "non-zero is true".
-                supportSQLiteStatement.bindLong(3, clipboardEntry.pinned ? 1L : 0L);
-                supportSQLiteStatement.bindLong(4, clipboardEntry.timestamp);
-                String clipType = clipboardEntry.type;
+                supportSQLiteStatement.bindLong(3, clipboardEntry.getPinned() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(4, clipboardEntry.getTimestamp());
+                String clipType = clipboardEntry.getType();
                 if (clipType == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
                     supportSQLiteStatement.bindString(5, clipType);
                 }
-                supportSQLiteStatement.bindLong(6, clipboardEntry.deleted ? 1L : 0L);
+                supportSQLiteStatement.bindLong(6, clipboardEntry.getDeleted() ? 1L : 0L);
                 return;
             default:
                 CommonPhraseEntry commonPhraseEntry = (CommonPhraseEntry) item;
-                supportSQLiteStatement.bindLong(1, commonPhraseEntry.id);
-                String phraseText = commonPhraseEntry.text;
+                supportSQLiteStatement.bindLong(1, commonPhraseEntry.getId());
+                String phraseText = commonPhraseEntry.getText();
                 if (phraseText == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
                     supportSQLiteStatement.bindString(2, phraseText);
                 }
-                String phraseCode = commonPhraseEntry.code;
+                String phraseCode = commonPhraseEntry.getCode();
                 if (phraseCode == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
                     supportSQLiteStatement.bindString(3, phraseCode);
                 }
-                supportSQLiteStatement.bindLong(4, commonPhraseEntry.priority);
-                if (commonPhraseEntry.deleted) {
+                supportSQLiteStatement.bindLong(4, commonPhraseEntry.getPriority());
+                if (commonPhraseEntry.getDeleted()) {
                     deletedFlag = true;
                 } else {
                     deletedFlag = false;

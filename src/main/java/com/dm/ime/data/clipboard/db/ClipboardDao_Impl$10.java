@@ -1,8 +1,7 @@
 package com.dm.ime.data.clipboard.db;
 
-import androidx.appcompat.widget.TooltipPopup;
-import androidx.collection.MapCollections;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -10,11 +9,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class ClipboardDao_Impl$10 implements Callable {
-    public final TooltipPopup this$0;
+    public final ClipboardDao_Impl this$0;
     public final long val$timestamp;
     public final int val$id;
 
-    public ClipboardDao_Impl$10(TooltipPopup tooltipPopup, long timestamp, int id) {
+    public ClipboardDao_Impl$10(ClipboardDao_Impl tooltipPopup, long timestamp, int id) {
         this.this$0 = tooltipPopup;
         this.val$timestamp = timestamp;
         this.val$id = id;
@@ -22,24 +21,24 @@ public final class ClipboardDao_Impl$10 implements Callable {
 
     /**
      * Writes a new timestamp for one clipboard row. Parameter 1 is the timestamp and 2 the id, so
-     * the statement held in mTmpDisplayFrame must take them in that order.
+     * the statement held in __preparedStmtOfUpdateTime must take them in that order.
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        TooltipPopup tooltipPopup = this.this$0;
-        Object updateStatement = tooltipPopup.mTmpDisplayFrame;
-        MapCollections mapCollections = (MapCollections) updateStatement;
+        ClipboardDao_Impl tooltipPopup = this.this$0;
+        Object updateStatement = tooltipPopup.__preparedStmtOfUpdateTime;
+        SharedSQLiteStatement mapCollections = (SharedSQLiteStatement) updateStatement;
         SupportSQLiteStatement acquire = mapCollections.acquire();
         acquire.bindLong(1, this.val$timestamp);
         acquire.bindLong(2, this.val$id);
-        RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.mContext;
+        RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.__db;
         roomDatabase.beginTransaction();
         try {
             acquire.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.internalEndTransaction();
+            roomDatabase.endTransaction();
             mapCollections.release(acquire);
         }
     }

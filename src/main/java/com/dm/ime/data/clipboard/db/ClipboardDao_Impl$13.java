@@ -2,10 +2,9 @@ package com.dm.ime.data.clipboard.db;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.TooltipPopup;
-import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,10 +15,10 @@ import java.util.concurrent.Callable;
  */
 public final class ClipboardDao_Impl$13 implements Callable {
     public final int $r8$classId;
-    public final TooltipPopup this$0;
+    public final ClipboardDao_Impl this$0;
     public final RoomSQLiteQuery val$_statement;
 
-    public ClipboardDao_Impl$13(TooltipPopup tooltipPopup, RoomSQLiteQuery roomSQLiteQuery, int classId) {
+    public ClipboardDao_Impl$13(ClipboardDao_Impl tooltipPopup, RoomSQLiteQuery roomSQLiteQuery, int classId) {
         this.$r8$classId = classId;
         this.this$0 = tooltipPopup;
         this.val$_statement = roomSQLiteQuery;
@@ -34,16 +33,16 @@ public final class ClipboardDao_Impl$13 implements Callable {
         switch (this.$r8$classId) {
             case 1:
                 ClipboardEntry clipboardEntry = null;
-                Cursor query = ((RoomDatabase) this.this$0.mContext).query(this.val$_statement, null);
+                Cursor query = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
                 try {
                     // Columns are found by name, so the query may select them in any order, but a
                     // missing column throws before any row is read.
-                    int columnIndexOrThrow = Room.getColumnIndexOrThrow("id", query);
-                    int columnIndexOrThrow2 = Room.getColumnIndexOrThrow("text", query);
-                    int columnIndexOrThrow3 = Room.getColumnIndexOrThrow("pinned", query);
-                    int columnIndexOrThrow4 = Room.getColumnIndexOrThrow("timestamp", query);
-                    int columnIndexOrThrow5 = Room.getColumnIndexOrThrow("type", query);
-                    int columnIndexOrThrow6 = Room.getColumnIndexOrThrow("deleted", query);
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "text");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "pinned");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "type");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "deleted");
                     if (query.moveToFirst()) {
                         int id1 = query.getInt(columnIndexOrThrow);
                         String text1 = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
@@ -64,14 +63,14 @@ public final class ClipboardDao_Impl$13 implements Callable {
                 }
             case 2:
                 ClipboardEntry clipboardEntry2 = null;
-                Cursor query2 = ((RoomDatabase) this.this$0.mContext).query(this.val$_statement, null);
+                Cursor query2 = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
                 try {
-                    int columnIndexOrThrow7 = Room.getColumnIndexOrThrow("id", query2);
-                    int columnIndexOrThrow8 = Room.getColumnIndexOrThrow("text", query2);
-                    int columnIndexOrThrow9 = Room.getColumnIndexOrThrow("pinned", query2);
-                    int columnIndexOrThrow10 = Room.getColumnIndexOrThrow("timestamp", query2);
-                    int columnIndexOrThrow11 = Room.getColumnIndexOrThrow("type", query2);
-                    int columnIndexOrThrow12 = Room.getColumnIndexOrThrow("deleted", query2);
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "text");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "pinned");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "timestamp");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query2, "type");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query2, "deleted");
                     if (query2.moveToFirst()) {
                         int id2 = query2.getInt(columnIndexOrThrow7);
                         String text2 = query2.isNull(columnIndexOrThrow8) ? null : query2.getString(columnIndexOrThrow8);
@@ -91,14 +90,14 @@ public final class ClipboardDao_Impl$13 implements Callable {
                 }
             default:
                 ClipboardEntry clipboardEntry3 = null;
-                Cursor query3 = ((RoomDatabase) this.this$0.mContext).query(this.val$_statement, null);
+                Cursor query3 = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
                 try {
-                    int columnIndexOrThrow13 = Room.getColumnIndexOrThrow("id", query3);
-                    int columnIndexOrThrow14 = Room.getColumnIndexOrThrow("text", query3);
-                    int columnIndexOrThrow15 = Room.getColumnIndexOrThrow("pinned", query3);
-                    int columnIndexOrThrow16 = Room.getColumnIndexOrThrow("timestamp", query3);
-                    int columnIndexOrThrow17 = Room.getColumnIndexOrThrow("type", query3);
-                    int columnIndexOrThrow18 = Room.getColumnIndexOrThrow("deleted", query3);
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query3, "id");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query3, "text");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query3, "pinned");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query3, "timestamp");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query3, "type");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query3, "deleted");
                     if (query3.moveToFirst()) {
                         int id3 = query3.getInt(columnIndexOrThrow13);
                         String text3 = query3.isNull(columnIndexOrThrow14) ? null : query3.getString(columnIndexOrThrow14);
@@ -126,7 +125,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
     public final int[] queryIds() {
         switch (this.$r8$classId) {
             case 6:
-                Cursor query = ((RoomDatabase) this.this$0.mContext).query(this.val$_statement, null);
+                Cursor query = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
                 try {
                     int[] ids = new int[query.getCount()];
                     int i = 0;
@@ -140,7 +139,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     this.val$_statement.release();
                 }
             default:
-                Cursor query2 = ((RoomDatabase) this.this$0.mContext).query(this.val$_statement, null);
+                Cursor query2 = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
                 try {
                     int[] ids2 = new int[query2.getCount()];
                     int i2 = 0;
@@ -165,7 +164,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
             case 0:
                 // With no row the result is 0, not null.
                 Integer count = 0;
-                Cursor query = ((RoomDatabase) this.this$0.mContext).query(this.val$_statement, null);
+                Cursor query = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
                 try {
                     if (query.moveToFirst()) {
                         count = Integer.valueOf(query.getInt(0));
@@ -182,7 +181,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
             case 3:
                 // No row yields FALSE. Otherwise any non-zero value in column 0 counts as true.
                 Boolean result = Boolean.FALSE;
-                Cursor query2 = ((RoomDatabase) this.this$0.mContext).query(this.val$_statement, null);
+                Cursor query2 = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
                 try {
                     if (query2.moveToFirst()) {
                         if (query2.getInt(0) != 0) {
@@ -196,14 +195,14 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     this.val$_statement.release();
                 }
             case 4:
-                Cursor query3 = ((RoomDatabase) this.this$0.mContext).query(this.val$_statement, null);
+                Cursor query3 = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
                 try {
-                    int columnIndexOrThrow = Room.getColumnIndexOrThrow("id", query3);
-                    int columnIndexOrThrow2 = Room.getColumnIndexOrThrow("text", query3);
-                    int columnIndexOrThrow3 = Room.getColumnIndexOrThrow("pinned", query3);
-                    int columnIndexOrThrow4 = Room.getColumnIndexOrThrow("timestamp", query3);
-                    int columnIndexOrThrow5 = Room.getColumnIndexOrThrow("type", query3);
-                    int columnIndexOrThrow6 = Room.getColumnIndexOrThrow("deleted", query3);
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query3, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query3, "text");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query3, "pinned");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query3, "timestamp");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query3, "type");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query3, "deleted");
                     // Capacity comes from getCount, so the list does not grow while filling, and
                     // an empty result gives an empty list.
                     ArrayList arrayList = new ArrayList(query3.getCount());

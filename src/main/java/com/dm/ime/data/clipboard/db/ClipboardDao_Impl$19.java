@@ -2,10 +2,10 @@ package com.dm.ime.data.clipboard.db;
 
 import android.database.Cursor;
 
-import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
 
 import com.dm.ime.data.commonphrase.db.CommonPhraseEntry;
 
@@ -30,12 +30,12 @@ public final class ClipboardDao_Impl$19 extends LimitOffsetPagingSource {
         String phraseText;
         switch (this.$r8$classId) {
             case 0:
-                int columnIndexOrThrow = Room.getColumnIndexOrThrow("id", cursor);
-                int columnIndexOrThrow2 = Room.getColumnIndexOrThrow("text", cursor);
-                int columnIndexOrThrow3 = Room.getColumnIndexOrThrow("pinned", cursor);
-                int columnIndexOrThrow4 = Room.getColumnIndexOrThrow("timestamp", cursor);
-                int columnIndexOrThrow5 = Room.getColumnIndexOrThrow("type", cursor);
-                int columnIndexOrThrow6 = Room.getColumnIndexOrThrow("deleted", cursor);
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     int id = cursor.getInt(columnIndexOrThrow);
@@ -50,11 +50,11 @@ public final class ClipboardDao_Impl$19 extends LimitOffsetPagingSource {
             default:
                 // Columns are looked up by name, so a page query lacking one of these columns
                 // throws instead of returning rows.
-                int columnIndexOrThrow7 = Room.getColumnIndexOrThrow("id", cursor);
-                int columnIndexOrThrow8 = Room.getColumnIndexOrThrow("text", cursor);
-                int columnIndexOrThrow9 = Room.getColumnIndexOrThrow("code", cursor);
-                int columnIndexOrThrow10 = Room.getColumnIndexOrThrow("priority", cursor);
-                int columnIndexOrThrow11 = Room.getColumnIndexOrThrow("deleted", cursor);
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "priority");
+                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
                 ArrayList arrayList2 = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     int phraseId = cursor.getInt(columnIndexOrThrow7);
@@ -66,9 +66,7 @@ public final class ClipboardDao_Impl$19 extends LimitOffsetPagingSource {
                     String code = cursor.isNull(columnIndexOrThrow9) ? null : cursor.getString(columnIndexOrThrow9);
                     int priority = cursor.getInt(columnIndexOrThrow10);
                     boolean phraseDeleted = cursor.getInt(columnIndexOrThrow11) != 0;
-                    // The CommonPhraseEntry constructor takes text before id, unlike the column
-                    // order in the table.
-                    arrayList2.add(new CommonPhraseEntry(phraseText, phraseId, code, priority, phraseDeleted));
+                    arrayList2.add(new CommonPhraseEntry(phraseId, phraseText, code, priority, phraseDeleted));
                 }
                 return arrayList2;
         }

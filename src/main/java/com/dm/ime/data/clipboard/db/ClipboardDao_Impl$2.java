@@ -1,12 +1,12 @@
 package com.dm.ime.data.clipboard.db;
 
-import androidx.collection.MapCollections;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 /**
  * Holds the update and delete statements for the clipboard table, chosen by $r8$classId.
  */
-public final class ClipboardDao_Impl$2 extends MapCollections {
+public final class ClipboardDao_Impl$2 extends SharedSQLiteStatement {
     public final int $r8$classId;
 
     public ClipboardDao_Impl$2(RoomDatabase roomDatabase, int classId) {
@@ -14,7 +14,7 @@ public final class ClipboardDao_Impl$2 extends MapCollections {
         this.$r8$classId = classId;
     }
 
-    @Override // androidx.collection.MapCollections
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         switch (this.$r8$classId) {
             case 0:

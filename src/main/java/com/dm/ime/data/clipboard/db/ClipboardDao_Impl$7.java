@@ -1,11 +1,9 @@
 package com.dm.ime.data.clipboard.db;
 
-import androidx.appcompat.widget.TooltipPopup;
-import androidx.paging.HintHandler$State;
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.dm.ime.data.commonphrase.db.CommonPhraseDao_Impl;
 import com.dm.ime.data.commonphrase.db.CommonPhraseEntry;
 
 import java.util.concurrent.Callable;
@@ -31,7 +29,7 @@ public final class ClipboardDao_Impl$7 implements Callable {
     public final Unit markDeleted() {
         switch (this.$r8$classId) {
             case 1: {
-                TooltipPopup tooltipPopup = (TooltipPopup) this.this$0;
+                ClipboardDao_Impl tooltipPopup = (ClipboardDao_Impl) this.this$0;
                 // Builds one placeholder per id: ids {4, 9, 12} give "... id in (?,?,?)", bound at
                 // indices 1 to 3 in array order.
                 StringBuilder builder = new StringBuilder("UPDATE clipboard SET deleted=1 WHERE id in (");
@@ -46,27 +44,27 @@ public final class ClipboardDao_Impl$7 implements Callable {
                 String sql = builder.append(")").toString();
                 // The statement is compiled for this exact number of ids, so it is built on each
                 // call instead of being taken from a shared statement.
-                SupportSQLiteStatement compileStatement = ((RoomDatabase) tooltipPopup.mContext).compileStatement(sql);
+                SupportSQLiteStatement compileStatement = ((RoomDatabase) tooltipPopup.__db).compileStatement(sql);
                 int length2 = ids.length;
                 int argIndex = 1;
                 for (int i = 0; i < length2; i++) {
                     compileStatement.bindLong(argIndex, ids[i]);
                     argIndex++;
                 }
-                RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.mContext;
+                RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.__db;
                 // Binding happens before the transaction. Only the single UPDATE runs inside it,
                 // so the listed ids are flagged together.
                 roomDatabase.beginTransaction();
                 try {
                     compileStatement.executeUpdateDelete();
-                    ((RoomDatabase) ((TooltipPopup) this.this$0).mContext).setTransactionSuccessful();
+                    ((RoomDatabase) ((ClipboardDao_Impl) this.this$0).__db).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.internalEndTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
             default: {
-                HintHandler$State hintHandler$State = (HintHandler$State) this.this$0;
+                CommonPhraseDao_Impl hintHandler$State = (CommonPhraseDao_Impl) this.this$0;
                 StringBuilder builder = new StringBuilder("UPDATE phrase SET deleted=1 WHERE id in (");
                 int[] ids = (int[]) this.val$clipboardEntry;
                 int length = ids.length;
@@ -77,21 +75,21 @@ public final class ClipboardDao_Impl$7 implements Callable {
                     }
                 }
                 String sql = builder.append(")").toString();
-                SupportSQLiteStatement compileStatement = ((RoomDatabase) hintHandler$State.prepend).compileStatement(sql);
+                SupportSQLiteStatement compileStatement = ((RoomDatabase) hintHandler$State.__db).compileStatement(sql);
                 int length2 = ids.length;
                 int argIndex = 1;
                 for (int i = 0; i < length2; i++) {
                     compileStatement.bindLong(argIndex, ids[i]);
                     argIndex++;
                 }
-                RoomDatabase roomDatabase = (RoomDatabase) hintHandler$State.prepend;
+                RoomDatabase roomDatabase = (RoomDatabase) hintHandler$State.__db;
                 roomDatabase.beginTransaction();
                 try {
                     compileStatement.executeUpdateDelete();
-                    ((RoomDatabase) ((HintHandler$State) this.this$0).prepend).setTransactionSuccessful();
+                    ((RoomDatabase) ((CommonPhraseDao_Impl) this.this$0).__db).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.internalEndTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
         }
@@ -101,12 +99,12 @@ public final class ClipboardDao_Impl$7 implements Callable {
     public final Long insertEntry() {
         switch (this.$r8$classId) {
             case 0: {
-                TooltipPopup tooltipPopup = (TooltipPopup) this.this$0;
-                RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.mContext;
-                RoomDatabase roomDatabase2 = (RoomDatabase) tooltipPopup.mContext;
+                ClipboardDao_Impl tooltipPopup = (ClipboardDao_Impl) this.this$0;
+                RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.__db;
+                RoomDatabase roomDatabase2 = (RoomDatabase) tooltipPopup.__db;
                 roomDatabase.beginTransaction();
                 try {
-                    EntityInsertionAdapter adapter = (EntityInsertionAdapter) ((TooltipPopup) this.this$0).mContentView;
+                    ClipboardDao_Impl$1 adapter = (ClipboardDao_Impl$1) ((ClipboardDao_Impl) this.this$0).__insertionAdapterOfClipboardEntry;
                     ClipboardEntry clipboardEntry = (ClipboardEntry) this.val$clipboardEntry;
                     // Released in the inner finally, before the transaction ends, so the statement
                     // goes back to the adapter even when the insert throws.
@@ -120,21 +118,21 @@ public final class ClipboardDao_Impl$7 implements Callable {
                     } finally {
                         adapter.release(statement);
                     }
-                    ((RoomDatabase) ((TooltipPopup) this.this$0).mContext).setTransactionSuccessful();
+                    ((RoomDatabase) ((ClipboardDao_Impl) this.this$0).__db).setTransactionSuccessful();
                     return Long.valueOf(rowId);
                 } finally {
                     // If setTransactionSuccessful was not reached, as when the insert throws,
                     // ending the transaction commits nothing.
-                    roomDatabase2.internalEndTransaction();
+                    roomDatabase2.endTransaction();
                 }
             }
             default: {
-                HintHandler$State hintHandler$State = (HintHandler$State) this.this$0;
-                Object prepend = hintHandler$State.prepend;
-                Object prepend2 = hintHandler$State.prepend;
+                CommonPhraseDao_Impl hintHandler$State = (CommonPhraseDao_Impl) this.this$0;
+                Object prepend = hintHandler$State.__db;
+                Object prepend2 = hintHandler$State.__db;
                 ((RoomDatabase) prepend).beginTransaction();
                 try {
-                    EntityInsertionAdapter adapter = (EntityInsertionAdapter) ((HintHandler$State) this.this$0).append;
+                    ClipboardDao_Impl$1 adapter = (ClipboardDao_Impl$1) ((CommonPhraseDao_Impl) this.this$0).__insertionAdapterOfCommonPhraseEntry;
                     CommonPhraseEntry commonPhraseEntry = (CommonPhraseEntry) this.val$clipboardEntry;
                     SupportSQLiteStatement statement = adapter.acquire();
                     long rowId;
@@ -144,10 +142,10 @@ public final class ClipboardDao_Impl$7 implements Callable {
                     } finally {
                         adapter.release(statement);
                     }
-                    ((RoomDatabase) ((HintHandler$State) this.this$0).prepend).setTransactionSuccessful();
+                    ((RoomDatabase) ((CommonPhraseDao_Impl) this.this$0).__db).setTransactionSuccessful();
                     return Long.valueOf(rowId);
                 } finally {
-                    ((RoomDatabase) prepend2).internalEndTransaction();
+                    ((RoomDatabase) prepend2).endTransaction();
                 }
             }
         }
@@ -161,7 +159,7 @@ public final class ClipboardDao_Impl$7 implements Callable {
             case 1:
                 return markDeleted();
             // Case 2 reaches the default branch of markDeleted, which updates the phrase table
-            // through HintHandler$State.prepend.
+            // through CommonPhraseDao_Impl.__db.
             case 2:
                 return markDeleted();
             default:

@@ -1,8 +1,7 @@
 package com.dm.ime.data.clipboard.db;
 
-import androidx.appcompat.widget.TooltipPopup;
-import androidx.collection.MapCollections;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -10,11 +9,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class ClipboardDao_Impl$9 implements Callable {
-    public final TooltipPopup this$0;
+    public final ClipboardDao_Impl this$0;
     public final String val$text;
     public final int val$id;
 
-    public ClipboardDao_Impl$9(TooltipPopup tooltipPopup, String text, int id) {
+    public ClipboardDao_Impl$9(ClipboardDao_Impl tooltipPopup, String text, int id) {
         this.this$0 = tooltipPopup;
         this.val$text = text;
         this.val$id = id;
@@ -22,13 +21,13 @@ public final class ClipboardDao_Impl$9 implements Callable {
 
     /**
      * Replaces the text of one clipboard row, storing null text as SQL NULL. Parameter 1 is the
-     * text and 2 the id, so the statement held in mLayoutParams must take them in that order.
+     * text and 2 the id, so the statement held in __preparedStmtOfUpdateText must take them in that order.
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        TooltipPopup tooltipPopup = this.this$0;
-        Object updateStatement = tooltipPopup.mLayoutParams;
-        MapCollections mapCollections = (MapCollections) updateStatement;
+        ClipboardDao_Impl tooltipPopup = this.this$0;
+        Object updateStatement = tooltipPopup.__preparedStmtOfUpdateText;
+        SharedSQLiteStatement mapCollections = (SharedSQLiteStatement) updateStatement;
         SupportSQLiteStatement acquire = mapCollections.acquire();
         String text = this.val$text;
         if (text == null) {
@@ -37,7 +36,7 @@ public final class ClipboardDao_Impl$9 implements Callable {
             acquire.bindString(1, text);
         }
         acquire.bindLong(2, this.val$id);
-        RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.mContext;
+        RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.__db;
         roomDatabase.beginTransaction();
         try {
             acquire.executeUpdateDelete();
@@ -46,7 +45,7 @@ public final class ClipboardDao_Impl$9 implements Callable {
         } finally {
             // The transaction ends before the statement is handed back, and both happen even when
             // the update throws. Nothing is committed unless setTransactionSuccessful ran.
-            roomDatabase.internalEndTransaction();
+            roomDatabase.endTransaction();
             mapCollections.release(acquire);
         }
     }

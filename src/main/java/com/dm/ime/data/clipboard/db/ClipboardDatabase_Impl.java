@@ -9,8 +9,6 @@ import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,9 +30,14 @@ public final class ClipboardDatabase_Impl extends ClipboardDatabase {
         "3046f390f998a6787882456a529ac924", "8bbebad920501cf4b804976bc75fc7f4");
     final Context context = config.context;
     final String name = config.name;
-    // Only the framework helper factory is supported; anything else fails here.
-    ((FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory).getClass();
-    return new FrameworkSQLiteOpenHelper(context, name, _openCallback, false, false);
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context)
+        .name(name).callback(_openCallback).build());
+  }
+
+  /** Called by the open helper's delegate once the file is open. */
+  public final void onOpened(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override
@@ -81,7 +84,7 @@ public final class ClipboardDatabase_Impl extends ClipboardDatabase {
   }
 
   @Override
-  public final List<Migration> getAutoMigrations() {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList(new Migration[0]);
   }
 

@@ -40,7 +40,7 @@ public final class CommonPhraseDao_Impl$7 implements Callable {
     } finally {
       // Release sits in finally, so the shared statement goes back for reuse even when the update
       // throws.
-      roomDatabase.internalEndTransaction();
+      roomDatabase.endTransaction();
       sharedSQLiteStatement2.release(acquire);
     }
   }

@@ -65,7 +65,7 @@ public final class CommonPhraseDao_Impl$9 implements Callable {
             if (query2.getInt(columnIndexOrThrow5) != 0) {
               z = true;
             }
-            commonPhraseEntry = new CommonPhraseEntry(string2, i2, string, i3, z);
+            commonPhraseEntry = new CommonPhraseEntry(i2, string2, string, i3, z);
           }
           return commonPhraseEntry;
         } finally {

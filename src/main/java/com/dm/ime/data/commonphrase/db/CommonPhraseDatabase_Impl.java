@@ -9,8 +9,6 @@ import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.dm.ime.data.clipboard.db.ClipboardDatabase_Impl$1;
 
@@ -34,9 +32,14 @@ public final class CommonPhraseDatabase_Impl extends CommonPhraseDatabase {
         "5ef8fa80a38d575cb52072afc04b0c84", "1be02bdfe838bbafa7da017bb1d965fe");
     final Context context = config.context;
     final String name = config.name;
-    // Only the framework helper factory is supported; anything else fails here.
-    ((FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory).getClass();
-    return new FrameworkSQLiteOpenHelper(context, name, _openCallback, false, false);
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context)
+        .name(name).callback(_openCallback).build());
+  }
+
+  /** Called by the open helper's delegate once the file is open. */
+  public final void onOpened(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override
@@ -82,7 +85,7 @@ public final class CommonPhraseDatabase_Impl extends CommonPhraseDatabase {
   }
 
   @Override
-  public final List<Migration> getAutoMigrations() {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList(new Migration[0]);
   }
 

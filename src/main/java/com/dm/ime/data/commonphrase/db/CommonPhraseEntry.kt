@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * An id of 0 lets Room assign a fresh key on insert.
  */
-@Entity(tableName = "common_phrase")
+@Entity(tableName = "phrase")
 data class CommonPhraseEntry(
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val text: String,

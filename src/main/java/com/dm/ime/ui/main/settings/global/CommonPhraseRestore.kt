@@ -1,10 +1,10 @@
 package com.dm.ime.ui.main.settings.global
 
-import com.dm.ime.data.commonphrase.CommonPhraseManager
+import com.dm.ime.data.commonphrase.RestorePhrases
 
 /**
- * Backs the restore-defaults entry by calling CommonPhraseManager.restore().
+ * Backs the restore-defaults entry by calling RestorePhrases.restore().
  */
 suspend fun restoreCommonPhrases() {
-    CommonPhraseManager.restore()
+    RestorePhrases.restore()
 }

@@ -9,6 +9,7 @@ import com.dm.ime.data.clipboard.db.ClipboardDatabase
 import com.dm.ime.data.clipboard.db.ClipboardEntry
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.data.prefs.ManagedPreference
+import com.dm.ime.utils.appContext
 import com.elvator.support.bean.ClipboardBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +63,7 @@ object ClipboardManager : OnPrimaryClipChangedListener,
 
     override fun onPrimaryClipChanged() {
         val clip = clipboardManager?.primaryClip ?: return
-        val text = clip.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.toString() ?: return
+        val text = clip.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(appContext)?.toString() ?: return
         if (text.isBlank()) return
         launch { receive(text) }
     }

@@ -5,14 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$ItemDecoration;
-import androidx.recyclerview.widget.RecyclerView$State;
 
 /**
  * Adds the same pixel gap on all four sides of every item. For example, space 8 leaves 16 between
  * neighbours and 8 at the list edges.
  */
-public final class SpacesItemDecoration extends RecyclerView$ItemDecoration {
+public final class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     public final int space;
 
     public SpacesItemDecoration(int space2) {
@@ -20,7 +18,7 @@ public final class SpacesItemDecoration extends RecyclerView$ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView$State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         outRect.top = this.space;
         outRect.bottom = this.space;
         outRect.left = this.space;

@@ -24,7 +24,7 @@ abstract class CommonPhraseAdapter :
         val ui = (holder as ViewHolder).entryUi
         // Paging returns null for a placeholder, so the row is left unbound.
         val entry = getItem(position) ?: return
-        ui.entry = kotlin.run {
+        ui.setEntry(kotlin.run {
             // show at most 4 lines, each cut to 128 characters
             val sb = StringBuilder()
             val content = entry.text
@@ -45,7 +45,7 @@ abstract class CommonPhraseAdapter :
                 start = nlIdx + 1
             }
             sb.toString()
-        }
+        })
         ui.root.apply {
             setOnClickListener {
                 // Commits the full text, not the truncated preview.
@@ -81,7 +81,7 @@ abstract class CommonPhraseAdapter :
                     R.string.delete,
                     R.drawable.ic_baseline_delete_24
                 ) {
-                    performDelete(entry.id)
+                    onDelete(entry.id)
                 }
 
                 // falls back to the bound position when the entry is not found
@@ -152,7 +152,7 @@ abstract class CommonPhraseAdapter :
 
     protected abstract fun performCommit(text: String)
     protected abstract fun performEdit(editId: Int)
-    protected abstract fun performDelete(editId: Int)
+    abstract fun onDelete(id: Int)
 
     // type: 0 to top, 1 move up, 2 to bottom, 3 move down
     abstract fun move(entry: CommonPhraseEntry, type: Int)

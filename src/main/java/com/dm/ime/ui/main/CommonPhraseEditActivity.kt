@@ -89,6 +89,11 @@ class CommonPhraseEditActivity : AppCompatActivity() {
                     CommonPhraseManager.delete(id)
                 }
             }
+
+            // a tap commits nothing on this screen
+            override fun performCommit(text: String) {}
+
+            override fun performEdit(editId: Int) = edit(editId)
         }
     }
 
@@ -185,10 +190,10 @@ class CommonPhraseEditActivity : AppCompatActivity() {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                ui.findViewById<View>(R.id.back).setOnClickListener { dismiss() }
-                text = ui.findViewById(R.id.text)
-                code = ui.findViewById(R.id.code)
-                val title = ui.findViewById<TextView>(R.id.title)
+                ui.findViewById<View>(R.id.back)!!.setOnClickListener { dismiss() }
+                text = ui.findViewById(R.id.text)!!
+                code = ui.findViewById(R.id.code)!!
+                val title = ui.findViewById<TextView>(R.id.title)!!
                 if (id != -1) {
                     title.text = "编辑短语"
                     // The fields are filled in asynchronously, after the dialog is already
@@ -204,7 +209,7 @@ class CommonPhraseEditActivity : AppCompatActivity() {
                     }
                 }
 
-                ui.findViewById<View>(R.id.ok).setOnClickListener {
+                ui.findViewById<View>(R.id.ok)!!.setOnClickListener {
                     // Saving runs on the activity's scope, so it still completes after dismiss()
                     // below closes the dialog. An empty code is stored as null rather than as an
                     // empty string.
@@ -268,7 +273,7 @@ class CommonPhraseEditActivity : AppCompatActivity() {
                     (4 * context.resources.displayMetrics.density).toInt()
                 )
             )
-            layoutManager = StaggeredGridLayoutManager()
+            layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             adapter = this@CommonPhraseEditActivity.adapter
         }
     }

@@ -19,6 +19,10 @@ fun Context.toast(text: String, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, text, duration).show()
 }
 
+/** The same toast, called as toast(context, text, duration). */
+@JvmName("toastIn")
+fun toast(context: Context, text: String, duration: Int = Toast.LENGTH_SHORT) = context.toast(text, duration)
+
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
 /** Runs [block] on the main thread after [delayMillis]. */

@@ -1,6 +1,7 @@
 package com.dm.ime.input.commonphrase
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -14,11 +15,14 @@ import com.dm.ime.data.commonphrase.db.CommonPhraseEntry
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.InputView
+import com.dm.ime.input.bar.ui.CommonPhraseUi
+import com.dm.ime.input.bar.ui.TitleUiClickListener
 import com.dm.ime.input.dependency.inputMethodService
 import com.dm.ime.input.dependency.inputView
 import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.wm.InputWindow
 import com.dm.ime.input.wm.InputWindowManager
+import com.dm.ime.ui.main.CommonPhraseEditActivity
 import com.dm.ime.utils.inputMethodService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -52,6 +56,17 @@ class CommonPhraseWindow : InputWindow.ExtendedInputWindow<CommonPhraseWindow>()
 
     private val adapter: CommonPhraseAdapter by lazy {
         object : CommonPhraseAdapter() {
+            override val theme = this@CommonPhraseWindow.theme
+
+            // a tap commits the phrase into the editor
+            override fun performCommit(text: String) = service.commitText(text)
+
+            override fun performEdit(editId: Int) = context.startActivity(
+                Intent(context, CommonPhraseEditActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("id", editId)
+            )
+
             override fun onDelete(id: Int) {
                 // Runs in the service's scope, so the dialog is shown from a coroutine tied to the
                 // input method service.
@@ -68,8 +83,7 @@ class CommonPhraseWindow : InputWindow.ExtendedInputWindow<CommonPhraseWindow>()
             recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             recyclerView.adapter=adapter
 
-            newButton.setOnClickListener {
-            }
+            newButton.setOnClickListener(TitleUiClickListener(this@CommonPhraseWindow, 4))
         }
     }
 

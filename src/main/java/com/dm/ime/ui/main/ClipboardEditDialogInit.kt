@@ -2,7 +2,7 @@ package com.dm.ime.ui.main
 
 import com.elvator.support.bean.ClipboardBean
 
-class ClipboardEditDialogInit(private val dialog: EditDialog, private val clipboardBean: ClipboardBean) {
+class ClipboardEditDialogInit(private val dialog: ClipboardManagerEditDialog, private val clipboardBean: ClipboardBean) {
 
     // 进行对应的初始化
     suspend operator fun invoke() {

@@ -31,7 +31,6 @@ import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.data.prefs.ManagedPreference
 import com.dm.ime.data.theme.Theme
 import com.dm.ime.data.theme.ThemeManager
-import com.dm.ime.input.clipboard.ClipboardAdapter
 import com.dm.ime.input.clipboard.ClipboardWindow
 import com.dm.ime.input.clipboard.CloudTextEntryUi
 import com.dm.ime.utils.applyTranslucentSystemBars
@@ -188,7 +187,7 @@ class ClipboardManagerEditActivity : AppCompatActivity() {
             }
         }
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            val ui = CloudTextEntryUi(parent.context, theme)
+            val ui = CloudTextEntryUi(parent.context, theme, 1)
             return ViewHolder(ui)
         }
         @SuppressLint("NotifyDataSetChanged")
@@ -202,33 +201,23 @@ class ClipboardManagerEditActivity : AppCompatActivity() {
     }
 
     private var adapterSubmitJob: Job? = null
-    private var cloudClipboards: ArrayList<ClipboardBean>? = null
-    private var cloudPhrases: ArrayList<ClipboardBean>? = null
-    private val theme = ThemeManager.activeTheme
-    private val context = this
+    var cloudClipboards: ArrayList<ClipboardBean>? = null
+    var cloudPhrases: ArrayList<ClipboardBean>? = null
+    val theme = ThemeManager.activeTheme
+    val context = this
     private val toolbar by lazy { Toolbar(context) }
-    private val clipboardEntriesPager by lazy {
+    val clipboardEntriesPager by lazy {
         Pager(PagingConfig(pageSize = 16)) { ClipboardManager.allEntries() }
     }
     private var lastClipboardManagerMode by AppPrefs.getInstance().internal.lastClipboardManagerMode
-    private var cloud_phrase_json: String by AppPrefs.getInstance().internal.cloud_phrase_json
-    private var cloud_clipboard_json: String by AppPrefs.getInstance().internal.cloud_clipboard_json
-    private val adapter by lazy { ClipboardAdapter(this, theme) }
+    var cloud_phrase_json: String by AppPrefs.getInstance().internal.cloud_phrase_json
+    var cloud_clipboard_json: String by AppPrefs.getInstance().internal.cloud_clipboard_json
+    val clipboardAdapter by lazy { ClipboardManagerEditAdapter(this) }
     val cloudPhraseAdapter: CloudTextAdapter by lazy {
-        object : CloudTextAdapter(
-            this, ClipType.SENTENCE, AppPrefs.getInstance().internal.cloud_phrase_json
-        ) {
-            override val theme: Theme = this@ClipboardManagerEditActivity.theme
-            override fun onEdit(bean: ClipboardBean) = edit(bean)
-        }
+        CloudPhraseAdapter(this, ClipType.SENTENCE, AppPrefs.getInstance().internal.cloud_phrase_json, 1)
     }
     val cloudClipboardAdapter: CloudTextAdapter by lazy {
-        object : CloudTextAdapter(
-            this, ClipType.CLIP, AppPrefs.getInstance().internal.cloud_clipboard_json
-        ) {
-            override val theme: Theme = this@ClipboardManagerEditActivity.theme
-            override fun onEdit(bean: ClipboardBean) = edit(bean)
-        }
+        CloudPhraseAdapter(this, ClipType.CLIP, AppPrefs.getInstance().internal.cloud_clipboard_json, 2)
     }
     // one page per clipboard category: local clipboard, cloud phrases, cloud clipboard
     private val clipboardLayout by lazy {
@@ -246,7 +235,7 @@ class ClipboardManagerEditActivity : AppCompatActivity() {
                         )
                         layoutManager = LinearLayoutManager(parent.context)
                         adapter = when (viewType) {
-                            0 -> this@ClipboardManagerEditActivity.adapter
+                            0 -> clipboardAdapter
                             1 -> cloudPhraseAdapter
                             else -> cloudClipboardAdapter
                         }
@@ -280,14 +269,15 @@ class ClipboardManagerEditActivity : AppCompatActivity() {
             })
         }
     }
-    private var curCategory = ClipboardWindow.Category.Clipboard
+    var curCategory = ClipboardWindow.Category.LocalClipboard
+        private set
 
-    private fun switchCategory(index: Int) {
+    fun switchCategory(index: Int) {
         val category = ClipboardWindow.Category.entries[index]
         // Reselecting the current category does nothing. This also keeps a login retry from
         // repeating the work.
         if (curCategory == category) return
-        if (category != ClipboardWindow.Category.Clipboard) {
+        if (category != ClipboardWindow.Category.LocalClipboard) {
             val auth = NewDAuth.getInstance()
             if (!auth.isLogin()) {
                 // If login is cancelled, the pager snaps back to the current page. If it succeeds,
@@ -331,7 +321,19 @@ class ClipboardManagerEditActivity : AppCompatActivity() {
         invalidateOptionsMenu()
     }
 
-    fun edit(bean: ClipboardBean?) = EntryEditDialog(
+    /**
+     * Shows [category]: another page is switched to, the current one is loaded again (the cloud
+     * lists from the server, the local list follows its database by itself).
+     */
+    fun switchCategory(category: ClipboardWindow.Category) {
+        when {
+            category != curCategory -> clipboardLayout.setCurrentItem(category.ordinal, false)
+            category == ClipboardWindow.Category.QuickPhrase -> refresh(ClipType.SENTENCE)
+            category == ClipboardWindow.Category.CloudClipboard -> refresh(ClipType.CLIP)
+        }
+    }
+
+    fun edit(bean: ClipboardBean?) = ClipboardManagerEditDialog(
         this, bean
     ).show()
 
@@ -350,9 +352,7 @@ class ClipboardManagerEditActivity : AppCompatActivity() {
         setContentView(ui)
         // The job is kept so onDestroy can stop collecting pages.
         adapterSubmitJob = lifecycleScope.launch {
-            clipboardEntriesPager.flow.collect {
-                adapter.submitData(it)
-            }
+            ClipboardEntriesCollector(this@ClipboardManagerEditActivity).run()
         }
         if (intent.hasExtra("id")) {
             processIntent(intent)
@@ -361,9 +361,15 @@ class ClipboardManagerEditActivity : AppCompatActivity() {
 
     private fun processIntent(intent: Intent) {
         lifecycleScope.launch {
+            // With a category the entry is looked up in that page's list (a missing id opens a
+            // new entry); without one, in the local clipboard.
+            if (intent.hasExtra("category_id")) {
+                ClipboardManagerEditProcessIntent(intent, this@ClipboardManagerEditActivity).run()
+                return@launch
+            }
             // A missing or unknown id makes the lookup return nothing, and no editor opens.
             val id = intent.getIntExtra("id", -1)
-            ClipboardManager.get(id)?.let { adapter.edit(it) }
+            ClipboardManager.get(id)?.let { clipboardAdapter.edit(it) }
         }
     }
 
@@ -383,7 +389,7 @@ class ClipboardManagerEditActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter.apply {
+        clipboardAdapter.apply {
             // Open popups are dismissed before the activity goes, so none stay attached to it.
             popupMenu?.dismiss()
             popupMenu = null

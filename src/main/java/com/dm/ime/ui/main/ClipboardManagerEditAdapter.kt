@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 
 import com.elvator.support.auth.NewDAuth
+import com.elvator.support.bean.ClipboardBean
 import com.elvator.support.enums.ClipType
 import com.dm.ime.R
 import com.dm.ime.data.clipboard.ClipboardManager
@@ -12,7 +13,6 @@ import com.dm.ime.data.clipboard.db.ClipboardEntry
 import com.dm.ime.data.theme.Theme
 import com.dm.ime.input.clipboard.ClipboardAdapter
 import com.dm.ime.input.clipboard.ClipboardWindowDeleteClickListener
-import com.dm.ime.utils.AppUtil
 
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,8 @@ class ClipboardManagerEditAdapter(private val activity: ClipboardManagerEditActi
     override fun onPaste(entry: ClipboardEntry) {}
 
     override fun onEdit(id: Int) {
-        AppUtil.launchClipboardEdit(activity.context, id)
+        // the entry's text is looked up by id in the edit dialog
+        activity.edit(ClipboardBean(id, ""))
     }
 
     override fun onDelete(id: Int) {
@@ -45,7 +46,7 @@ class ClipboardManagerEditAdapter(private val activity: ClipboardManagerEditActi
         activity.lifecycleScope.launch {
             // The prompt needs to know whether any unpinned entries exist before it is shown.
             val haveUnpinned = ClipboardManager.haveUnpinned()
-            activity.lifecycleScope.launch { PromptDeleteAllAction(activity, haveUnpinned).invoke() }
+            activity.lifecycleScope.launch { ClipboardManagerEditPromptDeleteAll(activity, haveUnpinned).run() }
         }
     }
 
@@ -53,11 +54,11 @@ class ClipboardManagerEditAdapter(private val activity: ClipboardManagerEditActi
         val clipType = ClipType.CLIP
         // The callback gets the same ClipType so the refresh matches the cloud list the text was
         // added to.
-        NewDAuth.getInstance().addclip(activity, clipType, str, ClipboardRefreshCallback(activity, clipType))
+        NewDAuth.getInstance().addclip(activity, clipType, str, ClipboardManagerEditRefresh(activity, clipType))
     }
 
     override fun onSyncToCloudPhrase(str: String) {
         val clipType = ClipType.SENTENCE
-        NewDAuth.getInstance().addclip(activity, clipType, str, ClipboardRefreshCallback(activity, clipType))
+        NewDAuth.getInstance().addclip(activity, clipType, str, ClipboardManagerEditRefresh(activity, clipType))
     }
 }

@@ -1,6 +1,7 @@
 package com.dm.ime.ui.main
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,14 +11,12 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import arrow.core.Composition
 import com.elvator.support.auth.NewDAuth
 import com.elvator.support.bean.ClipboardBean
 import com.elvator.support.enums.ClipType
 import com.dm.ime.R
 import com.dm.ime.data.clipboard.ClipboardManager
 import com.dm.ime.input.clipboard.ClipboardWindow.Category
-import com.dm.ime.utils.AppUtil
 import com.dm.ime.utils.toast
 import kotlinx.coroutines.launch
 
@@ -44,17 +43,17 @@ class ClipboardManagerEditDialog(
             WindowManager.LayoutParams.MATCH_PARENT
         )
 
-        val back = view.findViewById<View>(R.id.back)
+        val back = view.findViewById<View>(R.id.back)!!
         back.setOnClickListener {
             // Selecting the current category again reloads its list before the dialog closes.
             activity.switchCategory(activity.curCategory)
             dismiss()
         }
 
-        text = view.findViewById<View>(R.id.text) as EditText
-        val title = view.findViewById<TextView>(R.id.title)
-        val subtitle = view.findViewById<TextView>(R.id.subtitle)
-        val tvCntLenLimit = view.findViewById<TextView>(R.id.tv_content_len_limit)
+        text = view.findViewById<View>(R.id.text)!! as EditText
+        val title = view.findViewById<TextView>(R.id.title)!!
+        val subtitle = view.findViewById<TextView>(R.id.subtitle)!!
+        val tvCntLenLimit = view.findViewById<TextView>(R.id.tv_content_len_limit)!!
         if (activity.curCategory == Category.CloudClipboard) {
             tvCntLenLimit.text = "文本限制5000字符"
         }
@@ -64,38 +63,40 @@ class ClipboardManagerEditDialog(
             // For CLIP entries the text is looked up by id in ClipboardManager; if no entry
             // matches, the field stays empty. The cursor is placed at the end of the text.
             activity.lifecycleScope.launch {
-                if (clipboardBean.clipType == ClipType.CLIP) {
+                if (activity.curCategory == Category.LocalClipboard) {
                     val entry = ClipboardManager.get(clipboardBean.id)
                     entry?.let {
-                        text.setText(it.content)
-                        text.setSelection(it.content.length)
+                        text.setText(it.text)
+                        text.setSelection(it.text.length)
                     }
                 } else {
-                    text.setText(clipboardBean.text)
-                    text.setSelection(clipboardBean.text.length)
+                    ClipboardEditDialogInit(this@ClipboardManagerEditDialog, clipboardBean)()
                 }
             }
         }
 
-        val confirm = view.findViewById<View>(R.id.ok)
+        val confirm = view.findViewById<View>(R.id.ok)!!
         confirm.setOnClickListener {
             val newText = text.text.toString()
             when (activity.curCategory) {
-                // Local entries are passed to AppUtil.launchClipboardEdit instead of being saved
-                // here. The list reloads at once, without waiting for that coroutine.
+                // Local entries are saved by id. The list reloads at once, without waiting for that
+                // coroutine.
                 Category.LocalClipboard -> {
                     activity.lifecycleScope.launch {
-                        AppUtil.launchClipboardEdit(activity, newText)
+                        if (clipboardBean != null) ClipboardTextUpdater(clipboardBean, newText)()
                     }
                     activity.switchCategory(activity.curCategory)
                     dismiss()
                 }
                 Category.QuickPhrase -> {
                     // Empty text shows a toast and keeps the dialog open. With a null bean the
-                    // dialog only closes.
+                    // phrase is added.
                     if (newText.isNotEmpty()) {
                         if (clipboardBean != null) {
                             updateContent(ClipType.PHRASE, newText)
+                        } else {
+                            NewDAuth.getInstance().addclip(activity, ClipType.SENTENCE, newText,
+                                ClipboardManagerEditRefresh(activity, ClipType.SENTENCE))
                         }
                         dismiss()
                     } else {
@@ -116,7 +117,7 @@ class ClipboardManagerEditDialog(
             }
         }
         // Asks for the soft keyboard on the text field as the dialog is built.
-        Composition.getInputMethodManager(activity).showSoftInput(
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
             text, InputMethodManager.SHOW_IMPLICIT
         )
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import com.elvator.support.bean.ClipboardBean
 import com.dm.ime.data.clipboard.ClipboardManager
 import com.dm.ime.data.clipboard.db.ClipboardEntry
-import com.dm.ime.utils.AppUtil
 import timber.log.Timber
 
 class ClipboardManagerEditProcessIntent(
@@ -56,7 +55,7 @@ class ClipboardManagerEditProcessIntent(
                 }
 
                 is ClipboardEntry -> {
-                    AppUtil.launchClipboardEdit(activity.context, item.id)
+                    activity.clipboardAdapter.edit(item)
                 }
             }
         }

@@ -33,19 +33,19 @@ class ClipboardManagerEditRefresh private constructor(
     override fun invoke(res: Any?) {
         when (kind) {
             0 -> {
-                val response: QueryResponse? = res as QueryResponse?
-                if (response?.getItems() != null) {
+                val response = res as QueryResponse<ClipboardBean>?
+                if (response?.items != null) {
                     if (clipType == ClipType.CLIP) {
                         // The activity field is assigned first, and the adapter then gets that
                         // same list.
-                        activity.cloudClipboards = response.getItems()
+                        activity.cloudClipboards = response.items
                         activity.cloudClipboardAdapter.setClipboardBeans(activity.cloudClipboards!!)
                     } else {
-                        activity.cloudPhrases = response.getItems()
+                        activity.cloudPhrases = response.items
                         activity.cloudPhraseAdapter.setClipboardBeans(activity.cloudPhrases!!)
                     }
                     toast(appContext, "刷新成功", Toast.LENGTH_SHORT)
-                } else if (response != null && response.getCode() == 1000) {
+                } else if (response != null && response.code == 1000) {
                     if (clipType == ClipType.CLIP) {
                         activity.cloudClipboards = ArrayList()
                         activity.cloudClipboardAdapter.setClipboardBeans(activity.cloudClipboards!!)
@@ -61,8 +61,8 @@ class ClipboardManagerEditRefresh private constructor(
 
             else -> {
                 val respnose: DataResponse<ClipboardBean?>? = res as DataResponse<ClipboardBean?>?
-                if (respnose?.getObject() != null) {
-                    val clipboard: ClipboardBean = respnose.getObject()!!
+                if (respnose?.`object` != null) {
+                    val clipboard: ClipboardBean = respnose.`object`!!
                     if (clipType == ClipType.CLIP) {
                         if (activity.cloudClipboards == null) {
                             activity.cloudClipboards = ArrayList()

@@ -41,8 +41,8 @@ class ClipboardManagerSettingsFragment : PaddingPreferenceFragment() {
 
         root.addPreference(MySwitchPreference(context).apply {
             key = listeningKey
-            setIconSpaceReserved()
-            setSingleLineTitle()
+            setIconSpaceReserved(false)
+            setSingleLineTitle(false)
             setTitle(R.string.clipboard_listening)
             setDefaultValue(true)
             setSummaryOn(context.getString(R.string.clipboard_listening_summary_on))
@@ -52,8 +52,8 @@ class ClipboardManagerSettingsFragment : PaddingPreferenceFragment() {
         root.addPreference(
             ClipboardHistoryLimitPreference(context).apply {
                 key = limitKey
-                setIconSpaceReserved()
-                setSingleLineTitle()
+                setIconSpaceReserved(false)
+                setSingleLineTitle(false)
                 setTitle(R.string.clipboard_limit)
                 setDialogTitle(R.string.clipboard_limit)
                 setDefaultValue(100)

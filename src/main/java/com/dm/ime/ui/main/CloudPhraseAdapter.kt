@@ -1,5 +1,6 @@
 package com.dm.ime.ui.main
 
+import com.elvator.support.bean.ClipboardBean
 import com.elvator.support.enums.ClipType
 import com.dm.ime.data.prefs.ManagedPreference
 import com.dm.ime.data.theme.Theme
@@ -9,6 +10,8 @@ class CloudPhraseAdapter(private val activity: ClipboardManagerEditActivity, typ
     /**
      * The theme is read from the activity once, when the adapter is built.
      */
-    val theme: Theme = activity.theme
+    override val theme: Theme = activity.theme
+
+    override fun onEdit(bean: ClipboardBean) = activity.edit(bean)
 
 }

@@ -68,7 +68,7 @@ class MergedClickListener(
     }
 
     private fun onEditConfirm(view: View) {
-        val editDialog = first as ClipboardEditDialog
+        val editDialog = first as ClipboardManagerEditDialog
         val activity = second as ClipboardManagerEditActivity
         val cb = third as ClipboardBean?
         if (editDialog.text.text.isEmpty()) {
@@ -107,7 +107,7 @@ class MergedClickListener(
             }
             1 -> if (cb == null) {
                 NewDAuth.getInstance().addclip(activity, ClipType.SENTENCE, str,
-                    SwitchCategoryCallback(activity, 1)
+                    ClipboardManagerEditRefresh(activity, ClipType.SENTENCE)
                 )
             } else {
                 editDialog.updateContent(ClipType.SENTENCE, str)

@@ -35,7 +35,10 @@ class CommonPhraseEditActivityTest {
         (0 until list.childCount).map { (list.getChildAt(it) as android.view.ViewGroup).getChildAt(0) as TextView }
             .map { it.text.toString() }
 
-    private fun texts() = runBlocking { CommonPhraseManager.allIds().map { CommonPhraseManager.get(it)!!.text } }
+    private fun at(list: RecyclerView, i: Int) =
+        ((list.findViewHolderForAdapterPosition(i)?.itemView as? android.view.ViewGroup)?.getChildAt(0) as? TextView)?.text?.toString()
+
+    private fun texts() = runBlocking { CommonPhraseManager.allIds().toList().mapNotNull { CommonPhraseManager.get(it)?.text } }
 
     @Test
     fun listsAddsMovesAndDeletesPhrases() {
@@ -59,15 +62,17 @@ class CommonPhraseEditActivityTest {
 
         // move the first phrase to the bottom from its long-press menu
         val first = texts().first()
-        list.getChildAt(0).performLongClick()
+        waitFor("the list shows the first phrase first") { at(list, 0) == first }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         val bottom = (0 until menu.menu.size()).map(menu.menu::getItem).first { it.title == activity.getString(R.string.bottom) }
         (menu.menu as MenuBuilder).performItemAction(bottom, 0)
         waitFor("the moved phrase is last") { texts().last() == first }
 
-        // delete it again
+        // delete the phrase now first
         val id = runBlocking { CommonPhraseManager.allIds().last() }
-        list.getChildAt(0).performLongClick()
+        waitFor("the list shows the new order") { at(list, 0) == texts().first() && at(list, 0) != first }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         val menu2 = ShadowPopupMenu.getLatestPopupMenu()
         val delete = (0 until menu2.menu.size()).map(menu2.menu::getItem).first { it.title == activity.getString(R.string.delete) }
         (menu2.menu as MenuBuilder).performItemAction(delete, 0)

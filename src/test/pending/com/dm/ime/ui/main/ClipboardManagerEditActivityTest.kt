@@ -1,0 +1,115 @@
+package com.dm.ime.ui.main
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.Signature
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dm.ime.R
+import androidx.viewpager2.widget.ViewPager2
+import com.dm.ime.data.clipboard.ClipboardManager
+import com.dm.ime.input.clipboard.ClipboardWindow
+import com.elvator.stub.AccountServer
+import com.elvator.support.auth.NewDAuth
+import com.elvator.support.enums.ClipType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The clipboard manager: the local page lists the history, edits an entry by id and deletes one;
+ * the cloud phrase page lists what the account server keeps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClipboardManagerEditActivityTest {
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, cond())
+    }
+
+    private fun lists(v: View): List<RecyclerView> =
+        (if (v is RecyclerView) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun at(list: RecyclerView, i: Int) =
+        ((list.findViewHolderForAdapterPosition(i)?.itemView as? ViewGroup)?.getChildAt(0) as? TextView)?.text?.toString()
+
+    @Test
+    fun listsEditsAndDeletesLocalEntries() {
+        val (alpha, _) = runBlocking {
+            ClipboardManager.receive("alpha"); val a = ClipboardManager.getLastEntry()!!
+            Thread.sleep(5)
+            ClipboardManager.receive("beta"); a to ClipboardManager.getLastEntry()!!
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ClipboardManagerEditActivity::class.java)
+            .putExtra("id", alpha.id)
+        val activity = Robolectric.buildActivity(ClipboardManagerEditActivity::class.java, intent).setup().get()
+        val local = { lists(activity.window.decorView).first { it.adapter is ClipboardManagerEditAdapter } }
+        waitFor("the local history is listed newest first") {
+            runCatching { at(local(), 0) == "beta" && at(local(), 1) == "alpha" }.getOrDefault(false)
+        }
+
+        // the id of the intent opens its entry in the editor
+        waitFor("the editor shows the entry") {
+            (ShadowDialog.getLatestDialog() as? Dialog)?.findViewById<EditText>(R.id.text)?.text?.toString() == "alpha"
+        }
+        val editor = ShadowDialog.getLatestDialog() as Dialog
+        editor.findViewById<EditText>(R.id.text)!!.setText("alpha edited")
+        editor.findViewById<View>(R.id.ok)!!.performClick()
+        waitFor("the edit is kept") { runBlocking { ClipboardManager.get(alpha.id)?.text } == "alpha edited" }
+        waitFor("and shown") { at(local(), 1) == "alpha edited" }
+
+        // delete from the entry's menu, after the prompt
+        (local().adapter as ClipboardManagerEditAdapter).onDelete(alpha.id)
+        waitFor("the prompt asks") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the entry is gone") { runBlocking { ClipboardManager.get(alpha.id) } == null }
+        assertNull(runBlocking { ClipboardManager.get(alpha.id) })
+        assertEquals(1, runBlocking { ClipboardManager.getItemCount() })
+    }
+
+    @Test
+    fun cloudPhrasesComeFromTheAccountServer() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountServer.start()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(Signature(java.util.Base64.getDecoder().decode(CERT)))
+        val auth = NewDAuth.getInstance()
+        auth.logOut()
+        assertEquals(200, runBlocking { auth.login("clipmanager", "secret1") }.code)
+        var added = false
+        auth.addclip(app, ClipType.SENTENCE, "云上的短语") { added = it != null }
+        waitFor("the phrase is on the server") { added }
+
+        val activity = Robolectric.buildActivity(ClipboardManagerEditActivity::class.java).setup().get()
+        val pager = generateSequence(listOf<View>(activity.window.decorView)) { l ->
+            l.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewPager2>().first()
+        pager.setCurrentItem(1, false)
+        waitFor("the cloud phrases are listed") { activity.cloudPhrases?.map { it.content } == listOf("云上的短语") }
+        assertEquals(ClipboardWindow.Category.QuickPhrase, activity.curCategory)
+        assertEquals(1, activity.cloudPhraseAdapter.itemCount)
+        auth.logOut()
+    }
+
+    companion object {
+        private const val CERT = "MIIBNTCB26ADAgECAgg5heHxlBYTKjAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MB4XDTI2MTIxNDIzMjQxN1oXDTM2MTIxMTIzMjQxN1owDzENMAsGA1UEAxMEdGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABK3L2S+4Ti2xRDDKvCF8c6X8b9jmVeCaOdygVuElMM96qSVOqMHQR3a1ynnScoEJctJ3q+oq9FoAdPNtTKID596jITAfMB0GA1UdDgQWBBRiX5SkhIPAE3iCKjqRkj0+gHcJnDAKBggqhkjOPQQDAgNJADBGAiEA/rVjTPeaDtClt46aFs7QDrLpfD+eXHLaWJohmOBzPWgCIQDXdKmyLHZ4Ug7aLKsP5yVvr7qrjiSGfmQYxajrk97dWQ=="
+    }
+}

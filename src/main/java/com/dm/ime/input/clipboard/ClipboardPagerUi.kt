@@ -32,7 +32,7 @@ class ClipboardPagerUi(
         // set below.
         @SuppressLint("InflateParams") val linearLayout =
             inflater.inflate(R.layout.clipboard_layout, null) as ConstraintLayout
-        val recView = linearLayout.findViewById<RecyclerView>(R.id.recycler_view).apply {
+        val recView = linearLayout.findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
             // The bar colour background is applied only when key borders are off.
             if (!keyBorder) {
                 setBackgroundColor(theme.barColor)
@@ -46,7 +46,7 @@ class ClipboardPagerUi(
             layoutManager = this@ClipboardPagerUi.layoutManager
         }
         recyclerView = recView
-        linearLayout.findViewById<SwipeRefreshLayout>(R.id.down_pull_update).also { swipeLayout ->
+        linearLayout.findViewById<SwipeRefreshLayout>(R.id.down_pull_update)!!.also { swipeLayout ->
             swipeLayout.setOnRefreshListener {
                 // Pulling to refresh only hides the spinner again at once. Nothing is reloaded.
                 swipeLayout.isRefreshing = false

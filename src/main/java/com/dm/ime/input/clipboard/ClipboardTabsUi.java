@@ -85,7 +85,7 @@ public final class ClipboardTabsUi implements Ui {
      * Removes the old tab views, builds new ones and clears the selection. No tab is highlighted
      * until activateTab is called. An empty array leaves no tabs.
      */
-    public final void setTabs(ClipboardWindow$Category[] items) {
+    public final void setTabs(ClipboardWindow.Category[] items) {
         int length = this.tabs.length;
         for (int i = 0; i < length; i++) {
             ClipboardTabsUi$TabUi it = this.tabs[i];
@@ -95,7 +95,7 @@ public final class ClipboardTabsUi implements Ui {
         int count = items.length;
         ClipboardTabsUi$TabUi[] newTabs = new ClipboardTabsUi$TabUi[count];
         for (int i = 0; i < count; i++) {
-            ClipboardWindow$Category item = items[i];
+            ClipboardWindow.Category item = items[i];
             ClipboardTabsUi$TabUi tabUi = new ClipboardTabsUi$TabUi(this);
             tabUi.position = i;
             tabUi.label.setText(item.label);

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * The phrase is deleted only after the user confirms. Cancel just closes the dialog.
  */
 fun showDeleteDialog(id: Int, window: CommonPhraseWindow) {
-    val dialog = AlertDialog.Builder(window.context)
+    val dialog = AlertDialog.Builder(window.inputView.context)
         .setTitle("删除")
         .setMessage("确定删除吗？")
         .setPositiveButton(R.string.ok) { _, _ ->

@@ -4,9 +4,6 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
 
-import com.dm.ime.input.intelligentpanel.ChatActivity
-import com.dm.ime.input.intelligentpanel.ChatActivitySendToAISpeakCallback
-
 abstract class ISpeakCallbackStub: Binder(), ISpeakCallback {
     init {
         // Makes same-process lookups of this descriptor return this object.
@@ -21,18 +18,8 @@ abstract class ISpeakCallbackStub: Binder(), ISpeakCallback {
             1 -> {
                 // The first int is read and discarded to reach the status value.
                 data.readInt()
-                val param1 = data.readInt()
-                // Every subclass must be a ChatActivitySendToAISpeakCallback; any other subclass
-                // fails with ClassCastException here.
-                val ts: ChatActivitySendToAISpeakCallback = this as ChatActivitySendToAISpeakCallback
-                val isInterrupt = ts.speakInterrupt
-                // 0 goes on to speak the next queued AI message. Any other value only sets the
-                // interrupt flag.
-                if(param1==0) {
-                    val speak_ai_msg =
-                        ChatActivity.accessSpeakAiMsg(ts.chatActivity, false, isInterrupt.element, ts.blockingQueue, ts)
-                    ts.speaking.element = speak_ai_msg
-                }else isInterrupt.element=true
+                // END (0) goes on to speak the next queued AI message.
+                onCallback(data.readInt())
                 // No reply is written for this code.
                 true
             }

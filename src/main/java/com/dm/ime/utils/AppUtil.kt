@@ -32,15 +32,11 @@ import androidx.lifecycle.ReportFragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavControllerViewModel
-import androidx.navigation.NavDestination
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import com.dm.ime.data.table.dict.Dictionary
 import com.dm.ime.input.wm.EssentialWindow
 import com.dm.ime.ui.main.ClipboardEditActivity
-import com.dm.ime.ui.main.ClipboardManagerEditActivity
 import com.dm.ime.ui.main.MainActivity
 import com.dm.ime.ui.main.settings.DialogSeekBarPreference
 import com.dm.ime.upgrade.DownloadUrlClickListener
@@ -107,7 +103,7 @@ class AppUtil() : MenuPresenter.Callback, CreationExtras.Key<Any>,
     }
 
     fun getSigningSignatures(pm: PackageManager, providerPackage: String): Array<Signature> {
-        return pm.getPackageInfo(providerPackage, PackageManager.GET_SIGNATURES).signatures
+        return pm.getPackageInfo(providerPackage, PackageManager.GET_SIGNATURES).signatures!!
     }
 
     fun queryIntentContentProviders(pm: PackageManager, intent: Intent): List<ResolveInfo> {
@@ -377,7 +373,7 @@ class AppUtil() : MenuPresenter.Callback, CreationExtras.Key<Any>,
         fun injectIfNeededIn(activity: Activity) {
             if (Build.VERSION.SDK_INT >= 29) {
                 // On API 29+, the lifecycle callbacks can be registered directly
-                activity.registerActivityLifecycleCallbacks(ReportFragment.LifecycleCallbacks())
+                ReportFragment.injectIfNeededIn(activity)
             }
             // Add the report fragment once per activity.
             val manager = activity.fragmentManager
@@ -399,7 +395,7 @@ class AppUtil() : MenuPresenter.Callback, CreationExtras.Key<Any>,
             // Events reach only owners whose lifecycle is a LifecycleRegistry; any other activity
             // is ignored.
             if (activity is LifecycleOwner) {
-                val lifecycle: Lifecycle = (activity as LifecycleOwner).getLifecycle()
+                val lifecycle: Lifecycle = (activity as LifecycleOwner).lifecycle
                 if (lifecycle is LifecycleRegistry) {
                     (lifecycle as LifecycleRegistry).handleLifecycleEvent(event)
                 }
@@ -444,19 +440,6 @@ class AppUtil() : MenuPresenter.Callback, CreationExtras.Key<Any>,
         }
 
 
-        fun create(
-            context: Context,
-            destination: NavDestination,
-            arguments: Bundle?,
-            hostLifecycleState: Lifecycle.State,
-            navControllerViewModel: NavControllerViewModel?
-        ): NavBackStackEntry {
-            // Every entry gets a fresh random UUID as its id.
-            return NavBackStackEntry(
-                context, destination, arguments, hostLifecycleState, navControllerViewModel,
-                UUID.randomUUID().toString(), null
-            )
-        }
 
         fun transform(m: Map<*, *>): TreeMap<String, String> {
             val x = TreeMap<String, String>()
@@ -486,7 +469,7 @@ class AppUtil() : MenuPresenter.Callback, CreationExtras.Key<Any>,
                 putExtra("navigationDest", route)
             })
         }
-        fun launchClipboardEdit(context: ClipboardManagerEditActivity, id: Int) {
+        fun launchClipboardEdit(context: Context, id: Int) {
             context.startActivity(
                 Intent(context, ClipboardEditActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -34,7 +34,7 @@ public class Start {
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             System.out.println("Launcher activity: none declared");
-        } else {
+        } else if (built(launch.getComponent().getClassName())) {
             Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
             System.out.println("Launcher activity: " + activity.getClass().getName() + " resumed, "
@@ -44,12 +44,24 @@ public class Start {
         java.util.List<ResolveInfo> services = pm.queryIntentServices(ime, 0);
         if (services.isEmpty()) System.out.println("Input method service: none declared");
         for (ResolveInfo info : services) {
+            if (!built(info.serviceInfo.name)) continue;
             Service service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class)).create().get();
             System.out.println("Input method service: " + service.getClass().getName() + " created");
             if (service instanceof InputMethodService) {
                 View view = ((InputMethodService) service).onCreateInputView();
                 System.out.println("Input view: " + (view == null ? "none" : view.getClass().getName()));
             }
+        }
+    }
+
+    /** A class the manifest declares that is still out of the build (build/excluded.txt) is named, not started. */
+    private static boolean built(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            System.out.println("Declared but not built yet: " + name);
+            return false;
         }
     }
 }

@@ -118,10 +118,7 @@ class EmojiWindow : InputWindow.ExtendedInputWindow<EmojiWindow>(), InputBroadca
             val dialog = AlertDialog.Builder(context)
                 .setTitle(R.string.tips)
                 .setMessage(R.string.emoji_voice_input_prompt)
-                .setPositiveButton(R.string.get_it) { _, _ ->
-                    AppPrefs.getInstance().internal.emojiVoiceInputPrompt.setValue(false)
-                    postDelay({ inputMethodService?.inputView?.checkAndRequestAudioPermission() }, 200L)
-                }
+                .setPositiveButton(R.string.get_it, EmojiWindowClickListener(0))
                 .create()
             // Without a window token the dialog is skipped and the flag stays set, so the prompt
             // is offered again on the next attach.

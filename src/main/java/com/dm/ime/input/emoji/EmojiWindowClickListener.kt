@@ -15,8 +15,8 @@ import com.dm.ime.utils.postDelay
 class EmojiWindowClickListener(val classId: Int) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         when (classId) {
-            // Same steps as the prompt button in EmojiWindow: clear the flag, then request the
-            // audio permission 200 ms later.
+            // The prompt button of EmojiWindow: clear the flag, then request the audio permission
+            // 200 ms later.
             0 -> {
                 AppPrefs.getInstance().internal.emojiVoiceInputPrompt.setValue(false)
                 postDelay({ inputMethodService?.inputView?.checkAndRequestAudioPermission() }, 200L)

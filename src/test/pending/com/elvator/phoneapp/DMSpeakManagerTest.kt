@@ -1,10 +1,16 @@
 package com.elvator.phoneapp
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import com.dm.ime.input.FcitxInputMethodService
 import com.elvator.stub.ReaderSpeakService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +19,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -84,5 +91,30 @@ class DMSpeakManagerTest {
         // no full-screen keyboard: no gesture popup showing, and not suspended
         assertEquals(0, askIme(ime, IImeStub.TRANSACTION_isCandidateShowing))
         assertEquals(1, askIme(ime, IImeStub.TRANSACTION_isFullScreenNotSuspended))
+    }
+
+    @Test
+    fun toolbarSmsPasteCommitsTheReadersCodeOnlyWithinTenMinutes() {
+        val reader = bindReader()
+        val service = Robolectric.buildService(FcitxInputMethodService::class.java).create().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // not attached to a window: the code comes from a worker thread, as from another process
+        val edit = EditText(activity)
+        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }
+        (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
+        reader.strings["dm_verification_code"] = "42"
+        reader.strings["dm_verification_time"] = (System.currentTimeMillis() - 11 * 60 * 1000).toString()
+        DMSpeakManager.pasteSmsVerificationCode(service)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", edit.text.toString())
+        reader.strings["dm_verification_time"] = (System.currentTimeMillis() - 60 * 1000).toString()
+        DMSpeakManager.pasteSmsVerificationCode(service)
+        // one character each half second, on a worker thread
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (edit.text.toString() == "42") break
+            Thread.sleep(100)
+        }
+        assertEquals("42", edit.text.toString())
     }
 }

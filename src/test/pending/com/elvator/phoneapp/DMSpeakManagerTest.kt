@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import com.dm.ime.input.FcitxInputMethodService
 import com.elvator.stub.ReaderSpeakService
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,7 @@ class DMSpeakManagerTest {
     fun unbind() {
         DMSpeakManager.speakService = null
         DMSpeakManager.supportScenceSpeak = false
+        com.dm.ime.utils.inputMethodService = null
     }
 
     @Test
@@ -71,14 +73,14 @@ class DMSpeakManagerTest {
         assertTrue(DMSpeakManager.isDMPhoneAppVoiceClosed())
     }
 
-    private fun askIme(ime: IBinder, code: Int): Int {
+    private fun askIme(ime: IBinder, code: Int, answer: Boolean = true): Int {
         val data = Parcel.obtain()
         val reply = Parcel.obtain()
         try {
             data.writeInterfaceToken("com.elvator.phoneapp.IIme")
             ime.transact(code, data, reply, 0)
             reply.readException()
-            return reply.readInt()
+            return if (answer) reply.readInt() else 0
         } finally {
             reply.recycle()
             data.recycle()
@@ -93,15 +95,32 @@ class DMSpeakManagerTest {
         assertEquals(1, askIme(ime, IImeStub.TRANSACTION_isFullScreenNotSuspended))
     }
 
-    @Test
-    fun toolbarSmsPasteCommitsTheReadersCodeOnlyWithinTenMinutes() {
-        val reader = bindReader()
+    /** the input method service, typing into an editor (not attached to a window: the reader's calls come from other threads) */
+    private fun startIme(): Pair<FcitxInputMethodService, EditText> {
         val service = Robolectric.buildService(FcitxInputMethodService::class.java).create().get()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // not attached to a window: the code comes from a worker thread, as from another process
         val edit = EditText(activity)
         val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }
         (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
+        return service to edit
+    }
+
+    @Test
+    fun readersCaretCallMovesTheCaretToTheOtherEndAndSaysWhich() {
+        val reader = bindReader()
+        val edit = startIme().second
+        edit.setText("abc")
+        edit.setSelection(0)
+        askIme(reader.ime!!, IImeStub.TRANSACTION_editTextSpeekStartEnd, answer = false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(3, edit.selectionStart)
+        assertEquals(listOf("结尾"), reader.spoken)
+    }
+
+    @Test
+    fun toolbarSmsPasteCommitsTheReadersCodeOnlyWithinTenMinutes() {
+        val reader = bindReader()
+        val (service, edit) = startIme()
         reader.strings["dm_verification_code"] = "42"
         reader.strings["dm_verification_time"] = (System.currentTimeMillis() - 11 * 60 * 1000).toString()
         DMSpeakManager.pasteSmsVerificationCode(service)

@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -91,12 +93,15 @@ object ClipboardManager : OnPrimaryClipChangedListener,
     }
 
     /** Drops the oldest unpinned entries while there are more than the limit. */
-    private suspend fun removeOutdated() {
+    private suspend fun removeOutdated() = trimming.withLock {
         val over = clbDao.itemCount() - limit
-        if (over <= 0) return
+        if (over <= 0) return@withLock
         clbDao.markAsDeleted(*clbDao.oldestUnpinnedIds(over))
         clbDao.realDelete()
     }
+
+    /** A new entry and a changed limit both trim: one at a time, or both drop the same count twice. */
+    private val trimming = Mutex()
 
     fun allEntries() = clbDao.allEntries()
 

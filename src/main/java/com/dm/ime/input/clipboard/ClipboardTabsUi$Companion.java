@@ -1,6 +1,7 @@
 package com.dm.ime.input.clipboard;
 
-import com.dm.ime.core.Fcitx$JNI$$ExternalSyntheticOutline0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty;
 
@@ -8,6 +9,6 @@ public final class ClipboardTabsUi$Companion {
     /**
      * Property metadata for the delegated Boolean keyRipple property.
      */
-    public static final KProperty[] $$delegatedProperties = {Fcitx$JNI$$ExternalSyntheticOutline0.m_3(ClipboardTabsUi$Companion.class,
-            "keyRipple", "getKeyRipple()Z", 0)};
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(ClipboardTabsUi$Companion.class,
+            "keyRipple", "getKeyRipple()Z", 0))};
 }

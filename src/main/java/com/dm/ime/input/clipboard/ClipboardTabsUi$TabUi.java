@@ -9,18 +9,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.room.Room;
 
 import arrow.core.Composition;
 
-import com.dm.ime.data.prefs.ManagedPreference$PBool;
+import com.dm.ime.data.prefs.ManagedPreference;
 import com.dm.ime.data.theme.Theme;
 import com.dm.ime.data.theme.ThemeManager;
 import com.dm.ime.dmaccount.LoginFragmentLambda0;
 import com.dm.ime.utils.UtilsKt;
 
 import splitties.views.dsl.core.Ui;
-import splitties.views.dsl.core.experimental.ViewFactoryImpl;
 
 /**
  * One tab: a label and an icon, both centered in a FrameLayout. position is the tab's index in the
@@ -42,7 +40,7 @@ public final class ClipboardTabsUi$TabUi implements Ui {
         this.ctx = owner.ctx;
         // Stays -1 until setTabs assigns the index.
         this.position = -1;
-        View invoke = ((ViewFactoryImpl) Room.getViewFactory(this.ctx)).invoke(this.ctx, TextView.class);
+        View invoke = new TextView(this.ctx);
         invoke.setId(-1);
         TextView textView = (TextView) invoke;
         textView.setTextSize(16.0f);
@@ -50,7 +48,7 @@ public final class ClipboardTabsUi$TabUi implements Ui {
         Theme theme = owner.theme;
         textView.setTextColor(theme.getKeyTextColor());
         this.label = textView;
-        View invoke2 = ((ViewFactoryImpl) Room.getViewFactory(this.ctx)).invoke(this.ctx, ImageView.class);
+        View invoke2 = new ImageView(this.ctx);
         invoke2.setId(-1);
         this.icon = (ImageView) invoke2;
         FrameLayout view = new FrameLayout(this.ctx);
@@ -63,7 +61,7 @@ public final class ClipboardTabsUi$TabUi implements Ui {
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-2, -2);
         iconParams.gravity = 17;
         view.addView(this.icon, iconParams);
-        ManagedPreference$PBool keyRippleEffect = ThemeManager.prefs.keyRippleEffect;
+        ManagedPreference.PBool keyRippleEffect = ThemeManager.INSTANCE.getPrefs().getKeyRippleEffect();
         // The ripple preference is read only at construction, so a later change affects only tabs
         // built afterwards.
         if (keyRippleEffect.getValue()) {

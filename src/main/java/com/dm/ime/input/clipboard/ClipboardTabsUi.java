@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.ConstraintLayout$LayoutParams;
 
 import arrow.core.Composition;
 
@@ -98,7 +97,7 @@ public final class ClipboardTabsUi implements Ui {
             ClipboardWindow.Category item = items[i];
             ClipboardTabsUi$TabUi tabUi = new ClipboardTabsUi$TabUi(this);
             tabUi.position = i;
-            tabUi.label.setText(item.label);
+            tabUi.label.setText(item.getLabel());
             // Only the label is shown. The icon is GONE and takes no space.
             tabUi.icon.setVisibility(8);
             tabUi.label.setVisibility(0);
@@ -111,7 +110,7 @@ public final class ClipboardTabsUi implements Ui {
             View tabView = tab.root;
             // Each tab has zero size and is chained between its neighbours, so the chain divides
             // the root's width among the tabs.
-            ConstraintLayout$LayoutParams params = Composition.createConstraintLayoutParams(0, 0);
+            ConstraintLayout.LayoutParams params = Composition.createConstraintLayoutParams(0, 0);
             params.topToTop = 0;
             params.bottomToBottom = 0;
             // chain each tab to its neighbours, the outer ones to the parent

@@ -25,7 +25,7 @@ sealed class InputWindow : Dependent, ScopeEventHandler {
 
     final override fun handle(event: ScopeEvent) = handler.handle(event)
 
-    protected val context: ContextThemeWrapper by manager.context()
+    val context: ContextThemeWrapper by manager.context()
 
     abstract fun onCreateView(): View
 

@@ -54,7 +54,7 @@ import splitties.views.dsl.core.wrapContent
 
 class ClipboardManagerEditActivity : AppCompatActivity() {
     abstract class CloudTextAdapter(
-        private val context: Context,
+        val context: Context,
         val clipType: ClipType,
         private val cloud_json: ManagedPreference.PString,
         ) : RecyclerView.Adapter<CloudTextAdapter.ViewHolder>() {

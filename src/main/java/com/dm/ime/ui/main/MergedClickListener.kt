@@ -125,7 +125,7 @@ class MergedClickListener(
         val mAdapter = first as MessageAdapter
         val context = second as String
         val msg = third as Message
-        mAdapter.onAiContentClick?.invoke(context, msg)
+        mAdapter.onAiContentClick(msg)
     }
 
     private fun onThinkingToggle(view: View) {

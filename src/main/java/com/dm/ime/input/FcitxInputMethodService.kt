@@ -44,7 +44,7 @@ class FcitxInputMethodService : InputMethodService(), LifecycleOwner {
     /** the editor's selection as last reported */
     val selection = CursorTracker()
 
-    /** when the current input started (uptime, ms) */
+    /** when the current input started (wall clock, ms, as IImeStub compares it) */
     var startInputTime = 0L
         private set
 
@@ -93,7 +93,7 @@ class FcitxInputMethodService : InputMethodService(), LifecycleOwner {
 
     override fun onStartInput(attribute: EditorInfo, restarting: Boolean) {
         currentEditorInfo = attribute
-        startInputTime = android.os.SystemClock.uptimeMillis()
+        startInputTime = System.currentTimeMillis()
     }
 
     override fun onStartInputView(info: EditorInfo, restarting: Boolean) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.input.FcitxInputMethodService
 import com.elvator.stub.AccountServer
@@ -30,7 +30,7 @@ class ChatActivityTest {
         runBlocking { NewDAuth.getInstance().login(name, "pw") }
         accounts.setBalance(name, balance)
         AppPrefs.getInstance().personalization.intelligentPanelEngine.setValue(1)
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(ChatActivity::class.java, Intent(context, ChatActivity::class.java)).setup().get()
     }
 
@@ -68,11 +68,11 @@ class ChatActivityTest {
 
     @Test
     fun noNetworkOpensNoChat() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val service = Robolectric.buildService(FcitxInputMethodService::class.java).create().get()
         ChatActivity.start(service, "文本", "问题")
         assertEquals("网络未连接", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for libInputService.so, the braille/speech helper behind com.elvator.phoneapp.InputService
  * (outside code, not rebuilt). It has no character data: JniGetCandidateBF turns half-cell dot keys
- * into braille cells, JniGetPrompt knows no descriptions (null, so callers speak the character).
+ * into braille cells, JniGetPrompt knows no descriptions (null, so callers speak the character);
+ * JniInit takes the data path of the real library and has nothing to load.
  */
 #include <jni.h>
 
@@ -35,3 +36,5 @@ JNIEXPORT jstring JNICALL Java_com_elvator_phoneapp_InputService_JniGetPrompt(JN
                                                                               jint index) {
     return NULL;
 }
+
+JNIEXPORT void JNICALL Java_com_elvator_phoneapp_InputService_JniInit(JNIEnv *env, jclass cls, jstring path) {}

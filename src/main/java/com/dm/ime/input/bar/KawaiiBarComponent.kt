@@ -30,6 +30,7 @@ import com.dm.ime.input.dependency.fcitx
 import com.dm.ime.input.dependency.inputMethodService
 import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.inputmethods.InputMethodsWindow
+import com.dm.ime.input.dialog.ShuangpinPickerDialog
 import com.dm.ime.input.keyboard.CommonKeyActionListener
 import com.dm.ime.input.keyboard.KeyboardWindow
 import com.dm.ime.input.edit.EditWindow
@@ -210,6 +211,9 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
                 idleUi.buttonsUi.updateShortcutEntries()
             }
             ShortcutEntry.Type.KEYBOARD_SELECT -> windowManager.attachWindow(InputMethodsWindow())
+            ShortcutEntry.Type.SHUANGPIN -> service.lifecycleScope.launch {
+                service.inputView?.showDialog(ShuangpinPickerDialog.build(context) { idleUi.buttonsUi.updateShortcutEntries() })
+            }
             ShortcutEntry.Type.CH_TW -> AppPrefs.getInstance().global.chTW.let { it.setValue(!it.getValue()) }
             ShortcutEntry.Type.MENU -> windowManager.attachWindow(ShortcutsWindow().also { it.listener = ::onShortcutAction })
             ShortcutEntry.Type.EMOJI -> windowManager.attachWindow(EmojiWindow())

@@ -41,6 +41,11 @@ class CommonKeyActionListener private constructor(private val handler: ManagedHa
             is KeyAction.CapsStateChangedAction -> fcitx.launchOnReady { it.setCapslock(action.lock) }
             is KeyAction.LayoutSwitchAction -> windowManager.getEssentialWindowFor<KeyboardWindow>().switchLayout(action.act)
             is KeyAction.LangSwitchAction -> service.switchToNextInputMethod(false)
+            is KeyAction.BihuaAction -> fcitx.launchOnReady { it.sendBihuaKey(action) }
+            is KeyAction.Pinyin9CodeKeyAction -> fcitx.launchOnReady { it.sendPinyin9CodeKey(action.realIndex) }
+            is KeyAction.MangwenHandleInputAction -> fcitx.launchOnReady {
+                it.handleMangwenCharInput(action.prefix ?: "", action.inputedStr, action.remainStr ?: "", action.bfResult ?: "")
+            }
             else -> {}
         }
     }

@@ -197,7 +197,11 @@ class KeyboardWindow : InputWindow.SimpleInputWindow<KeyboardWindow>(), Essentia
     }
 
     private val keyActionListener = KeyActionListener { action, KeyState ->
-        commonKeyActionListener.listener.onKeyAction(action, KeyState)
+        when (action) {
+            is KeyAction.LayoutSwitchAction -> switchLayout(action.act)
+            is KeyAction.LayoutSwitchToCnAction -> switchLayout(cnKeyboard)
+            else -> commonKeyActionListener.listener.onKeyAction(action, KeyState)
+        }
     }
 
     private val popupActionListener: PopupActionListener by lazy {

@@ -51,6 +51,15 @@ class NumPadKey(
 }
 
 /**
+ * A dot key of the six-dot braille keyboard: it sends its dot to the keyboard's gesture parse.
+ */
+class Mangwen6dianKey(dot: Char) : KeyDef(
+    KeyDef.Appearance.Text(dot.toString(), 16f, Typeface.NORMAL, 0.1f, KeyDef.Appearance.Variant.Normal, KeyDef.Appearance.Border.Default, true, -1, 0),
+    setOf(KeyDef.Behavior.Press(KeyAction.Mangwen6dianAction(dot))),
+    null
+)
+
+/**
  * Takes the width the other keys leave in its row.
  */
 class SpaceKey : KeyDef(

@@ -55,6 +55,10 @@ class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
         )
     }
 
+    init {
+        InputService.JniInit(context.filesDir.absolutePath)
+    }
+
     lateinit var prevCandidateKey: NextCandidateKey
     lateinit var nextCandidateKey: NextCandidateKey
 

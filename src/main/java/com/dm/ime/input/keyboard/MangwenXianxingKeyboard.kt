@@ -71,16 +71,16 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
         )
         numberColumn123 = createColumn(
             listOf(
-                NumPadKey("1"),
-                NumPadKey("2"),
-                NumPadKey("3")
+                Mangwen6dianKey('1'),
+                Mangwen6dianKey('2'),
+                Mangwen6dianKey('3')
             )
         )
         numberColumn456 = createColumn(
             listOf(
-                NumPadKey("4"),
-                NumPadKey("5"),
-                NumPadKey("6")
+                Mangwen6dianKey('4'),
+                Mangwen6dianKey('5'),
+                Mangwen6dianKey('6')
             )
         )
 

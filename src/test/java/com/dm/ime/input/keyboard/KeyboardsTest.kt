@@ -123,13 +123,16 @@ class KeyboardsTest {
         start()
         choose("拼音九键")
         shown<Pinyin9Keyboard>()
-        click(key("6"))
+        click(key("7"))
         click(key("4"))
-        // the code column offers the letters of the first key; choosing one filters the candidates
-        val codes = board.allViews.filterIsInstance<TextKeyView>().filter { it.def.contentDescription in listOf("m", "n", "o") }.toList()
-        assertEquals(listOf("m", "n", "o"), codes.map { it.mainText.text.toString() })
-        click(codes[1])
-        assertTrue(candidates().toString(), candidates().first().startsWith("n"))
+        // the code column offers the letters of the first key, three a page; choosing one filters
+        // the candidates
+        val codes = board.allViews.filterIsInstance<TextKeyView>().filter { it.def.contentDescription in listOf("p", "q", "r") }.toList()
+        assertEquals(listOf("p", "q", "r"), codes.map { it.mainText.text.toString() })
+        click(described("下一页"))
+        assertEquals("s", codes[0].mainText.text)
+        click(codes[0])
+        assertTrue(candidates().toString(), candidates().first().startsWith("s"))
         assertEquals(commitFirstCandidate(), edit.text.toString())
     }
 
@@ -163,6 +166,21 @@ class KeyboardsTest {
         listOf("1", "2", "结束", "3", "5").forEach { click(key(it)) }
         assertTrue(candidates().toString(), "ba" in candidates())
         assertEquals(commitFirstCandidate(), edit.text.toString())
+    }
+
+    @Test
+    fun brailleRejectsALeadingSeparatorAndDeletesDots() {
+        start()
+        choose("六点盲文")
+        shown<MangwenXianxingKeyboard>()
+        // nothing to separate yet: the key only sounds its failure
+        click(key("分词"))
+        assertEquals("", (board as MangwenXianxingKeyboard).mInputedStr)
+        listOf("1", "2", "结束", "3", "5").forEach { click(key(it)) }
+        // the deleted dot 5 leaves the cell of dot 3 unread after b
+        click(described("删除"))
+        assertTrue(candidates().toString(), "b" in candidates() && "ba" !in candidates())
+        assertEquals("", edit.text.toString())
     }
 
     /** the symbols the punctuation keyboard lists (its pages come in from the background) */

@@ -4,6 +4,7 @@ import com.dm.ime.daemon.FcitxConnection
 import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.dependency.fcitx
 import com.dm.ime.input.dependency.inputMethodService
+import com.dm.ime.input.emoji.EmojiWindow
 import com.dm.ime.input.wm.InputWindowManager
 import org.norlarix.dependency.Dependent
 import org.norlarix.dependency.DynamicScope
@@ -41,6 +42,7 @@ class CommonKeyActionListener private constructor(private val handler: ManagedHa
             is KeyAction.CapsStateChangedAction -> fcitx.launchOnReady { it.setCapslock(action.lock) }
             is KeyAction.LayoutSwitchAction -> windowManager.getEssentialWindowFor<KeyboardWindow>().switchLayout(action.act)
             is KeyAction.LangSwitchAction -> service.switchToNextInputMethod(false)
+            is KeyAction.PickerSwitchAction -> windowManager.attachWindow(EmojiWindow())
             is KeyAction.BihuaAction -> fcitx.launchOnReady { it.sendBihuaKey(action) }
             is KeyAction.Pinyin9CodeKeyAction -> fcitx.launchOnReady { it.sendPinyin9CodeKey(action.realIndex) }
             is KeyAction.MangwenHandleInputAction -> fcitx.launchOnReady {

@@ -17,7 +17,9 @@ import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.InputView
 import com.dm.ime.input.bar.ui.ToolButton
+import com.dm.ime.R
 import com.dm.ime.input.emoji.EmojiData
+import com.dm.ime.input.emoji.EmojiLayout
 import com.dm.ime.input.shortcuts.ShortcutEntry
 import com.google.gson.Gson
 import com.sohu.inputmethod.engine.IMEInterface
@@ -155,6 +157,9 @@ class KeyboardsTest {
         listOf("12", "空半方", "3", "2").forEach { click(key(it)) }
         assertTrue(candidates().toString(), "ba" in candidates())
         assertEquals(commitFirstCandidate(), edit.text.toString())
+        // its face key opens the emoji panel
+        click(board.allViews.filterIsInstance<ImageKeyView>().first { it.def.src == R.drawable.ic_baseline_tag_faces_24 })
+        assertTrue(view.allViews.any { it is EmojiLayout })
     }
 
     @Test
@@ -253,7 +258,7 @@ class KeyboardsTest {
         val list = ShadowDialog.getLatestDialog().window!!.decorView.allViews.filterIsInstance<RecyclerView>().single()
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        val xiaohe = app.getString(com.dm.ime.R.string.title_double_input_xiaohe)
+        val xiaohe = app.getString(R.string.title_double_input_xiaohe)
         click(list.allViews.filterIsInstance<TextView>().first { it.text == xiaohe })
         assertEquals(8, AppPrefs.getInstance().global.doubleInput.getValue())
         // the toolbar entry now names the scheme

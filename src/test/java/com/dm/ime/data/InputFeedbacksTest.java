@@ -33,7 +33,8 @@ public class InputFeedbacksTest {
         ShadowSoundPool pool = shadowOf(feedbacks.spool);
         // callers play by the default set's id; the chosen set's sound is heard
         feedbacks.playByRes(R.raw.candidate_end);
-        for (int i = 0; i < 100 && !pool.wasResourcePlayed(R.raw.candidate_end_1); i++) Thread.sleep(20);
+        // the sound plays on another thread: read the shadow's list only once that play is done
+        Thread.sleep(300);
         assertTrue(pool.wasResourcePlayed(R.raw.candidate_end_1));
 
         pool.clearPlayed();

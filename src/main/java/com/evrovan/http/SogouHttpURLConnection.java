@@ -7,7 +7,7 @@ import android.net.Proxy;
 import android.text.TextUtils;
 
 import com.evrovan.http.util.EncodeUtil;
-import com.evrovan.http.util.StreamUtil;
+import com.sohu.inputmethod.util.StreamUtil;
 
 import java.io.DataOutputStream;
 import java.io.File;

@@ -28,7 +28,6 @@ import com.dm.ime.input.bar.ui.ToolButton
 import androidx.recyclerview.widget.GridLayoutManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import com.sohu.inputmethod.engine.IMEInterface
 import com.sohu.inputmethod.model.ComposingModel
@@ -39,6 +38,37 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * Behind the licence check (what IMEInterface.getInstance does after a pass): the service the
+ * manifest declares, its input view, and an editor it types into, whose selection the service hears
+ * of as the system would tell it.
+ */
+fun startIme(inputType: Int = InputType.TYPE_CLASS_TEXT): Pair<FcitxInputMethodService, EditText> {
+    val app = RuntimeEnvironment.getApplication()
+    BaseInterfaceImpl.getInstance(app).initBaseCoreInterface()
+    val ime = IMEInterface.getInstance(app)
+    IMEInterface.DictionaryManager.openDictionary(app, ime)
+    ComposingModel.instance().setJNIInterface(ime)
+    val declared = app.packageManager.queryIntentServices(
+        Intent(InputMethod.SERVICE_INTERFACE).setPackage(app.packageName), PackageManager.GET_META_DATA
+    ).single().serviceInfo
+    @Suppress("UNCHECKED_CAST")
+    val service = Robolectric.buildService(Class.forName(declared.name) as Class<FcitxInputMethodService>).create().get()
+    service.onCreateInputView()
+    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val edit = object : EditText(activity) {
+        override fun onSelectionChanged(selStart: Int, selEnd: Int) {
+            super.onSelectionChanged(selStart, selEnd)
+            service.onUpdateSelection(-1, -1, selStart, selEnd, -1, -1)
+        }
+    }.also { activity.setContentView(it) }
+    val info = EditorInfo().apply { this.inputType = inputType; packageName = app.packageName }
+    (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
+    service.onStartInputView(info, false)
+    shadowOf(Looper.getMainLooper()).idle()
+    return service to edit
+}
+
 @RunWith(RobolectricTestRunner::class)
 class FcitxInputMethodServiceTest {
 
@@ -47,32 +77,10 @@ class FcitxInputMethodServiceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** behind the licence check: what IMEInterface.getInstance does after a pass */
-    @Before
-    fun engine() {
-        val context = RuntimeEnvironment.getApplication()
-        BaseInterfaceImpl.getInstance(context).initBaseCoreInterface()
-        val ime = IMEInterface.getInstance(context)
-        IMEInterface.DictionaryManager.openDictionary(context, ime)
-        ComposingModel.instance().setJNIInterface(ime)
-    }
-
-    /** the service the manifest declares, its input view, and an editor it types into */
     private fun start(inputType: Int = InputType.TYPE_CLASS_TEXT) {
-        val app = RuntimeEnvironment.getApplication()
-        val declared = app.packageManager.queryIntentServices(
-            Intent(InputMethod.SERVICE_INTERFACE).setPackage(app.packageName), PackageManager.GET_META_DATA
-        ).single().serviceInfo
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName(declared.name) as Class<FcitxInputMethodService>).create().get()
-        view = service.onCreateInputView() as InputView
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        edit = EditText(activity).also { activity.setContentView(it) }
-        val info = EditorInfo().apply { this.inputType = inputType; packageName = app.packageName }
-        val ic = edit.onCreateInputConnection(info)
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(ic, info)
-        service.onStartInputView(info, false)
-        idle()
+        val (service, editor) = startIme(inputType)
+        view = service.inputView!!
+        edit = editor
         layout()
     }
 

@@ -1,26 +1,20 @@
 package com.dm.ime.input.edit
 
-import android.app.Activity
 import android.content.ClipboardManager
-import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.viewpager2.widget.ViewPager2
 import com.dm.ime.data.prefs.AppPrefs
-import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.InputView
+import com.dm.ime.input.startIme
+import com.dm.ime.ui.main.ToolbarEditActivity
 import com.dm.ime.input.bar.ui.ToolButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dm.ime.input.keyboard.AltTextKeyView
 import com.dm.ime.input.keyboard.TextKeyView
-import com.sohu.inputmethod.engine.IMEInterface
-import com.sohu.inputmethod.model.ComposingModel
-import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The toolbar's windows on an editor; waits in the pending tests until the service builds. */
+/** The toolbar's windows on an editor. */
 @RunWith(RobolectricTestRunner::class)
 class PanelWindowsTest {
     private lateinit var view: InputView
@@ -40,19 +34,7 @@ class PanelWindowsTest {
 
     @Before
     fun start() {
-        val context = RuntimeEnvironment.getApplication()
-        BaseInterfaceImpl.getInstance(context).initBaseCoreInterface()
-        val ime = IMEInterface.getInstance(context)
-        IMEInterface.DictionaryManager.openDictionary(context, ime)
-        ComposingModel.instance().setJNIInterface(ime)
-        val service = Robolectric.buildService(FcitxInputMethodService::class.java).create().get()
-        view = service.onCreateInputView() as InputView
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        edit = EditText(activity).also { activity.setContentView(it) }
-        val info = EditorInfo().apply { packageName = context.packageName }
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
-        service.onStartInputView(info, false)
-        idle()
+        view = startIme().also { edit = it.second }.first.inputView!!
         layout()
     }
 
@@ -105,7 +87,7 @@ class PanelWindowsTest {
     }
 
     @Test
-    fun menuPagesThroughTheEntriesNotOnTheToolbar() {
+    fun menuPagesThroughTheEntriesNotOnTheToolbarAndOpensOne() {
         click(tool("菜单(不可调整)"))
         val pager = view.allViews.filterIsInstance<ViewPager2>().first()
         // the 14 entries that are not on the toolbar fill two pages of eight
@@ -113,7 +95,9 @@ class PanelWindowsTest {
         pager.setCurrentItem(1, false)
         idle()
         layout()
-        assertEquals(1, pager.currentItem)
+        click(view.allViews.first { it.contentDescription == "编辑工具栏" })
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ToolbarEditActivity::class.java.name, started.component!!.className)
     }
 
     @Test
@@ -122,15 +106,16 @@ class PanelWindowsTest {
             """[{"name":"润","content":"润色","textMinLen":1,"textMaxLen":-1,"question":"润色"}]"""
         click(tool("智能面板"))
         val keys = view.allViews.filterIsInstance<AltTextKeyView>().filter { it.visibility == View.VISIBLE }.toList()
-        assertEquals(listOf("润色"), keys.map { it.altText.text.toString() })
+        // the one item, then the assistant key that every page has
+        assertEquals(listOf("润色", "创作助理"), keys.map { it.altText.text.toString() })
     }
 
     @Test
     fun replaceChangesTheEditorAndSelectsTheLastReplacement() {
         edit.setText("猫和猫")
-        idle()
-        val intent = android.content.Intent(edit.context, FindReplaceActivity::class.java)
-            .putExtra("content", "猫和猫").putExtra("replace", true)
+        click(tool("编辑面板"))
+        click(key("替换"))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(FindReplaceActivity::class.java, intent).setup().get()
         activity.findEditText.setText("猫")
         activity.replaceEditText.setText("小狗")

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Waits in the pending tests until the input method service is in the build. */
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
     private fun chat(name: String, balance: Int): ChatActivity {
@@ -50,12 +49,31 @@ class ChatActivityTest {
         val activity = chat("asker", 100)
         ask(activity, "今天天气")
         ask(activity, "明天呢")
-        assertEquals("第2轮：明天呢", activity.messages.last().content)
+        // the stand-in answers the second turn, so the first went along as history
+        val row = activity.binding.rvMessages.findViewHolderForAdapterPosition(activity.messages.size - 1) as MessageAdapter.MessageViewHolder
+        assertEquals("第2轮：明天呢", row.contentView.text.toString())
         activity.saveCurrentSession()
         val history = ChatHistoryManager.getRecentHistories().first()
         assertEquals("今天天气", history.title)
         assertEquals(listOf("今天天气", "明天呢"), history.histories.map { it.question })
         assertEquals("第1轮：今天天气", history.histories.first().result)
+        // each answer cost a point for its started thousand tokens
+        val end = System.currentTimeMillis() + 5_000
+        var balance: Int
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            balance = runBlocking { NewDAuth.getInstance().dmlifeApiService.queryBalance().`object`!!.balance }
+        } while (balance > 98 && System.currentTimeMillis() < end)
+        assertEquals(98, balance)
+    }
+
+    @Test
+    fun lostConnectionShowsANetworkError() {
+        val activity = chat("cut", 100)
+        System.setProperty("dm.deepseek.server", "http://127.0.0.1:1/")
+        ask(activity, "你好")
+        assertEquals("网络出错了!", activity.messages.last().content)
+        assertTrue(activity.histories.isEmpty())
     }
 
     @Test

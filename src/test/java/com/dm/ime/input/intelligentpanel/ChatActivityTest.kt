@@ -57,14 +57,20 @@ class ChatActivityTest {
         assertEquals("今天天气", history.title)
         assertEquals(listOf("今天天气", "明天呢"), history.histories.map { it.question })
         assertEquals("第1轮：今天天气", history.histories.first().result)
+        // the chat opened again from its history goes on from there
+        val context = RuntimeEnvironment.getApplication()
+        val again = Robolectric.buildActivity(ChatActivity::class.java, Intent(context, ChatActivity::class.java).putExtra("history_id", history.id)).setup().get()
+        assertEquals(activity.messages.map { it.content }, again.messages.map { it.content })
+        ask(again, "后天呢")
+        assertEquals("第3轮：后天呢", again.messages.last().content)
         // each answer cost a point for its started thousand tokens
         val end = System.currentTimeMillis() + 5_000
         var balance: Int
         do {
             shadowOf(Looper.getMainLooper()).idle()
             balance = runBlocking { NewDAuth.getInstance().dmlifeApiService.queryBalance().`object`!!.balance }
-        } while (balance > 98 && System.currentTimeMillis() < end)
-        assertEquals(98, balance)
+        } while (balance > 97 && System.currentTimeMillis() < end)
+        assertEquals(97, balance)
     }
 
     @Test

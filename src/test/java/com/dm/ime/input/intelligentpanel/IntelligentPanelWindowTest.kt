@@ -1,6 +1,7 @@
 package com.dm.ime.input.intelligentpanel
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityManager
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class IntelligentPanelWindowTest {
@@ -76,5 +79,14 @@ class IntelligentPanelWindowTest {
         assertEquals("请润色下面的文字", started.getStringExtra("question"))
         assertEquals("你好", started.getStringExtra("edittext"))
         assertEquals("润色", started.getStringExtra("subject"))
+
+        // the history key lists the recent chats; one chosen opens again
+        ChatHistoryManager.chatHistoryJson = ChatHistoryManager.gson.toJson(listOf(ChatHistoryManager.ChatHistoryEntry("h1", "天气", 0L, emptyList(), emptyList())))
+        click(view.allViews.first { it.contentDescription == "对话历史" })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("天气 " + ChatHistoryManager.dateFormat.format(Date(0L)), dialog.listView.adapter.getItem(0))
+        dialog.listView.performItemClick(null, 0, 0L)
+        idle()
+        assertEquals("h1", shadowOf(app).nextStartedActivity.getStringExtra("history_id"))
     }
 }

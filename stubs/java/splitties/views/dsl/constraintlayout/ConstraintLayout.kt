@@ -19,10 +19,10 @@ inline fun View.constraintLayout(id: Int = View.NO_ID, initView: ConstraintLayou
 inline fun Ui.constraintLayout(id: Int = View.NO_ID, initView: ConstraintLayout.() -> Unit = {}): ConstraintLayout =
     ctx.constraintLayout(id, initView)
 
-/** Layout params for a child of this ConstraintLayout, validated once [initParams] has set the constraints. */
+/** Layout params for a child of this ConstraintLayout (match constraints unless given), validated once [initParams] has set the constraints. */
 inline fun ConstraintLayout.lParams(
-    width: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
-    height: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
+    width: Int = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+    height: Int = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
     initParams: ConstraintLayout.LayoutParams.() -> Unit = {}
 ): ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(width, height).apply(initParams).apply { validate() }
 

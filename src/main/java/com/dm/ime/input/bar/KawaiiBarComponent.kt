@@ -33,6 +33,8 @@ import com.dm.ime.input.inputmethods.InputMethodsWindow
 import com.dm.ime.input.keyboard.CommonKeyActionListener
 import com.dm.ime.input.keyboard.KeyboardWindow
 import com.dm.ime.input.edit.EditWindow
+import com.dm.ime.input.clipboard.ClipboardWindow
+import com.dm.ime.input.commonphrase.CommonPhraseWindow
 import com.dm.ime.input.emoji.EmojiWindow
 import com.dm.ime.input.intelligentpanel.IntelligentPanelWindow
 import com.dm.ime.input.shortcuts.ShortcutsWindow
@@ -215,6 +217,8 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
             ShortcutEntry.Type.EMOJI -> windowManager.attachWindow(EmojiWindow())
             ShortcutEntry.Type.INTELLIGENTPANEL -> windowManager.attachWindow(IntelligentPanelWindow())
             ShortcutEntry.Type.EDIT -> windowManager.attachWindow(EditWindow())
+            ShortcutEntry.Type.CLIPBOARD_MANAGER -> windowManager.attachWindow(ClipboardWindow())
+            ShortcutEntry.Type.PHRASE -> windowManager.attachWindow(CommonPhraseWindow())
             ShortcutEntry.Type.EDIT_TOOL ->
                 service.startActivity(Intent(service, ToolbarEditActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             else -> {}

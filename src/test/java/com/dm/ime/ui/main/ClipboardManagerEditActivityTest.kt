@@ -28,10 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import com.android.internal.view.menu.MenuBuilder
 
 /**
  * The clipboard manager: the local page lists the history, edits an entry by id and deletes one;
- * the cloud phrase page lists what the account server keeps.
+ * the cloud phrase page lists, edits, moves and deletes what the account server keeps.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClipboardManagerEditActivityTest {
@@ -86,7 +89,7 @@ class ClipboardManagerEditActivityTest {
     }
 
     @Test
-    fun cloudPhrasesComeFromTheAccountServer() {
+    fun cloudPhrasesAreListedEditedMovedAndDeletedOnTheAccountServer() {
         val app = RuntimeEnvironment.getApplication()
         AccountServer.start()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
@@ -94,19 +97,81 @@ class ClipboardManagerEditActivityTest {
         val auth = NewDAuth.getInstance()
         auth.logOut()
         assertEquals(200, runBlocking { auth.login("clipmanager", "secret1") }.code)
-        var added = false
-        auth.addclip(app, ClipType.SENTENCE, "云上的短语") { added = it != null }
-        waitFor("the phrase is on the server") { added }
+        var added = 0
+        auth.addclip(app, ClipType.SENTENCE, "云上的短语") { if (it != null) added++ }
+        waitFor("the first phrase is on the server") { added == 1 }
+        auth.addclip(app, ClipType.SENTENCE, "第二条") { if (it != null) added++ }
+        waitFor("both phrases are on the server") { added == 2 }
+        fun onServer(): List<String>? {
+            var got: List<String>? = null
+            auth.querycloudcliplist(app, ClipType.SENTENCE) { l -> got = l.map { it.content } }
+            waitFor("the server answers") { got != null }
+            return got
+        }
 
         val activity = Robolectric.buildActivity(ClipboardManagerEditActivity::class.java).setup().get()
         val pager = generateSequence(listOf<View>(activity.window.decorView)) { l ->
             l.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
         }.flatten().filterIsInstance<ViewPager2>().first()
         pager.setCurrentItem(1, false)
-        waitFor("the cloud phrases are listed") { activity.cloudPhrases?.map { it.content } == listOf("云上的短语") }
+        waitFor("the cloud phrases are listed") { activity.cloudPhrases?.map { it.content } == listOf("第二条", "云上的短语") }
         assertEquals(ClipboardWindow.Category.QuickPhrase, activity.curCategory)
+        val cloud = { lists(activity.window.decorView).first { it.adapter === activity.cloudPhraseAdapter } }
+        fun menu(row: Int, item: Int) {
+            waitFor("row $row is shown") { cloud().findViewHolderForAdapterPosition(row) != null }
+            cloud().findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            (menu as MenuBuilder).performItemAction((0 until menu.size()).map(menu::getItem).first { it.title == activity.getString(item) }, 0)
+        }
+
+        // an empty phrase is refused and the editor stays; a text is saved on the server
+        menu(1, R.string.dm_edit)
+        waitFor("the editor shows the phrase") {
+            (ShadowDialog.getLatestDialog() as? Dialog)?.findViewById<EditText>(R.id.text)?.text?.toString() == "云上的短语"
+        }
+        val editor = ShadowDialog.getLatestDialog() as Dialog
+        editor.findViewById<EditText>(R.id.text)!!.setText("")
+        editor.findViewById<View>(R.id.ok)!!.performClick()
+        assertEquals("短语不能为空", ShadowToast.getTextOfLatestToast())
+        assertTrue(editor.isShowing)
+        editor.findViewById<EditText>(R.id.text)!!.setText("改过的短语")
+        editor.findViewById<View>(R.id.ok)!!.performClick()
+        waitFor("the edit is on the server") { onServer() == listOf("第二条", "改过的短语") }
+
+        menu(1, R.string.dm_movetotop_clip)
+        waitFor("moved on the server and in the list") {
+            activity.cloudPhraseAdapter.itemCount == 2 && onServer() == listOf("改过的短语", "第二条")
+        }
+        menu(0, R.string.DeleteClip)
+        waitFor("deleted on the server") { onServer() == listOf("第二条") }
         assertEquals(1, activity.cloudPhraseAdapter.itemCount)
         auth.logOut()
+    }
+
+    @Test
+    fun settingsMenuLowersTheHistoryLimit() {
+        runBlocking { listOf("one", "two", "three").forEach { ClipboardManager.receive(it); Thread.sleep(5) } }
+        val pinned = runBlocking { ClipboardManager.getLastEntry()!! }
+        runBlocking { ClipboardManager.pin(pinned.id); ClipboardManager.receive("four") }
+        val manager = Robolectric.buildActivity(ClipboardManagerEditActivity::class.java).setup()
+        shadowOf(manager.get()).clickMenuItem(100)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val settings = Robolectric.buildActivity(ClipboardManagerSettingsActivity::class.java, started).setup().get()
+        val fragment = settings.supportFragmentManager.fragments.single() as ClipboardManagerSettingsFragment
+        fragment.limitPreference!!.performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        (ask.findViewById<View>(android.R.id.content) as ViewGroup).let { root ->
+            generateSequence(listOf<View>(root)) { l -> l.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<EditText>().first().setText("2")
+        }
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // more entries than the new limit: confirmed first, then the oldest unpinned go
+        waitFor("the lower limit is confirmed") { ShadowDialog.getLatestDialog() !== ask }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the history is cut to the limit") { runBlocking { ClipboardManager.getItemCount() } == 2 }
+        assertEquals("three", runBlocking { ClipboardManager.get(pinned.id)?.text })
+        assertEquals("four", runBlocking { ClipboardManager.getLastEntry()?.text })
     }
 
     companion object {

@@ -1,0 +1,219 @@
+package com.dm.ime.input
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.os.Looper
+import android.text.InputType
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import com.android.internal.view.menu.MenuBuilder
+import com.dm.ime.R
+import com.dm.ime.data.clipboard.ClipboardManager
+import com.dm.ime.data.commonphrase.CommonPhraseManager
+import com.dm.ime.input.bar.ui.ToolButton
+import com.dm.ime.input.clipboard.ClipboardAdapter
+import com.dm.ime.input.clipboard.CloudTextAdapter
+import com.dm.ime.input.commonphrase.CommonPhraseAdapter
+import com.dm.ime.ui.main.CommonPhraseEditActivity
+import com.elvator.stub.AccountServer
+import com.elvator.support.auth.NewDAuth
+import com.elvator.support.enums.ClipType
+import com.sohu.inputmethod.engine.IMEInterface
+import com.sohu.inputmethod.model.ComposingModel
+import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** The clipboard and phrase windows of the keyboard, opened from the toolbar and the menu. */
+@RunWith(RobolectricTestRunner::class)
+class ClipboardPhraseWindowsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ServiceController<FcitxInputMethodService>
+    private lateinit var view: InputView
+    private lateinit var edit: EditText
+    private lateinit var activity: Activity
+
+    @Before
+    fun engine() {
+        BaseInterfaceImpl.getInstance(app).initBaseCoreInterface()
+        val ime = IMEInterface.getInstance(app)
+        IMEInterface.DictionaryManager.openDictionary(app, ime)
+        ComposingModel.instance().setJNIInterface(ime)
+    }
+
+    private fun start() {
+        val declared = app.packageManager.queryIntentServices(
+            Intent(InputMethod.SERVICE_INTERFACE).setPackage(app.packageName), PackageManager.GET_META_DATA
+        ).single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        controller = Robolectric.buildService(Class.forName(declared.name) as Class<FcitxInputMethodService>).create()
+        val service = controller.get()
+        view = service.onCreateInputView() as InputView
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        edit = EditText(activity).also { activity.setContentView(it) }
+        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = app.packageName }
+        (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
+        service.onStartInputView(info, false)
+        idle()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (!::view.isInitialized) return
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!runCatching(cond).getOrDefault(false) && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, cond())
+    }
+
+    private fun click(v: View) {
+        v.performClick()
+        idle()
+    }
+
+    private fun button(description: String) = view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == description }
+
+    private fun list(adapter: Class<*>) = view.allViews.filterIsInstance<RecyclerView>().first { adapter.isInstance(it.adapter) }
+
+    private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup }
+
+    private fun row(list: RecyclerView, text: String) = rows(list).first { it.allViews.any { v -> (v as? TextView)?.text == text } }
+
+    private fun View.visible() = generateSequence(this) { it.parent as? View }.all { it.visibility == View.VISIBLE }
+
+    /** clicks what a shown text belongs to */
+    private fun clickText(text: String) =
+        click(generateSequence(view.allViews.first { it is TextView && it.text == text && it.visible() }) { it.parent as? View }.first { it.hasOnClickListeners() })
+
+    private fun texts(list: RecyclerView) = rows(list).map { it.allViews.filterIsInstance<TextView>().first().text.toString() }
+
+    private fun menu(item: String) {
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        (menu as MenuBuilder).performItemAction((0 until menu.size()).map(menu::getItem).first { it.title == item }, 0)
+        idle()
+    }
+
+    @Test
+    fun copiedTextIsSuggestedPastedPinnedAndDeleted() {
+        start()
+        // copied in another editor
+        val other = EditText(activity).apply { setText("copied elsewhere") }
+        other.setSelection(0, other.length())
+        other.onTextContextMenuItem(android.R.id.copy)
+        waitFor("the toolbar suggests it") { view.allViews.any { it is TextView && it.text == "copied elsewhere" && it.visible() } }
+        clickText("copied elsewhere")
+        assertEquals("copied elsewhere", edit.text.toString())
+
+        runBlocking { ClipboardManager.receive("second") }
+        click(button("剪贴板管理器"))
+        val local = list(ClipboardAdapter::class.java)
+        waitFor("the window lists the history") { texts(local).take(2) == listOf("second", "copied elsewhere") }
+        click(row(local, "copied elsewhere"))
+        assertEquals("copied elsewherecopied elsewhere", edit.text.toString())
+
+        row(local, "copied elsewhere").performLongClick()
+        menu(app.getString(R.string.pin))
+        row(local, "second").performLongClick()
+        menu(app.getString(R.string.delete))
+        waitFor("pinned first, the deleted one gone") { texts(local) == listOf("copied elsewhere") }
+
+        // after a restart of the service the window shows the same
+        controller.destroy()
+        start()
+        click(button("剪贴板管理器"))
+        val again = list(ClipboardAdapter::class.java)
+        waitFor("the pin and the delete are kept") {
+            texts(again) == listOf("copied elsewhere") &&
+                (row(again, "copied elsewhere") as ViewGroup).allViews.any { (it as? TextView)?.text == app.getString(R.string.pin) }
+        }
+    }
+
+    @Test
+    fun cloudClipboardPageComesFromTheAccountServer() {
+        AccountServer.start()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(Signature(java.util.Base64.getDecoder().decode(CERT)))
+        val auth = NewDAuth.getInstance()
+        assertEquals(200, runBlocking { auth.login("clipwindow", "secret1") }.code)
+        var added = false
+        auth.addclip(app, ClipType.CLIP, "云剪贴板的字") { added = it != null }
+        waitFor("the clip is on the server") { added }
+
+        start()
+        click(button("剪贴板管理器"))
+        clickText("云剪贴板")
+        waitFor("the cloud clipboard is listed") {
+            view.allViews.filterIsInstance<RecyclerView>().any { (it.adapter as? CloudTextAdapter)?.clipType == ClipType.CLIP && texts(it) == listOf("云剪贴板的字") }
+        }
+        val cloud = view.allViews.filterIsInstance<RecyclerView>().first { (it.adapter as? CloudTextAdapter)?.clipType == ClipType.CLIP }
+        click(row(cloud, "云剪贴板的字"))
+        assertEquals("云剪贴板的字", edit.text.toString())
+        auth.logOut()
+    }
+
+    @Test
+    fun phraseWindowCommitsMovesDeletesAndAdds() {
+        start()
+        click(button("菜单(不可调整)"))
+        click(view.allViews.first { it.contentDescription == "快捷短语" })
+        val phrases = list(CommonPhraseAdapter::class.java)
+        val seeded = runBlocking { CommonPhraseManager.allIds().map { CommonPhraseManager.get(it)!!.text } }
+        waitFor("the seeded phrases are shown") { texts(phrases).toSet() == seeded.toSet() && texts(phrases).size == 5 }
+        click(row(phrases, seeded[1]))
+        assertEquals(seeded[1], edit.text.toString())
+
+        row(phrases, seeded[0]).performLongClick()
+        menu(app.getString(R.string.bottom))
+        waitFor("moved to the bottom") { runBlocking { CommonPhraseManager.get(CommonPhraseManager.allIds().last())!!.text } == seeded[0] }
+
+        row(phrases, seeded[1]).performLongClick()
+        menu(app.getString(R.string.delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("deleted after the prompt") { runBlocking { CommonPhraseManager.itemCount } == 4 }
+
+        // the title bar's new button opens the edit screen; an empty code is kept as none
+        clickText("新建")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(CommonPhraseEditActivity::class.java.name, started.component!!.className)
+        Robolectric.buildActivity(CommonPhraseEditActivity::class.java, started).setup()
+        waitFor("the add dialog opens") { (ShadowDialog.getLatestDialog() as? Dialog)?.findViewById<EditText>(R.id.code) != null }
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        dialog.findViewById<EditText>(R.id.text)!!.setText("窗口里加的")
+        dialog.findViewById<View>(R.id.ok)!!.performClick()
+        waitFor("the window shows the new phrase") { "窗口里加的" in texts(phrases) }
+        assertNull(runBlocking { CommonPhraseManager.get(CommonPhraseManager.allIds().last())!!.code })
+    }
+
+    companion object {
+        private const val CERT = "MIIBNTCB26ADAgECAgg5heHxlBYTKjAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MB4XDTI2MTIxNDIzMjQxN1oXDTM2MTIxMTIzMjQxN1owDzENMAsGA1UEAxMEdGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABK3L2S+4Ti2xRDDKvCF8c6X8b9jmVeCaOdygVuElMM96qSVOqMHQR3a1ynnScoEJctJ3q+oq9FoAdPNtTKID596jITAfMB0GA1UdDgQWBBRiX5SkhIPAE3iCKjqRkj0+gHcJnDAKBggqhkjOPQQDAgNJADBGAiEA/rVjTPeaDtClt46aFs7QDrLpfD+eXHLaWJohmOBzPWgCIQDXdKmyLHZ4Ug7aLKsP5yVvr7qrjiSGfmQYxajrk97dWQ=="
+    }
+}

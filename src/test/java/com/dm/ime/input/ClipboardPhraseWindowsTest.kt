@@ -24,6 +24,7 @@ import com.dm.ime.input.bar.ui.ToolButton
 import com.dm.ime.input.clipboard.ClipboardAdapter
 import com.dm.ime.input.clipboard.CloudTextAdapter
 import com.dm.ime.input.commonphrase.CommonPhraseAdapter
+import com.dm.ime.ui.main.ClipboardManagerEditActivity
 import com.dm.ime.ui.main.CommonPhraseEditActivity
 import com.elvator.stub.AccountServer
 import com.elvator.support.auth.NewDAuth
@@ -177,6 +178,14 @@ class ClipboardPhraseWindowsTest {
         val cloud = view.allViews.filterIsInstance<RecyclerView>().first { (it.adapter as? CloudTextAdapter)?.clipType == ClipType.CLIP }
         click(row(cloud, "云剪贴板的字"))
         assertEquals("云剪贴板的字", edit.text.toString())
+
+        // its edit opens the manager's editor on that entry
+        row(cloud, "云剪贴板的字").performLongClick()
+        menu(app.getString(R.string.dm_edit))
+        Robolectric.buildActivity(ClipboardManagerEditActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor("the editor shows the cloud entry") {
+            (ShadowDialog.getLatestDialog() as? Dialog)?.findViewById<EditText>(R.id.text)?.text?.toString() == "云剪贴板的字"
+        }
         auth.logOut()
     }
 
@@ -194,6 +203,17 @@ class ClipboardPhraseWindowsTest {
         row(phrases, seeded[0]).performLongClick()
         menu(app.getString(R.string.bottom))
         waitFor("moved to the bottom") { runBlocking { CommonPhraseManager.get(CommonPhraseManager.allIds().last())!!.text } == seeded[0] }
+
+        // edited on the edit screen the window opens
+        row(phrases, seeded[2]).performLongClick()
+        menu(app.getString(R.string.edit))
+        Robolectric.buildActivity(CommonPhraseEditActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor("the editor shows the phrase") { (ShadowDialog.getLatestDialog() as? Dialog)?.findViewById<EditText>(R.id.text)?.text?.toString() == seeded[2] }
+        (ShadowDialog.getLatestDialog() as Dialog).run {
+            findViewById<EditText>(R.id.text)!!.setText("改过的")
+            findViewById<View>(R.id.ok)!!.performClick()
+        }
+        waitFor("the window shows the edit") { "改过的" in texts(phrases) }
 
         row(phrases, seeded[1]).performLongClick()
         menu(app.getString(R.string.delete))

@@ -4,7 +4,12 @@ import android.content.Intent
 import com.elvator.support.bean.ClipboardBean
 import com.dm.ime.data.clipboard.ClipboardManager
 import com.dm.ime.data.clipboard.db.ClipboardEntry
+import com.dm.ime.input.clipboard.ClipboardWindow
 import timber.log.Timber
+import com.elvator.support.auth.NewDAuth
+import com.elvator.support.enums.ClipType
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class ClipboardManagerEditProcessIntent(
     private val intent: Intent,
@@ -19,7 +24,8 @@ class ClipboardManagerEditProcessIntent(
         // Only ids 0 to 2 are accepted, so a missing category extra is ignored too.
         if (cateId < 0 || cateId >= 3) return // 无效 intent
 
-        activity.switchCategory(cateId)
+        // through the pager, so that its page and the category agree
+        activity.switchCategory(ClipboardWindow.Category.entries[cateId])
 
         if (entryId == -1) { // 表示新建的情况
             activity.edit(null)
@@ -32,17 +38,12 @@ class ClipboardManagerEditProcessIntent(
             }
 
             1 -> { // Category.QuickPhrase
-                // The cloud lists stay null until they are fetched. In that case item is null and
-                // nothing opens.
-                activity.cloudPhrases?.let { list ->
-                    list.first { it.id == entryId }
-                }
+                // A cloud list not fetched yet is asked of the server first.
+                (activity.cloudPhrases ?: cloudList(ClipType.SENTENCE)).first { it.id == entryId }
             }
 
             else -> { // Category.CloudClipboard
-                activity.cloudClipboards?.let { list ->
-                    list.first { it.id == entryId }
-                }
+                (activity.cloudClipboards ?: cloudList(ClipType.CLIP)).first { it.id == entryId }
             }
         }
         if (item != null) {
@@ -59,5 +60,9 @@ class ClipboardManagerEditProcessIntent(
                 }
             }
         }
+    }
+
+    private suspend fun cloudList(type: ClipType) = suspendCoroutine { c ->
+        NewDAuth.getInstance().querycloudcliplist(activity, type) { c.resume(it) }
     }
 }

@@ -62,7 +62,7 @@ class ClipboardManagerEditActivityTest {
             ClipboardManager.receive("beta"); a to ClipboardManager.getLastEntry()!!
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), ClipboardManagerEditActivity::class.java)
-            .putExtra("id", alpha.id)
+            .putExtra("id", alpha.id).putExtra("category_id", 0)
         val activity = Robolectric.buildActivity(ClipboardManagerEditActivity::class.java, intent).setup().get()
         val local = { lists(activity.window.decorView).first { it.adapter is ClipboardManagerEditAdapter } }
         waitFor("the local history is listed newest first") {

@@ -38,6 +38,7 @@ import com.dm.ime.input.intelligentpanel.IntelligentPanelWindow
 import com.dm.ime.input.shortcuts.ShortcutsWindow
 import com.dm.ime.ui.main.ToolbarEditActivity
 import com.dm.ime.input.shortcuts.ShortcutEntry
+import com.dm.ime.utils.AppUtil
 import com.dm.ime.utils.ImeUtil
 import com.elvator.phoneapp.DMSpeakManager
 import com.dm.ime.input.wm.InputWindow
@@ -217,6 +218,10 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
             ShortcutEntry.Type.EDIT -> windowManager.attachWindow(EditWindow())
             ShortcutEntry.Type.EDIT_TOOL ->
                 service.startActivity(Intent(service, ToolbarEditActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            // the settings app, at the screen that holds the entry's settings (-1: its first screen)
+            ShortcutEntry.Type.SETTINGS -> AppUtil.launchMainToDest(service, -1)
+            ShortcutEntry.Type.KEYBOARD_EDIT, ShortcutEntry.Type.SOUND_VIBRATE -> AppUtil.launchMainToDest(service, R.id.keyboardSettingsFragment)
+            ShortcutEntry.Type.THEME -> AppUtil.launchMainToDest(service, R.id.themeFragment)
             else -> {}
         }
     }

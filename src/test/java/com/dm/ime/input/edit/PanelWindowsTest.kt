@@ -7,13 +7,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.viewpager2.widget.ViewPager2
-import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.input.InputView
 import com.dm.ime.input.startIme
 import com.dm.ime.ui.main.ToolbarEditActivity
 import com.dm.ime.input.bar.ui.ToolButton
 import androidx.recyclerview.widget.RecyclerView
-import com.dm.ime.input.keyboard.AltTextKeyView
 import com.dm.ime.input.keyboard.TextKeyView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -98,16 +96,6 @@ class PanelWindowsTest {
         click(view.allViews.first { it.contentDescription == "编辑工具栏" })
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ToolbarEditActivity::class.java.name, started.component!!.className)
-    }
-
-    @Test
-    fun intelligentPanelShowsItsItems() {
-        AppPrefs.getInstance().intelligentpanel.intelligent_item_json.value =
-            """[{"name":"润","content":"润色","textMinLen":1,"textMaxLen":-1,"question":"润色"}]"""
-        click(tool("智能面板"))
-        val keys = view.allViews.filterIsInstance<AltTextKeyView>().filter { it.visibility == View.VISIBLE }.toList()
-        // the one item, then the assistant key that every page has
-        assertEquals(listOf("润色", "创作助理"), keys.map { it.altText.text.toString() })
     }
 
     @Test

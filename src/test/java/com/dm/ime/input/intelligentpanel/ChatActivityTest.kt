@@ -19,12 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
+    private lateinit var accounts: AccountServer
+
     private fun chat(name: String, balance: Int): ChatActivity {
-        val accounts = AccountServer.start()
+        accounts = AccountServer.start()
         IntelligentServer.start()
         runBlocking { NewDAuth.getInstance().login(name, "pw") }
         accounts.setBalance(name, balance)
@@ -36,6 +39,10 @@ class ChatActivityTest {
     private fun ask(activity: ChatActivity, question: String) {
         activity.binding.etMessage.setText(question)
         activity.binding.btnSend.performClick()
+        answered(activity)
+    }
+
+    private fun answered(activity: ChatActivity) {
         val end = System.currentTimeMillis() + 10_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
@@ -83,11 +90,17 @@ class ChatActivityTest {
     }
 
     @Test
-    fun noPointsNoAnswer() {
+    fun noPointsNoAnswerUntilRecharged() {
         val activity = chat("poor", 9)
         ask(activity, "你好")
         assertEquals("点币余额不足!", activity.messages.last().content)
+        assertEquals("余额不足提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         assertTrue(activity.histories.isEmpty())
+        // after a recharge the retry key asks the same question again
+        accounts.setBalance("poor", 10)
+        activity.binding.btnRetry.performClick()
+        answered(activity)
+        assertEquals("第1轮：你好", activity.messages.last().content)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import androidx.core.view.allViews
+import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.InputView
 import com.dm.ime.input.bar.ui.ToolButton
@@ -39,7 +40,8 @@ class IntelligentPanelWindowTest {
         val accessibility = shadowOf(app.getSystemService(AccessibilityManager::class.java))
         accessibility.setEnabled(true)
         // the panel's data from its server, as the settings app's upgrade check fetches it
-        IntelligentServer.start()
+        val items = (1..8).joinToString("") { """,{"name":"$it","content":"项$it","textMinLen":-1,"textMaxLen":-1,"question":"问$it"}""" }
+        IntelligentServer.start().setPanelData(2, """[{"name":"润","content":"润色","textMinLen":1,"textMaxLen":500,"question":"请润色下面的文字"}$items]""", "新增指令")
         runBlocking { IntelligentItem.update() }
         BaseInterfaceImpl.getInstance(app).initBaseCoreInterface()
         val ime = IMEInterface.getInstance(app)
@@ -61,9 +63,14 @@ class IntelligentPanelWindowTest {
         }
 
         click(view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "智能面板" })
+        // the server's notice shows once
+        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("新增指令", shadowOf(notice).message)
+        click(notice.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals("", AppPrefs.getInstance().intelligentpanel.intelligent_update_info.value)
         val keys = view.allViews.filterIsInstance<AltTextKeyView>().filter { it.visibility == View.VISIBLE }.toList()
-        // the server's items, its festival entry left for today's festivals, and the assistant
-        assertEquals(listOf("润色", "翻译成英文"), keys.take(2).map { it.altText.text.toString() })
+        // the first page of the server's items, and the assistant
+        assertEquals(listOf("润色") + (1..7).map { "项$it" }, keys.take(8).map { it.altText.text.toString() })
         assertEquals("创作助理", keys.last().altText.text.toString())
 
         // an item that needs text asks for none from an empty editor
@@ -79,6 +86,14 @@ class IntelligentPanelWindowTest {
         assertEquals("请润色下面的文字", started.getStringExtra("question"))
         assertEquals("你好", started.getStringExtra("edittext"))
         assertEquals("润色", started.getStringExtra("subject"))
+
+        // the next page holds the ninth item in the first key, and no page after it
+        click(view.allViews.first { it.contentDescription == "下一页" })
+        assertEquals(listOf("项8", "创作助理"), view.allViews.filterIsInstance<AltTextKeyView>().filter { it.visibility == View.VISIBLE }.map { it.altText.text.toString() }.toList())
+        click(view.allViews.first { it.contentDescription == "下一页" })
+        assertEquals("已是最后一页", accessibility.sentAccessibilityEvents.last().text.joinToString())
+        click(keys[0])
+        assertEquals("问8", shadowOf(app).nextStartedActivity.getStringExtra("question"))
 
         // the history key lists the recent chats; one chosen opens again
         ChatHistoryManager.chatHistoryJson = ChatHistoryManager.gson.toJson(listOf(ChatHistoryManager.ChatHistoryEntry("h1", "天气", 0L, emptyList(), emptyList())))

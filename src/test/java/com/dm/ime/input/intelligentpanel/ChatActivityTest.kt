@@ -104,6 +104,20 @@ class ChatActivityTest {
     }
 
     @Test
+    fun deepSeekChatWaitsForTheLogin() {
+        AccountServer.start()
+        NewDAuth.getInstance().logOut()
+        AppPrefs.getInstance().personalization.intelligentPanelEngine.setValue(1)
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(FcitxInputMethodService::class.java).create().get()
+        ChatActivity.start(service, "文本", "问题")
+        assertEquals("com.dm.ime.dmaccount.DMAccountActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        runBlocking { NewDAuth.getInstance().login("late", "pw") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("问题", shadowOf(app).nextStartedActivity.getStringExtra("question"))
+    }
+
+    @Test
     fun noNetworkOpensNoChat() {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)

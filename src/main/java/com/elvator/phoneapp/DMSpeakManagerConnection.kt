@@ -15,7 +15,7 @@ class DMSpeakManagerConnection : ServiceConnection {
                 ?: ISpeakService.Stub.asInterface(service)
         }
         // 注册通讯对象
-        val speakService = DMSpeakManager.speakService!!
+        val speakService = DMSpeakManager.speakService ?: return
         val data = Parcel.obtain()
         val reply = Parcel.obtain()
         try {

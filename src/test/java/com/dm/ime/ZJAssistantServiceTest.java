@@ -1,8 +1,9 @@
 package com.dm.ime;
 
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
-import android.media.SoundPool;
+import android.media.AudioAttributes;
 
 import com.dm.ime.data.InputFeedbacks;
 
@@ -11,18 +12,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The accessibility service moves the key sounds to a new pool when it connects, and back when it goes. */
+/** The accessibility service moves the key sounds to the accessibility stream when it connects, and back when it goes. */
 @RunWith(RobolectricTestRunner.class)
 public class ZJAssistantServiceTest {
+    private static int usage() {
+        AudioAttributes attributes = ReflectionHelpers.getField(InputFeedbacks.INSTANCE.spool, "mAttributes");
+        return attributes.getUsage();
+    }
+
     @Test
-    public void connectAndDestroyRebuildTheSoundPool() {
+    public void connectAndDestroySwitchTheSoundStream() {
         ServiceController<ZJAssistantService> controller = Robolectric.buildService(ZJAssistantService.class).create();
-        SoundPool before = InputFeedbacks.INSTANCE.spool;
         controller.get().onServiceConnected();
-        SoundPool connected = InputFeedbacks.INSTANCE.spool;
-        assertNotSame(before, connected);
+        assertEquals(AudioAttributes.USAGE_ASSISTANCE_ACCESSIBILITY, usage());
         controller.destroy();
-        assertNotSame(connected, InputFeedbacks.INSTANCE.spool);
+        assertNotEquals(AudioAttributes.USAGE_ASSISTANCE_ACCESSIBILITY, usage());
     }
 }

@@ -20,7 +20,7 @@ import okhttp3.mockwebserver.MockWebServer;
  * The realtime recognition server on 127.0.0.1, speaking the websocket events QwenAsr uses:
  * session.update is answered with session.updated, appended PCM is kept, commit is answered with
  * the transcription of the kept audio (the pitch rule of SpeechFixtures), session.finish with
- * session.finished. Stopped by close().
+ * session.finished, a close with a close. Stopped by close().
  */
 public final class RealtimeAsrServer implements AutoCloseable {
     private final MockWebServer server = new MockWebServer();
@@ -51,6 +51,11 @@ public final class RealtimeAsrServer implements AutoCloseable {
                         socket.send("{\"type\":\"session.finished\"}");
                         break;
                 }
+            }
+
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(code, null);
             }
         }));
         server.start();

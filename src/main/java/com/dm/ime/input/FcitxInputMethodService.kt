@@ -51,6 +51,7 @@ class FcitxInputMethodService : InputMethodService(), LifecycleOwner {
     override fun onCreate() {
         super.onCreate()
         com.dm.ime.utils.inputMethodService = this
+        com.elvator.phoneapp.DMSpeakManager.bindSpeakService()
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
         fcitx = FcitxDaemon.connect()
         fcitx.runImmediately { (this as? Fcitx)?.setFcitxInputMethodService(this@FcitxInputMethodService) }

@@ -19,11 +19,14 @@ import com.dm.ime.input.VoiceInputManager
 import com.dm.ime.input.VoiceInputRevisionManager
 import com.elvator.stub.AccountServer
 import com.elvator.support.auth.NewDAuth
+import com.evrovan.speech.RealtimeAsrServer
 import com.evrovan.speech.RecognitionServer
 import com.evrovan.speech.SpeechFixtures.audio
 import com.evrovan.speech.SpeechFixtures.await
+import com.evrovan.speech.SpeechFixtures.awaitIdle
 import com.evrovan.speech.SpeechFixtures.microphone
 import com.evrovan.speech.SpeechFixtures.word
+import com.solvatia.asr.QwenAsr
 import com.sohu.inputmethod.engine.IMEInterface
 import com.sohu.inputmethod.model.ComposingModel
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
@@ -67,6 +70,9 @@ class VoiceInputKeyboardTest {
         SettingManager.getInstance(app).setSpeechAreaIndex(0, true, false)
         VoiceInputManager.isVoiceInputing = false
         VoiceInputManager.isWaittingResult = false
+        VoiceInputManager.mQwenAsr = null
+        VoiceInputDeductor.instance.myBalance = -1
+        NewDAuth.getInstance().logOut()
         VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems.clear()
     }
 
@@ -123,6 +129,25 @@ class VoiceInputKeyboardTest {
         assertTrue(await { !VoiceInputManager.isVoiceInputing })
         assertNull(VoiceInputManager.mQwenAsr)
         assertEquals("您的点币余额不足，请充值！", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun largeModelInputStreamsToTheServerCommitsItsTextAndBillsTheSeconds() {
+        val server = AccountServer.start()
+        runBlocking { NewDAuth.getInstance().login("qwen", "secret1") }
+        server.setBalance("qwen", 10)
+        VoiceInputDeductor.instance.apply { qwenApiKey = "k"; doubaoAppId = "a"; doubaoToken = "t" }
+        AppPrefs.getInstance().voice.engine.setValue(3)
+        microphone(audio(800, 0, 900, 900, 3000, 0), true)
+        RealtimeAsrServer().use {
+            QwenAsr.WEBSOCKET_URL = it.url()
+            start()
+            key("点击说话").performClick()
+            assertTrue(awaitIdle { edit.text.isNotEmpty() })
+            assertEquals(word(900), edit.text.toString())
+            // a few seconds of speech, one point per ten begun
+            assertTrue(awaitIdle { VoiceInputDeductor.instance.myBalance == 9 })
+        }
     }
 
     @Test

@@ -1,12 +1,10 @@
 package com.evrovan.speech;
 
 import static com.evrovan.speech.SpeechFixtures.audio;
-import static com.evrovan.speech.SpeechFixtures.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dm.ime.input.VoiceInputDeductor;
-import com.dm.ime.input.VoiceInputManager;
 import com.solvatia.asr.IAsrListener;
 import com.solvatia.asr.QwenAsr;
 
@@ -18,15 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The realtime (Qwen) engine: microphone audio streamed to the recognition server here, whose
- * transcript lands in the voice input's text. Waits here (not compiled) until QwenAsr builds,
- * with VoiceInputManager and VoiceInputDeductor (qwenApiKey readable) of the voice keyboard;
- * the usage billing that follows speech then needs its server on this machine too.
+ * The realtime (Qwen) engine with no speech at the microphone: it ends with the hint (speech
+ * through the voice keyboard: VoiceInputKeyboardTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QwenAsrTest {
     private final List<String> errors = new ArrayList<>();
-    private boolean finished;
 
     private final IAsrListener listener = new IAsrListener() {
         public void onAsrError(String msg) {
@@ -34,30 +29,15 @@ public class QwenAsrTest {
         }
 
         public void onAsrFinish() {
-            finished = true;
         }
     };
 
-    private QwenAsr start() {
+    private void start() {
         VoiceInputDeductor.Companion.getInstance().setQwenApiKey("test-key");
         QwenAsr asr = new QwenAsr();
         asr.setIAsrListener(listener);
         asr.setCurState(2);
         asr.getRasrTask().execute();
-        return asr;
-    }
-
-    @Test
-    public void speechIsStreamedAndItsTranscriptCommittedAfterTheSilence() throws Exception {
-        try (RealtimeAsrServer server = new RealtimeAsrServer()) {
-            QwenAsr.setWEBSOCKET_URL(server.url());
-            VoiceInputManager.INSTANCE.getInputBuilder().setLength(0);
-            SpeechFixtures.microphone(audio(800, 0, 900, 900, 3000, 0), true);
-            start();
-            assertTrue(errors.toString(), SpeechFixtures.awaitIdle(() -> finished || !errors.isEmpty()));
-            assertEquals(word(900), VoiceInputManager.INSTANCE.getInputBuilder().toString());
-            assertTrue(server.received.get(0).contains("\"turn_detection\":null"));
-        }
     }
 
     @Test

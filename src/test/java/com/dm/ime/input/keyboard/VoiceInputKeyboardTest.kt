@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.InputType
 import android.view.View
+import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
@@ -115,6 +116,26 @@ class VoiceInputKeyboardTest {
         key("撤销").performClick()
         idle()
         assertEquals("", edit.text.toString())
+    }
+
+    @Test
+    fun doneKeyCommitsWhatWasHeardSoFarWhichReadAloudSpeaks() {
+        AppPrefs.getInstance().voice.engine.setValue(0)
+        microphone(audio(200, 0, 6000, 500))
+        RecognitionServer().use { server ->
+            start()
+            key("点击说话").performClick()
+            assertTrue(await { server.requests > 8 })
+            key("说完了").performClick()
+            assertTrue(await { edit.text.isNotEmpty() })
+            assertEquals(word(500), edit.text.toString())
+        }
+        val accessibility = shadowOf(app.getSystemService(AccessibilityManager::class.java))
+        accessibility.setEnabled(true)
+        // in a window, as the input method's is: the reading waits there for half a second
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        key("朗读").performClick()
+        assertTrue(await { accessibility.sentAccessibilityEvents.any { it.text.joinToString() == word(500) } })
     }
 
     @Test

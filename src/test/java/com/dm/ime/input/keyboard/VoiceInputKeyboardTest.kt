@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.InputType
 import android.view.View
+import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
@@ -19,11 +20,14 @@ import com.dm.ime.input.VoiceInputManager
 import com.dm.ime.input.VoiceInputRevisionManager
 import com.elvator.stub.AccountServer
 import com.elvator.support.auth.NewDAuth
+import com.evrovan.speech.RealtimeAsrServer
 import com.evrovan.speech.RecognitionServer
 import com.evrovan.speech.SpeechFixtures.audio
 import com.evrovan.speech.SpeechFixtures.await
+import com.evrovan.speech.SpeechFixtures.awaitIdle
 import com.evrovan.speech.SpeechFixtures.microphone
 import com.evrovan.speech.SpeechFixtures.word
+import com.solvatia.asr.QwenAsr
 import com.sohu.inputmethod.engine.IMEInterface
 import com.sohu.inputmethod.model.ComposingModel
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
@@ -67,6 +71,9 @@ class VoiceInputKeyboardTest {
         SettingManager.getInstance(app).setSpeechAreaIndex(0, true, false)
         VoiceInputManager.isVoiceInputing = false
         VoiceInputManager.isWaittingResult = false
+        VoiceInputManager.mQwenAsr = null
+        VoiceInputDeductor.instance.myBalance = -1
+        NewDAuth.getInstance().logOut()
         VoiceInputRevisionManager.INSTANCE.voiceInputRevisionItems.clear()
     }
 
@@ -112,6 +119,26 @@ class VoiceInputKeyboardTest {
     }
 
     @Test
+    fun doneKeyCommitsWhatWasHeardSoFarWhichReadAloudSpeaks() {
+        AppPrefs.getInstance().voice.engine.setValue(0)
+        microphone(audio(200, 0, 6000, 500))
+        RecognitionServer().use { server ->
+            start()
+            key("点击说话").performClick()
+            assertTrue(await { server.requests > 8 })
+            key("说完了").performClick()
+            assertTrue(await { edit.text.isNotEmpty() })
+            assertEquals(word(500), edit.text.toString())
+        }
+        val accessibility = shadowOf(app.getSystemService(AccessibilityManager::class.java))
+        accessibility.setEnabled(true)
+        // in a window, as the input method's is: the reading waits there for half a second
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        key("朗读").performClick()
+        assertTrue(await { accessibility.sentAccessibilityEvents.any { it.text.joinToString() == word(500) } })
+    }
+
+    @Test
     fun largeModelInputIsRefusedWithoutPoints() {
         val server = AccountServer.start()
         runBlocking { NewDAuth.getInstance().login("voice", "secret1") }
@@ -123,6 +150,25 @@ class VoiceInputKeyboardTest {
         assertTrue(await { !VoiceInputManager.isVoiceInputing })
         assertNull(VoiceInputManager.mQwenAsr)
         assertEquals("您的点币余额不足，请充值！", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun largeModelInputStreamsToTheServerCommitsItsTextAndBillsTheSeconds() {
+        val server = AccountServer.start()
+        runBlocking { NewDAuth.getInstance().login("qwen", "secret1") }
+        server.setBalance("qwen", 10)
+        VoiceInputDeductor.instance.apply { qwenApiKey = "k"; doubaoAppId = "a"; doubaoToken = "t" }
+        AppPrefs.getInstance().voice.engine.setValue(3)
+        microphone(audio(800, 0, 900, 900, 3000, 0), true)
+        RealtimeAsrServer().use {
+            QwenAsr.WEBSOCKET_URL = it.url()
+            start()
+            key("点击说话").performClick()
+            assertTrue(awaitIdle { edit.text.isNotEmpty() })
+            assertEquals(word(900), edit.text.toString())
+            // a few seconds of speech, one point per ten begun
+            assertTrue(awaitIdle { VoiceInputDeductor.instance.myBalance == 9 })
+        }
     }
 
     @Test

@@ -5,12 +5,13 @@
  * capitals; 9-key digits give the first letter of each key (or the letter a code filter chose) and
  * the digits; strokes give the stroke characters. A commit hands back the chosen candidate and
  * learns it; association offers learned words that go on from the committed text's last character.
- * Learned words are kept in <user dict folder>/usrdict.txt. Only the natives the app calls are here;
- * native_setup finds no key and refuses.
+ * Learned words are kept in <user dict folder>/sgim_gd_usr.bin (as text). Only the natives the app
+ * calls are here; native_setup finds no key and refuses.
  */
 #include <jni.h>
 #include <stdio.h>
 #include <string.h>
+#include <sys/stat.h>
 
 #define FN(name) Java_com_sohu_inputmethod_engine_IMEInterface_##name
 #define MAX_IN 64
@@ -129,7 +130,7 @@ static int doCommit(const jchar *s, int len) {
     return COMMITTED | (ncand ? WORDS | FIRST_PAGE | LAST_PAGE : 0);
 }
 
-/* usrdict.txt: one word a line, UTF-8 (BMP characters). */
+/* sgim_gd_usr.bin: one word a line, UTF-8 (BMP characters). */
 static void loadWords(const char *path) {
     FILE *f = fopen(path, "rb");
     if (!f) return;
@@ -149,7 +150,7 @@ static void loadWords(const char *path) {
 static void saveWords(void) {
     char path[600];
     if (!userDir[0]) return;
-    snprintf(path, sizeof path, "%s/usrdict.txt", userDir);
+    snprintf(path, sizeof path, "%s/sgim_gd_usr.bin", userDir);
     FILE *f = fopen(path, "wb");
     if (!f) return;
     for (int i = 0; i < nwords; i++) {
@@ -187,7 +188,8 @@ JNIEXPORT jint JNICALL FN(open)(JNIEnv *env, jobject thiz, jbyteArray user, jbyt
                                 jbyteArray ser, jint flag) {
     char path[600];
     bytesToPath(env, user, userDir, sizeof userDir);
-    snprintf(path, sizeof path, "%s/usrdict.txt", userDir);
+    mkdir(userDir, 0700);
+    snprintf(path, sizeof path, "%s/sgim_gd_usr.bin", userDir);
     loadWords(path);
     return 0;
 }

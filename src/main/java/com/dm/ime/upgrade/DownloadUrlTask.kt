@@ -7,6 +7,7 @@ import com.elvator.support.bean.AppDownloadInfo
 import com.github.kevinsawicki.http.HttpRequest
 import com.dm.ime.utils.appContext
 import com.google.gson.Gson
+import com.xuexiang.xupdate.XUpdate
 import com.xuexiang.xutil.tip.ToastUtils
 
 class DownloadUrlTask(
@@ -15,7 +16,7 @@ class DownloadUrlTask(
     override fun doInBackground(vararg params: String?): String? {
         try {
             val req =
-                HttpRequest.post("http://market.example:8080/MarketSite/getfullurl.do").apply {
+                HttpRequest.post(XUpdate.resolve("http://market.example:8080/MarketSite/getfullurl.do")).apply {
                     form("from", "desktop")
                     form("package", appContext.packageName)
                 }

@@ -87,7 +87,8 @@ class BackupCallback(val fragment: BackupRestoreFragment, val classId: Int) : (A
                                     if (prefExists) {
                                         // The backed-up XML is placed in shared_prefs as temp.xml
                                         // so getSharedPreferences("temp") parses it; it is deleted
-                                        // once merged.
+                                        // with its cached copy once merged, so a later restore
+                                        // reads its own.
                                         val prefpath = appContext.filesDir.parent + "/shared_prefs/temp.xml"
                                         fragment.fileCopy(pref, File(prefpath))
                                         val prebak = appContext.getSharedPreferences("temp", Context.MODE_PRIVATE)
@@ -118,7 +119,7 @@ class BackupCallback(val fragment: BackupRestoreFragment, val classId: Int) : (A
                                                 }
                                             }
                                         }
-                                        File(prefpath).delete()
+                                        appContext.deleteSharedPreferences("temp")
                                     }
                                     // Database, shm and wal files are each copied only if present
                                     // in the archive; a missing one leaves the local file as it

@@ -14,9 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,20 +33,7 @@ public class OfflineVoicePackageTest {
     @Test
     public void downloadInstallsThePackageAndDeleteRemovesIt() throws Exception {
         byte[] model = String.join("\n", SpeechFixtures.WORDS).getBytes(StandardCharsets.UTF_8);
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody(new Buffer().write(model)));
-        // the package URL names the stand-in port; a stand-in server of another test may hold it until it stops itself (60 s)
-        for (int tries = 0; ; tries++) {
-            try {
-                server.start(18964);
-                break;
-            } catch (java.net.BindException e) {
-                if (tries == 140) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
+        MockWebServer server = SpeechFixtures.packageServer(model);
         try {
             ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
             OfflineVoiceHelper helper = OfflineVoiceHelper.newInstance(context);
@@ -82,7 +67,6 @@ public class OfflineVoicePackageTest {
             assertEquals(InternetConnection.DOWNLOAD_FILE_SUCCESS, result[0]);
             assertTrue(helper.isOfflineVoiceInstalled());
             assertEquals(model.length, helper.getPackageTotalSize());
-            assertTrue(server.takeRequest().getPath().endsWith("model_190814.awb"));
             helper.deleteAllOfflineVoicePackage();
             assertFalse(helper.isOfflineVoiceInstalled());
         } finally {

@@ -11,6 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -153,5 +159,31 @@ public final class SpeechFixtures {
             }
         }
         return false;
+    }
+
+    /**
+     * The offline package server on the port its URL names (another run may hold the port a
+     * while): it sends the package for that path only, so the engine's own requests to the
+     * same port don't take it.
+     */
+    public static MockWebServer packageServer(byte[] body) throws Exception {
+        for (int tries = 0; ; tries++) {
+            MockWebServer server = new MockWebServer();
+            server.setDispatcher(new Dispatcher() {
+                public MockResponse dispatch(RecordedRequest request) {
+                    return request.getPath().startsWith("/offline_speech_download/")
+                            ? new MockResponse().setBody(new Buffer().write(body)) : new MockResponse().setResponseCode(404);
+                }
+            });
+            try {
+                server.start(java.net.InetAddress.getByName("127.0.0.1"), 18964);
+                return server;
+            } catch (java.net.BindException e) {
+                if (tries == 140) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 }

@@ -15,12 +15,11 @@ import androidx.preference.ListPreference;
 
 import com.dm.ime.data.prefs.AppPrefs;
 import com.elvator.support.auth.NewDAuth;
+import com.evrovan.speech.SpeechFixtures;
 
 import java.nio.charset.StandardCharsets;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,18 +61,7 @@ public class VoiceSettingsTest {
 
     @Test
     public void offlineSpeechDownloadsThePackageThenOffersItsChoice() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody(new Buffer().write("零\n一\n".repeat(100).getBytes(StandardCharsets.UTF_8))));
-        // the package URL names this port on this machine; another run may hold it a while
-        for (int tries = 0; ; tries++) {
-            try {
-                server.start(18964);
-                break;
-            } catch (java.net.BindException e) {
-                if (tries == 60) throw e;
-                Thread.sleep(500);
-            }
-        }
+        MockWebServer server = SpeechFixtures.packageServer("零\n一\n".repeat(100).getBytes(StandardCharsets.UTF_8));
         try {
             AppPrefs.getInstance().getVoice().getEngine().setValue(0);
             ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);

@@ -1,37 +1,28 @@
 package com.dm.ime.input.keyboard
 
 import android.app.Activity
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
-import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.dm.ime.data.prefs.AppPrefs
-import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.InputView
+import com.dm.ime.input.startIme
 import com.dm.ime.input.bar.ui.ToolButton
 import com.dm.ime.R
 import com.dm.ime.input.emoji.EmojiData
 import com.dm.ime.input.emoji.EmojiLayout
 import com.dm.ime.input.shortcuts.ShortcutEntry
 import com.google.gson.Gson
-import com.sohu.inputmethod.engine.IMEInterface
-import com.sohu.inputmethod.model.ComposingModel
-import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,17 +37,11 @@ class KeyboardsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var view: InputView
     private lateinit var edit: EditText
-    private lateinit var window: Activity
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** behind the licence check: what IMEInterface.getInstance does after a pass */
     @Before
-    fun engine() {
-        BaseInterfaceImpl.getInstance(app).initBaseCoreInterface()
-        val ime = IMEInterface.getInstance(app)
-        IMEInterface.DictionaryManager.openDictionary(app, ime)
-        ComposingModel.instance().setJNIInterface(ime)
+    fun toolbar() {
         // the toolbar holds the keyboard choice and the double-pinyin entry
         AppPrefs.getInstance().internal.toolBarShortcutEntries.setValue(Gson().toJson(
             listOf(ShortcutEntry(ShortcutEntry.Type.KEYBOARD_SELECT, true), ShortcutEntry(ShortcutEntry.Type.SHUANGPIN, true)) +
@@ -64,20 +49,10 @@ class KeyboardsTest {
         ))
     }
 
-    private fun start(inputType: Int = InputType.TYPE_CLASS_TEXT) {
-        val declared = app.packageManager.queryIntentServices(
-            Intent(InputMethod.SERVICE_INTERFACE).setPackage(app.packageName), PackageManager.GET_META_DATA
-        ).single().serviceInfo
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName(declared.name) as Class<FcitxInputMethodService>).create().get()
-        view = service.onCreateInputView() as InputView
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        edit = EditText(activity).also { it.inputType = inputType; activity.setContentView(it) }
-        window = activity
-        val info = EditorInfo().apply { this.inputType = inputType; packageName = app.packageName }
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
-        service.onStartInputView(info, false)
-        idle()
+    private fun start() {
+        val (service, editor) = startIme()
+        view = service.inputView!!
+        edit = editor
         layout()
     }
 
@@ -212,7 +187,7 @@ class KeyboardsTest {
         click(described("英文符号"))
         firstSymbolBecomes("英文点号")
         // scrolling runs in animation frames, which only a view in a window gets
-        window.addContentView(view, ViewGroup.LayoutParams(1080, 1000))
+        (edit.context as Activity).addContentView(view, ViewGroup.LayoutParams(1080, 1000))
         // a page down starts the list after the last symbol in full view
         val next = EmojiData.yingwenPunc[(board as PunctuationKeyboard).layoutManager.findLastCompletelyVisibleItemPosition() + 1].second
         click(described("下一页"))
@@ -231,7 +206,9 @@ class KeyboardsTest {
 
     @Test
     fun numberAndLetterLayouts() {
-        start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        start()
+        shown<PinyinWubi26Keyboard>()
+        click(key("ab"))
         shown<AbKeyboard>()
         click(key("a"))
         click(key("123"))

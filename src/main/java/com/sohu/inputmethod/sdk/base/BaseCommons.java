@@ -116,7 +116,7 @@ public class BaseCommons {
     }
 
     public enum KEYCODE_PY9 {
-        PY9_0, PY9_1, PY9_2, PY9_3, PY9_4, PY9_5, PY9_6, PY9_7, PY9_8, PY9_9;
+        PY9_0, PY9_1, PY9_2, PY9_3, PY9_4, PY9_5, PY9_6, PY9_7, PY9_8, PY9_9, PY9_PUNCT;
 
         public final int realValue = '0' + ordinal();
     }

@@ -100,6 +100,11 @@ class KeyboardsTest {
         start()
         choose("拼音九键")
         shown<Pinyin9Keyboard>()
+        // with nothing typed the 1 key is the punctuation key; retyping clears it
+        click(key("1"))
+        assertTrue(candidates().isNotEmpty())
+        click(key("重输"))
+        assertEquals(emptyList<String>(), candidates())
         click(key("7"))
         click(key("4"))
         // the code column offers the letters of the first key, three a page; choosing one filters

@@ -1,17 +1,11 @@
 package com.dm.ime.input
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Looper
-import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.allViews
@@ -29,21 +23,16 @@ import com.dm.ime.ui.main.CommonPhraseEditActivity
 import com.elvator.stub.AccountServer
 import com.elvator.support.auth.NewDAuth
 import com.elvator.support.enums.ClipType
-import com.sohu.inputmethod.engine.IMEInterface
-import com.sohu.inputmethod.model.ComposingModel
-import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -51,32 +40,13 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class ClipboardPhraseWindowsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var controller: ServiceController<FcitxInputMethodService>
+    private lateinit var service: FcitxInputMethodService
     private lateinit var view: InputView
     private lateinit var edit: EditText
-    private lateinit var activity: Activity
-
-    @Before
-    fun engine() {
-        BaseInterfaceImpl.getInstance(app).initBaseCoreInterface()
-        val ime = IMEInterface.getInstance(app)
-        IMEInterface.DictionaryManager.openDictionary(app, ime)
-        ComposingModel.instance().setJNIInterface(ime)
-    }
 
     private fun start() {
-        val declared = app.packageManager.queryIntentServices(
-            Intent(InputMethod.SERVICE_INTERFACE).setPackage(app.packageName), PackageManager.GET_META_DATA
-        ).single().serviceInfo
-        @Suppress("UNCHECKED_CAST")
-        controller = Robolectric.buildService(Class.forName(declared.name) as Class<FcitxInputMethodService>).create()
-        val service = controller.get()
-        view = service.onCreateInputView() as InputView
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        edit = EditText(activity).also { activity.setContentView(it) }
-        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = app.packageName }
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
-        service.onStartInputView(info, false)
+        startIme().let { (s, e) -> service = s; edit = e }
+        view = service.inputView!!
         idle()
     }
 
@@ -127,7 +97,7 @@ class ClipboardPhraseWindowsTest {
     fun copiedTextIsSuggestedPastedPinnedAndDeleted() {
         start()
         // copied in another editor
-        val other = EditText(activity).apply { setText("copied elsewhere") }
+        val other = EditText(edit.context).apply { setText("copied elsewhere") }
         other.setSelection(0, other.length())
         other.onTextContextMenuItem(android.R.id.copy)
         waitFor("the toolbar suggests it") { view.allViews.any { it is TextView && it.text == "copied elsewhere" && it.visible() } }
@@ -148,7 +118,7 @@ class ClipboardPhraseWindowsTest {
         waitFor("pinned first, the deleted one gone") { texts(local) == listOf("copied elsewhere") }
 
         // after a restart of the service the window shows the same
-        controller.destroy()
+        service.onDestroy()
         start()
         click(button("剪贴板管理器"))
         val again = list(ClipboardAdapter::class.java)

@@ -129,28 +129,45 @@ class ClipboardPhraseWindowsTest {
     }
 
     @Test
-    fun cloudClipboardPageComesFromTheAccountServer() {
+    fun cloudClipboardPageListsMovesDeletesAndEditsOnTheAccountServer() {
         AccountServer.start()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature(java.util.Base64.getDecoder().decode(CERT)))
         val auth = NewDAuth.getInstance()
         assertEquals(200, runBlocking { auth.login("clipwindow", "secret1") }.code)
-        var added = false
-        auth.addclip(app, ClipType.CLIP, "云剪贴板的字") { added = it != null }
-        waitFor("the clip is on the server") { added }
+        var added = 0
+        auth.addclip(app, ClipType.CLIP, "云剪贴板的字") { if (it != null) added++ }
+        waitFor("the clip is on the server") { added == 1 }
+        auth.addclip(app, ClipType.CLIP, "第二段") { if (it != null) added++ }
+        waitFor("both clips are on the server") { added == 2 }
+        fun onServer(): List<String>? {
+            var got: List<String>? = null
+            auth.querycloudcliplist(app, ClipType.CLIP) { l -> got = l.map { it.content } }
+            waitFor("the server answers") { got != null }
+            return got
+        }
 
         start()
         click(button("剪贴板管理器"))
         clickText("云剪贴板")
-        waitFor("the cloud clipboard is listed") {
-            view.allViews.filterIsInstance<RecyclerView>().any { (it.adapter as? CloudTextAdapter)?.clipType == ClipType.CLIP && texts(it) == listOf("云剪贴板的字") }
-        }
-        val cloud = view.allViews.filterIsInstance<RecyclerView>().first { (it.adapter as? CloudTextAdapter)?.clipType == ClipType.CLIP }
-        click(row(cloud, "云剪贴板的字"))
+        val cloud = { view.allViews.filterIsInstance<RecyclerView>().first { (it.adapter as? CloudTextAdapter)?.clipType == ClipType.CLIP } }
+        waitFor("the cloud clipboard is listed") { texts(cloud()) == listOf("第二段", "云剪贴板的字") }
+        click(row(cloud(), "云剪贴板的字"))
         assertEquals("云剪贴板的字", edit.text.toString())
 
+        row(cloud(), "云剪贴板的字").performLongClick()
+        menu(app.getString(R.string.dm_movetotop_clip))
+        waitFor("moved on the server and in the list") {
+            onServer() == listOf("云剪贴板的字", "第二段") && texts(cloud()) == listOf("云剪贴板的字", "第二段")
+        }
+        row(cloud(), "第二段").performLongClick()
+        menu(app.getString(R.string.DeleteClip))
+        waitFor("the delete asks") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("deleted on the server and in the list") { onServer() == listOf("云剪贴板的字") && texts(cloud()) == listOf("云剪贴板的字") }
+
         // its edit opens the manager's editor on that entry
-        row(cloud, "云剪贴板的字").performLongClick()
+        row(cloud(), "云剪贴板的字").performLongClick()
         menu(app.getString(R.string.dm_edit))
         Robolectric.buildActivity(ClipboardManagerEditActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         waitFor("the editor shows the cloud entry") {

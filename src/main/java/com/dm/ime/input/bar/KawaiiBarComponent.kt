@@ -30,6 +30,7 @@ import com.dm.ime.input.dependency.fcitx
 import com.dm.ime.input.dependency.inputMethodService
 import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.inputmethods.InputMethodsWindow
+import com.dm.ime.input.dialog.ShuangpinPickerDialog
 import com.dm.ime.input.keyboard.CommonKeyActionListener
 import com.dm.ime.input.keyboard.KeyboardWindow
 import com.dm.ime.input.edit.EditWindow
@@ -40,6 +41,7 @@ import com.dm.ime.input.intelligentpanel.IntelligentPanelWindow
 import com.dm.ime.input.shortcuts.ShortcutsWindow
 import com.dm.ime.ui.main.ToolbarEditActivity
 import com.dm.ime.input.shortcuts.ShortcutEntry
+import com.dm.ime.utils.AppUtil
 import com.dm.ime.utils.ImeUtil
 import com.elvator.phoneapp.DMSpeakManager
 import com.dm.ime.input.wm.InputWindow
@@ -212,6 +214,9 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
                 idleUi.buttonsUi.updateShortcutEntries()
             }
             ShortcutEntry.Type.KEYBOARD_SELECT -> windowManager.attachWindow(InputMethodsWindow())
+            ShortcutEntry.Type.SHUANGPIN -> service.lifecycleScope.launch {
+                service.inputView?.showDialog(ShuangpinPickerDialog.build(context) { idleUi.buttonsUi.updateShortcutEntries() })
+            }
             ShortcutEntry.Type.CH_TW -> AppPrefs.getInstance().global.chTW.let { it.setValue(!it.getValue()) }
             ShortcutEntry.Type.MENU -> windowManager.attachWindow(ShortcutsWindow().also { it.listener = ::onShortcutAction })
             ShortcutEntry.Type.EMOJI -> windowManager.attachWindow(EmojiWindow())
@@ -221,6 +226,10 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
             ShortcutEntry.Type.PHRASE -> windowManager.attachWindow(CommonPhraseWindow())
             ShortcutEntry.Type.EDIT_TOOL ->
                 service.startActivity(Intent(service, ToolbarEditActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            // the settings app, at the screen that holds the entry's settings (-1: its first screen)
+            ShortcutEntry.Type.SETTINGS -> AppUtil.launchMainToDest(service, -1)
+            ShortcutEntry.Type.KEYBOARD_EDIT, ShortcutEntry.Type.SOUND_VIBRATE -> AppUtil.launchMainToDest(service, R.id.keyboardSettingsFragment)
+            ShortcutEntry.Type.THEME -> AppUtil.launchMainToDest(service, R.id.themeFragment)
             else -> {}
         }
     }

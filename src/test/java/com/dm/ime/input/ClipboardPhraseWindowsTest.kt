@@ -1,17 +1,11 @@
 package com.dm.ime.input
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Looper
-import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.allViews
@@ -29,21 +23,16 @@ import com.dm.ime.ui.main.CommonPhraseEditActivity
 import com.elvator.stub.AccountServer
 import com.elvator.support.auth.NewDAuth
 import com.elvator.support.enums.ClipType
-import com.sohu.inputmethod.engine.IMEInterface
-import com.sohu.inputmethod.model.ComposingModel
-import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -51,32 +40,13 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class ClipboardPhraseWindowsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var controller: ServiceController<FcitxInputMethodService>
+    private lateinit var service: FcitxInputMethodService
     private lateinit var view: InputView
     private lateinit var edit: EditText
-    private lateinit var activity: Activity
-
-    @Before
-    fun engine() {
-        BaseInterfaceImpl.getInstance(app).initBaseCoreInterface()
-        val ime = IMEInterface.getInstance(app)
-        IMEInterface.DictionaryManager.openDictionary(app, ime)
-        ComposingModel.instance().setJNIInterface(ime)
-    }
 
     private fun start() {
-        val declared = app.packageManager.queryIntentServices(
-            Intent(InputMethod.SERVICE_INTERFACE).setPackage(app.packageName), PackageManager.GET_META_DATA
-        ).single().serviceInfo
-        @Suppress("UNCHECKED_CAST")
-        controller = Robolectric.buildService(Class.forName(declared.name) as Class<FcitxInputMethodService>).create()
-        val service = controller.get()
-        view = service.onCreateInputView() as InputView
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        edit = EditText(activity).also { activity.setContentView(it) }
-        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = app.packageName }
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
-        service.onStartInputView(info, false)
+        startIme().let { (s, e) -> service = s; edit = e }
+        view = service.inputView!!
         idle()
     }
 
@@ -127,7 +97,7 @@ class ClipboardPhraseWindowsTest {
     fun copiedTextIsSuggestedPastedPinnedAndDeleted() {
         start()
         // copied in another editor
-        val other = EditText(activity).apply { setText("copied elsewhere") }
+        val other = EditText(edit.context).apply { setText("copied elsewhere") }
         other.setSelection(0, other.length())
         other.onTextContextMenuItem(android.R.id.copy)
         waitFor("the toolbar suggests it") { view.allViews.any { it is TextView && it.text == "copied elsewhere" && it.visible() } }
@@ -148,7 +118,7 @@ class ClipboardPhraseWindowsTest {
         waitFor("pinned first, the deleted one gone") { texts(local) == listOf("copied elsewhere") }
 
         // after a restart of the service the window shows the same
-        controller.destroy()
+        service.onDestroy()
         start()
         click(button("剪贴板管理器"))
         val again = list(ClipboardAdapter::class.java)
@@ -159,28 +129,45 @@ class ClipboardPhraseWindowsTest {
     }
 
     @Test
-    fun cloudClipboardPageComesFromTheAccountServer() {
+    fun cloudClipboardPageListsMovesDeletesAndEditsOnTheAccountServer() {
         AccountServer.start()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature(java.util.Base64.getDecoder().decode(CERT)))
         val auth = NewDAuth.getInstance()
         assertEquals(200, runBlocking { auth.login("clipwindow", "secret1") }.code)
-        var added = false
-        auth.addclip(app, ClipType.CLIP, "云剪贴板的字") { added = it != null }
-        waitFor("the clip is on the server") { added }
+        var added = 0
+        auth.addclip(app, ClipType.CLIP, "云剪贴板的字") { if (it != null) added++ }
+        waitFor("the clip is on the server") { added == 1 }
+        auth.addclip(app, ClipType.CLIP, "第二段") { if (it != null) added++ }
+        waitFor("both clips are on the server") { added == 2 }
+        fun onServer(): List<String>? {
+            var got: List<String>? = null
+            auth.querycloudcliplist(app, ClipType.CLIP) { l -> got = l.map { it.content } }
+            waitFor("the server answers") { got != null }
+            return got
+        }
 
         start()
         click(button("剪贴板管理器"))
         clickText("云剪贴板")
-        waitFor("the cloud clipboard is listed") {
-            view.allViews.filterIsInstance<RecyclerView>().any { (it.adapter as? CloudTextAdapter)?.clipType == ClipType.CLIP && texts(it) == listOf("云剪贴板的字") }
-        }
-        val cloud = view.allViews.filterIsInstance<RecyclerView>().first { (it.adapter as? CloudTextAdapter)?.clipType == ClipType.CLIP }
-        click(row(cloud, "云剪贴板的字"))
+        val cloud = { view.allViews.filterIsInstance<RecyclerView>().first { (it.adapter as? CloudTextAdapter)?.clipType == ClipType.CLIP } }
+        waitFor("the cloud clipboard is listed") { texts(cloud()) == listOf("第二段", "云剪贴板的字") }
+        click(row(cloud(), "云剪贴板的字"))
         assertEquals("云剪贴板的字", edit.text.toString())
 
+        row(cloud(), "云剪贴板的字").performLongClick()
+        menu(app.getString(R.string.dm_movetotop_clip))
+        waitFor("moved on the server and in the list") {
+            onServer() == listOf("云剪贴板的字", "第二段") && texts(cloud()) == listOf("云剪贴板的字", "第二段")
+        }
+        row(cloud(), "第二段").performLongClick()
+        menu(app.getString(R.string.DeleteClip))
+        waitFor("the delete asks") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("deleted on the server and in the list") { onServer() == listOf("云剪贴板的字") && texts(cloud()) == listOf("云剪贴板的字") }
+
         // its edit opens the manager's editor on that entry
-        row(cloud, "云剪贴板的字").performLongClick()
+        row(cloud(), "云剪贴板的字").performLongClick()
         menu(app.getString(R.string.dm_edit))
         Robolectric.buildActivity(ClipboardManagerEditActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         waitFor("the editor shows the cloud entry") {

@@ -2,6 +2,8 @@ package com.dm.ime.input.edit
 
 import android.content.ClipboardManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +15,7 @@ import com.dm.ime.ui.main.ToolbarEditActivity
 import com.dm.ime.input.bar.ui.ToolButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dm.ime.input.keyboard.TextKeyView
+import com.dm.ime.input.shortcuts.ShortcutsLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -85,11 +88,24 @@ class PanelWindowsTest {
     }
 
     @Test
-    fun menuPagesThroughTheEntriesNotOnTheToolbarAndOpensOne() {
+    fun menuPagesByGestureThroughTheEntriesNotOnTheToolbarAndOpensOne() {
         click(tool("菜单(不可调整)"))
         val pager = view.allViews.filterIsInstance<ViewPager2>().first()
         // the 14 entries that are not on the toolbar fill two pages of eight
         assertEquals(2, pager.adapter!!.itemCount)
+        // two fingers swiped to the left over the page dots give the next page
+        val menu = view.allViews.filterIsInstance<ShortcutsLayout>().first()
+        val (y, t0) = menu.height - 10f to SystemClock.uptimeMillis()
+        fun touch(time: Long, action: Int, dx: Float, fingers: Int = 2) = menu.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + time, action, fingers,
+            Array(fingers) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(fingers) { MotionEvent.PointerCoords().apply { x = 600f + 100 * it + dx; this.y = y } }, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        touch(0, MotionEvent.ACTION_DOWN, 0f, 1)
+        touch(10, MotionEvent.ACTION_POINTER_DOWN or (1 shl 8), 0f)
+        for (i in 1..10) touch(10L + 15 * i, MotionEvent.ACTION_MOVE, -40f * i)
+        touch(180, MotionEvent.ACTION_POINTER_UP or (1 shl 8), -400f)
+        touch(190, MotionEvent.ACTION_UP, -400f, 1)
+        assertEquals(1, pager.currentItem)
+        // the input view has no window here to run the scroll's animation: the page is put in place
         pager.setCurrentItem(1, false)
         idle()
         layout()

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dm.ime.input.keyboard.TextKeyView
 import com.dm.ime.input.shortcuts.ShortcutsLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The toolbar's windows on an editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +129,24 @@ class PanelWindowsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         assertEquals("小狗和小狗", edit.text.toString())
         assertEquals(3 to 5, edit.selectionStart to edit.selectionEnd)
+    }
+
+    @Test
+    fun findListsTheMatchesByLineAndSelectsTheChosenOne() {
+        edit.setText("猫和猫\n狗猫")
+        click(tool("编辑面板"))
+        click(key("查找"))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(FindReplaceActivity::class.java, intent).setup().get()
+        activity.findEditText.setText("猫")
+        activity.findViewById<View>(com.dm.ime.R.id.find_edit_ok)!!.performClick()
+        idle()
+        val found = ShadowAlertDialog.getLatestAlertDialog().window!!.decorView.allViews.filterIsInstance<RecyclerView>().first()
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        found.layout(0, 0, found.measuredWidth, found.measuredHeight)
+        val third = found.getChildAt(2)
+        assertTrue(third.allViews.any { it is TextView && it.text == "第2行第2字" })
+        click(third)
+        assertEquals(5 to 6, edit.selectionStart to edit.selectionEnd)
     }
 }

@@ -30,9 +30,12 @@ import com.dm.ime.input.dependency.fcitx
 import com.dm.ime.input.dependency.inputMethodService
 import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.inputmethods.InputMethodsWindow
+import com.dm.ime.input.dialog.ShuangpinPickerDialog
 import com.dm.ime.input.keyboard.CommonKeyActionListener
 import com.dm.ime.input.keyboard.KeyboardWindow
 import com.dm.ime.input.edit.EditWindow
+import com.dm.ime.input.clipboard.ClipboardWindow
+import com.dm.ime.input.commonphrase.CommonPhraseWindow
 import com.dm.ime.input.emoji.EmojiWindow
 import com.dm.ime.input.intelligentpanel.IntelligentPanelWindow
 import com.dm.ime.input.shortcuts.ShortcutsWindow
@@ -211,11 +214,16 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
                 idleUi.buttonsUi.updateShortcutEntries()
             }
             ShortcutEntry.Type.KEYBOARD_SELECT -> windowManager.attachWindow(InputMethodsWindow())
+            ShortcutEntry.Type.SHUANGPIN -> service.lifecycleScope.launch {
+                service.inputView?.showDialog(ShuangpinPickerDialog.build(context) { idleUi.buttonsUi.updateShortcutEntries() })
+            }
             ShortcutEntry.Type.CH_TW -> AppPrefs.getInstance().global.chTW.let { it.setValue(!it.getValue()) }
             ShortcutEntry.Type.MENU -> windowManager.attachWindow(ShortcutsWindow().also { it.listener = ::onShortcutAction })
             ShortcutEntry.Type.EMOJI -> windowManager.attachWindow(EmojiWindow())
             ShortcutEntry.Type.INTELLIGENTPANEL -> windowManager.attachWindow(IntelligentPanelWindow())
             ShortcutEntry.Type.EDIT -> windowManager.attachWindow(EditWindow())
+            ShortcutEntry.Type.CLIPBOARD_MANAGER -> windowManager.attachWindow(ClipboardWindow())
+            ShortcutEntry.Type.PHRASE -> windowManager.attachWindow(CommonPhraseWindow())
             ShortcutEntry.Type.EDIT_TOOL ->
                 service.startActivity(Intent(service, ToolbarEditActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             // the settings app, at the screen that holds the entry's settings (-1: its first screen)

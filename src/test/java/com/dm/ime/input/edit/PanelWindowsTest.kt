@@ -2,6 +2,8 @@ package com.dm.ime.input.edit
 
 import android.content.ClipboardManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,7 +15,9 @@ import com.dm.ime.ui.main.ToolbarEditActivity
 import com.dm.ime.input.bar.ui.ToolButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dm.ime.input.keyboard.TextKeyView
+import com.dm.ime.input.shortcuts.ShortcutsLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The toolbar's windows on an editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,11 +90,24 @@ class PanelWindowsTest {
     }
 
     @Test
-    fun menuPagesThroughTheEntriesNotOnTheToolbarAndOpensOne() {
+    fun menuPagesByGestureThroughTheEntriesNotOnTheToolbarAndOpensOne() {
         click(tool("菜单(不可调整)"))
         val pager = view.allViews.filterIsInstance<ViewPager2>().first()
         // the 14 entries that are not on the toolbar fill two pages of eight
         assertEquals(2, pager.adapter!!.itemCount)
+        // two fingers swiped to the left over the page dots give the next page
+        val menu = view.allViews.filterIsInstance<ShortcutsLayout>().first()
+        val (y, t0) = menu.height - 10f to SystemClock.uptimeMillis()
+        fun touch(time: Long, action: Int, dx: Float, fingers: Int = 2) = menu.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + time, action, fingers,
+            Array(fingers) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(fingers) { MotionEvent.PointerCoords().apply { x = 600f + 100 * it + dx; this.y = y } }, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        touch(0, MotionEvent.ACTION_DOWN, 0f, 1)
+        touch(10, MotionEvent.ACTION_POINTER_DOWN or (1 shl 8), 0f)
+        for (i in 1..10) touch(10L + 15 * i, MotionEvent.ACTION_MOVE, -40f * i)
+        touch(180, MotionEvent.ACTION_POINTER_UP or (1 shl 8), -400f)
+        touch(190, MotionEvent.ACTION_UP, -400f, 1)
+        assertEquals(1, pager.currentItem)
+        // the input view has no window here to run the scroll's animation: the page is put in place
         pager.setCurrentItem(1, false)
         idle()
         layout()
@@ -111,5 +129,24 @@ class PanelWindowsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         assertEquals("小狗和小狗", edit.text.toString())
         assertEquals(3 to 5, edit.selectionStart to edit.selectionEnd)
+    }
+
+    @Test
+    fun findListsTheMatchesByLineAndSelectsTheChosenOne() {
+        edit.setText("猫和猫\n狗猫")
+        click(tool("编辑面板"))
+        click(key("查找"))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(FindReplaceActivity::class.java, intent).setup().get()
+        activity.findEditText.setText("猫")
+        activity.findViewById<View>(com.dm.ime.R.id.find_edit_ok)!!.performClick()
+        idle()
+        val found = ShadowAlertDialog.getLatestAlertDialog().window!!.decorView.allViews.filterIsInstance<RecyclerView>().first()
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        found.layout(0, 0, found.measuredWidth, found.measuredHeight)
+        val third = found.getChildAt(2)
+        assertTrue(third.allViews.any { it is TextView && it.text == "第2行第2字" })
+        click(third)
+        assertEquals(5 to 6, edit.selectionStart to edit.selectionEnd)
     }
 }

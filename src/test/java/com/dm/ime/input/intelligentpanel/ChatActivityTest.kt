@@ -1,13 +1,15 @@
 package com.dm.ime.input.intelligentpanel
 
-import android.content.Context
+import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.input.FcitxInputMethodService
+import com.elvator.phoneapp.DMSpeakManager
 import com.elvator.stub.AccountServer
+import com.elvator.stub.ReaderSpeakService
 import com.elvator.support.auth.NewDAuth
 import com.garletro.stub.IntelligentServer
 import kotlinx.coroutines.runBlocking
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
@@ -53,8 +56,15 @@ class ChatActivityTest {
 
     @Test
     fun answerStreamsInAndStaysInHistory() {
+        // the screen reader's speak service (its stand-in) reads the answer out
+        val reader = ReaderSpeakService()
+        val speak = Intent("com.elvator.phoneapp.SpeakServiceForApp").setPackage("com.elvator.phoneapp")
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(speak, ComponentName("com.elvator.phoneapp", "S"), reader)
+        DMSpeakManager.bindSpeakService()
         val activity = chat("asker", 100)
         ask(activity, "今天天气")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(listOf("第1轮：今天天气"), reader.spoken)
         ask(activity, "明天呢")
         // the stand-in answers the second turn, so the first went along as history
         val row = activity.binding.rvMessages.findViewHolderForAdapterPosition(activity.messages.size - 1) as MessageAdapter.MessageViewHolder

@@ -3,6 +3,7 @@ package com.dm.ime.input.intelligentpanel
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.EditorInfo
@@ -14,6 +15,8 @@ import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.InputView
 import com.dm.ime.input.bar.ui.ToolButton
 import com.dm.ime.input.keyboard.AltTextKeyView
+import com.elvator.stub.AccountServer
+import com.elvator.support.auth.NewDAuth
 import com.garletro.stub.IntelligentServer
 import com.sohu.inputmethod.engine.IMEInterface
 import com.sohu.inputmethod.model.ComposingModel
@@ -39,6 +42,7 @@ class IntelligentPanelWindowTest {
         val app = RuntimeEnvironment.getApplication()
         val accessibility = shadowOf(app.getSystemService(AccessibilityManager::class.java))
         accessibility.setEnabled(true)
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.TOUCH_EXPLORATION_ENABLED, 1)
         // the panel's data from its server, as the settings app's upgrade check fetches it
         val items = (1..8).joinToString("") { """,{"name":"$it","content":"项$it","textMinLen":-1,"textMaxLen":-1,"question":"问$it"}""" }
         IntelligentServer.start().setPanelData(2, """[{"name":"润","content":"润色","textMinLen":1,"textMaxLen":500,"question":"请润色下面的文字"}$items]""", "新增指令")
@@ -103,5 +107,20 @@ class IntelligentPanelWindowTest {
         dialog.listView.performItemClick(null, 0, 0L)
         idle()
         assertEquals("h1", shadowOf(app).nextStartedActivity.getStringExtra("history_id"))
+
+        // the engine key, shown under the screen reader, goes to DeepSeek only after a login
+        AccountServer.start()
+        val engine = AppPrefs.getInstance().personalization.intelligentPanelEngine
+        val switch = view.allViews.first { it.contentDescription == "切换为DeepSeek 大模型" }
+        assertEquals(View.VISIBLE, switch.visibility)
+        click(switch)
+        assertEquals("com.dm.ime.dmaccount.DMAccountActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(0, engine.value)
+        runBlocking { NewDAuth.getInstance().login("panel", "pw") }
+        idle()
+        assertEquals(1, engine.value)
+        assertEquals("切换为Vivo 多模态大模型", switch.contentDescription)
+        click(switch)
+        assertEquals(0, engine.value)
     }
 }

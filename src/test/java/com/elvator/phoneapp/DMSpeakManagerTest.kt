@@ -41,6 +41,8 @@ class DMSpeakManagerTest {
     private val reader = ReaderSpeakService()
     private lateinit var view: InputView
     private lateinit var edit: EditText
+    private lateinit var service: FcitxInputMethodService
+    private val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = app.packageName }
 
     @Before
     fun readerInstalled() {
@@ -62,16 +64,17 @@ class DMSpeakManagerTest {
 
     /** the input method with its input view, typing into an editor (not attached to a window: the reader's calls come from other threads) */
     private fun start() {
-        val service = Robolectric.buildService(FcitxInputMethodService::class.java).create().get()
+        service = Robolectric.buildService(FcitxInputMethodService::class.java).create().get()
         view = service.onCreateInputView() as InputView
         edit = EditText(Robolectric.buildActivity(Activity::class.java).setup().get())
-        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = app.packageName }
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
+        startInput()
         service.onStartInputView(info, false)
         shadowOf(Looper.getMainLooper()).idle()
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
     }
+
+    private fun startInput() = (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
 
     @Test
     fun startingTheInputMethodBindsTheReaderWhichGetsTheImeBinderAndSpeech() {
@@ -102,6 +105,9 @@ class DMSpeakManagerTest {
         // half-screen keyboard: no gesture popup showing, and not suspended
         assertEquals(0, askIme(IImeStub.TRANSACTION_isCandidateShowing))
         assertEquals(1, askIme(IImeStub.TRANSACTION_isFullScreenNotSuspended))
+        askIme(IImeStub.TRANSACTION_guideToToolbarEditMode, answer = false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals("com.dm.ime.ui.main.ToolbarEditActivity", shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -109,6 +115,7 @@ class DMSpeakManagerTest {
         start()
         edit.setText("abc")
         edit.setSelection(0)
+        startInput()
         askIme(IImeStub.TRANSACTION_editTextSpeekStartEnd, answer = false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(0, edit.selectionStart)

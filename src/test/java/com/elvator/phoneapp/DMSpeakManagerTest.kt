@@ -1,5 +1,6 @@
 package com.elvator.phoneapp
 
+import com.dm.ime.input.layOut
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -70,8 +71,7 @@ class DMSpeakManagerTest {
         startInput()
         service.onStartInputView(info, false)
         shadowOf(Looper.getMainLooper()).idle()
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        layOut(view)
     }
 
     private fun startInput() = (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)

@@ -53,8 +53,7 @@ class ClipboardPhraseWindowsTest {
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
         if (!::view.isInitialized) return
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        layOut(view)
     }
 
     private fun waitFor(what: String, cond: () -> Boolean) {

@@ -69,6 +69,12 @@ fun startIme(inputType: Int = InputType.TYPE_CLASS_TEXT): Pair<FcitxInputMethodS
     return service to edit
 }
 
+/** Measures and lays a view out on a screen 1080 pixels wide, as its window would. */
+fun layOut(v: View) {
+    v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    v.layout(0, 0, v.measuredWidth, v.measuredHeight)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class FcitxInputMethodServiceTest {
 
@@ -85,8 +91,7 @@ class FcitxInputMethodServiceTest {
     }
 
     private fun layout() {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        layOut(view)
     }
 
     private fun key(text: String) = view.allViews.filterIsInstance<TextKeyView>().first { it.mainText.text == text }

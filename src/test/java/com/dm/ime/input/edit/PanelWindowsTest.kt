@@ -1,5 +1,6 @@
 package com.dm.ime.input.edit
 
+import com.dm.ime.input.layOut
 import android.content.ClipboardManager
 import android.os.Looper
 import android.os.SystemClock
@@ -42,8 +43,7 @@ class PanelWindowsTest {
     }
 
     private fun layout() {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        layOut(view)
     }
 
     private fun click(v: View) {
@@ -142,8 +142,7 @@ class PanelWindowsTest {
         activity.findViewById<View>(com.dm.ime.R.id.find_edit_ok)!!.performClick()
         idle()
         val found = ShadowAlertDialog.getLatestAlertDialog().window!!.decorView.allViews.filterIsInstance<RecyclerView>().first()
-        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        found.layout(0, 0, found.measuredWidth, found.measuredHeight)
+        layOut(found)
         val third = found.getChildAt(2)
         assertTrue(third.allViews.any { it is TextView && it.text == "第2行第2字" })
         click(third)

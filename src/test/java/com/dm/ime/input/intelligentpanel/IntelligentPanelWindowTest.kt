@@ -1,5 +1,6 @@
 package com.dm.ime.input.intelligentpanel
 
+import com.dm.ime.input.layOut
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
@@ -62,8 +63,7 @@ class IntelligentPanelWindowTest {
         fun click(v: View) {
             v.performClick()
             idle()
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+            layOut(view)
         }
 
         click(view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "智能面板" })

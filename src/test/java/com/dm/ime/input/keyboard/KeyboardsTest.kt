@@ -1,5 +1,6 @@
 package com.dm.ime.input.keyboard
 
+import com.dm.ime.input.layOut
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -57,8 +58,7 @@ class KeyboardsTest {
     }
 
     private fun layout() {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        layOut(view)
     }
 
     private fun click(v: View) {

@@ -1,5 +1,6 @@
 package com.dm.ime.input.keyboard
 
+import com.dm.ime.input.layOut
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -92,8 +93,7 @@ class VoiceInputKeyboardTest {
         (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
         service.onStartInputView(info, false)
         idle()
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        layOut(view)
     }
 
     private fun key(text: String) = view.allViews.filterIsInstance<TextKeyView>().first { it.mainText.text == text }

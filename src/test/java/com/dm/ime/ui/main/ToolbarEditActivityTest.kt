@@ -1,5 +1,6 @@
 package com.dm.ime.ui.main
 
+import com.dm.ime.input.layOut
 import android.os.Looper
 import android.view.View
 import androidx.core.view.allViews
@@ -20,8 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class ToolbarEditActivityTest {
     private fun layout(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        v.layout(0, 0, v.measuredWidth, v.measuredHeight)
+        layOut(v)
     }
 
     @Test

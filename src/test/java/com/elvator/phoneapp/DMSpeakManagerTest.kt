@@ -8,7 +8,6 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
 import android.text.InputType
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText

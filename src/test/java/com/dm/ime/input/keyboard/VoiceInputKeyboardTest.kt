@@ -1,20 +1,14 @@
 package com.dm.ime.input.keyboard
 
 import com.dm.ime.input.layOut
+import com.dm.ime.input.startIme
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
-import android.text.InputType
-import android.view.View
 import android.view.accessibility.AccessibilityManager
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import androidx.core.view.allViews
 import com.dm.ime.data.prefs.AppPrefs
-import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.InputView
 import com.dm.ime.input.VoiceInputDeductor
 import com.dm.ime.input.VoiceInputManager
@@ -29,9 +23,6 @@ import com.evrovan.speech.SpeechFixtures.awaitIdle
 import com.evrovan.speech.SpeechFixtures.microphone
 import com.evrovan.speech.SpeechFixtures.word
 import com.solvatia.asr.QwenAsr
-import com.sohu.inputmethod.engine.IMEInterface
-import com.sohu.inputmethod.model.ComposingModel
-import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 import com.sohu.inputmethod.settings.SettingManager
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -63,10 +54,6 @@ class VoiceInputKeyboardTest {
 
     @Before
     fun engine() {
-        BaseInterfaceImpl.getInstance(app).initBaseCoreInterface()
-        val ime = IMEInterface.getInstance(app)
-        IMEInterface.DictionaryManager.openDictionary(app, ime)
-        ComposingModel.instance().setJNIInterface(ime)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
         SettingManager.getInstance(app).setOfflineSpeechIndex("0", true, true)
         SettingManager.getInstance(app).setSpeechAreaIndex(0, true, false)
@@ -81,18 +68,9 @@ class VoiceInputKeyboardTest {
     /** the service the manifest declares, on the voice keyboard, with an editor it types into */
     private fun start() {
         AppPrefs.getInstance().internal.lastKeyboard.setValue("KeyVoiceInput")
-        val declared = app.packageManager.queryIntentServices(
-            Intent(InputMethod.SERVICE_INTERFACE).setPackage(app.packageName), PackageManager.GET_META_DATA
-        ).single().serviceInfo
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName(declared.name) as Class<FcitxInputMethodService>).create().get()
-        view = service.onCreateInputView() as InputView
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        edit = EditText(activity).also { activity.setContentView(it) }
-        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = app.packageName }
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
-        service.onStartInputView(info, false)
-        idle()
+        val (service, editor) = startIme()
+        view = service.inputView!!
+        edit = editor
         layOut(view)
     }
 

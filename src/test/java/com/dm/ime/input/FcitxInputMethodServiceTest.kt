@@ -75,6 +75,16 @@ fun layOut(v: View) {
     v.layout(0, 0, v.measuredWidth, v.measuredHeight)
 }
 
+/** Runs the main looper until the condition holds, for at most 10 s. */
+fun waitFor(what: String, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!cond() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue(what, cond())
+}
+
 @RunWith(RobolectricTestRunner::class)
 class FcitxInputMethodServiceTest {
 

@@ -1,7 +1,7 @@
 package com.dm.ime.input.clipboard
 
+import com.dm.ime.input.waitFor
 import android.app.Activity
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.paging.Pager
@@ -18,26 +18,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** The clipboard list the manager screen and the keyboard show: paged newest first, pinned on top. */
 @RunWith(RobolectricTestRunner::class)
 class ClipboardAdapterTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, cond())
-    }
-
     @Test
     fun listsTheHistoryPastesAndPins() {
         runBlocking { listOf("one", "two", "three").forEach { ClipboardManager.receive(it); Thread.sleep(5) } }

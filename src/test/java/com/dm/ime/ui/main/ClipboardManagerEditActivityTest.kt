@@ -1,5 +1,6 @@
 package com.dm.ime.ui.main
 
+import com.dm.ime.input.waitFor
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -38,15 +39,6 @@ import com.android.internal.view.menu.MenuBuilder
  */
 @RunWith(RobolectricTestRunner::class)
 class ClipboardManagerEditActivityTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, cond())
-    }
-
     private fun lists(v: View): List<RecyclerView> =
         (if (v is RecyclerView) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())

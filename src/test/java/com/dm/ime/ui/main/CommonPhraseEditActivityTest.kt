@@ -1,7 +1,7 @@
 package com.dm.ime.ui.main
 
+import com.dm.ime.input.waitFor
 import android.app.Dialog
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,15 +22,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 /** The phrase screen of the personalised settings: it lists, adds, edits, moves and deletes. */
 @RunWith(RobolectricTestRunner::class)
 class CommonPhraseEditActivityTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, cond())
-    }
-
     private fun shown(list: RecyclerView) =
         (0 until list.childCount).map { (list.getChildAt(it) as android.view.ViewGroup).getChildAt(0) as TextView }
             .map { it.text.toString() }

@@ -1,6 +1,7 @@
 package com.sohu.inputmethod.internet;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.sohu.inputmethod.internet.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** The network jobs against the stand-in server on this machine. */
@@ -53,15 +53,6 @@ public class NetworkJobsTest {
     public void tearDown() {
         server.close();
         HttpClients.useEncryptWall = true;
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private boolean requested(String part) {

@@ -1,5 +1,7 @@
 package com.sohu.inputmethod.internet;
 
+import static org.junit.Assert.assertTrue;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.sohu.inputmethod.sogou.cloud.nano.CloudAssocData;
@@ -18,7 +20,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The servers the code names, on 127.0.0.1:18964 (the URL strings point there): answers are
@@ -245,5 +250,15 @@ public class StandInServer implements AutoCloseable {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** Runs the main looper until the app's background work is done, for at most 10 s. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 }

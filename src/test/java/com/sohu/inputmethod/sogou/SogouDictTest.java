@@ -1,5 +1,6 @@
 package com.sohu.inputmethod.sogou;
 
+import static com.sohu.inputmethod.internet.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 /** The cell-dictionary screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +48,6 @@ public class SogouDictTest {
     @After
     public void tearDown() {
         server.close();
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     @Test

@@ -301,8 +301,8 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
     }
 
     override fun onWindowAttached(window: InputWindow) {
+        evalBarState()
         if (window is InputWindow.ExtendedInputWindow<*>) {
-            evalBarState()
             titleUi.titleText.text = window.title
             titleUi.backButton.setOnClickListener { windowManager.attachWindow(KeyboardWindow) }
             window.onCreateBarExtension()?.let {
@@ -310,8 +310,6 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
                 titleUi.root.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 titleUi.extension = it
             }
-        } else {
-            evalBarState()
         }
     }
 }

@@ -91,7 +91,7 @@ inner class Global(
      */
     val doubleInput = list(
         R.string.title_double_input,
-        context.getString(R.string.pref_double_input),
+        context.getString(R.string.pref_double_input_close),
         0,
         // 以十进制文本保存整数值
         object : ManagedPreference.StringLikeCodec<Int> {

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -24,11 +25,13 @@ import androidx.preference.PreferenceScreen;
 import com.dm.ime.R;
 import com.dm.ime.data.InputFeedbacks;
 import com.dm.ime.data.prefs.AppPrefs;
+import com.dm.ime.input.FcitxInputMethodServiceTestKt;
 import com.dm.ime.input.GestureFunction;
 import com.dm.ime.ui.main.settings.behavior.KeyboardSettingsFragment;
 import com.dm.ime.ui.main.settings.global.FuzzySettingsActivity;
 import com.dm.ime.ui.main.settings.global.GestureFunctionsFragment;
 import com.dm.ime.ui.main.settings.global.GlobalConfigFragment;
+import com.sohu.inputmethod.settings.SettingManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +52,14 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void globalConfigOpensFuzzySettingsWhosePairsFollowTheSwitch() {
+    public void globalConfigOpensAfterTypingAndFuzzySettingsPairsFollowTheSwitch() {
+        // The keyboard has run first: the engine's defaults are stored.
+        FcitxInputMethodServiceTestKt.startIme(InputType.TYPE_CLASS_TEXT);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GlobalConfigFragment global = show(host, new GlobalConfigFragment());
+        ListPreference doubleInput = global.findPreference(AppPrefs.getInstance().getGlobal().getDoubleInput().getKey());
+        doubleInput.setValue("2");
+        assertEquals("2", SettingManager.getInstance(host).getDoubleInputMode());
         Preference fuzzy = global.getPreferenceScreen().getPreference(0);
         assertEquals(host.getString(R.string.sum_off), fuzzy.getSummary().toString());
         fuzzy.performClick();

@@ -70,6 +70,8 @@ public class ContactsDictionary {
                 if (!names.isEmpty()) {
                     IMEInterface.getInstance(mContext).addContactWord(names);
                 }
+                SettingManager.getInstance(mContext).setLastContactImportedNum(names.size(), true, true);
+                SettingManager.getInstance(mContext).setLastContactImportedTime(true, true);
                 if (listener != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("import_num", names.size());

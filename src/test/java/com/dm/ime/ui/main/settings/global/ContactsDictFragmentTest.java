@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
 
 import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.model.ComposingModel;
@@ -81,6 +82,13 @@ public class ContactsDictFragmentTest {
             Thread.yield();
         }
         assertEquals("\u4e09", assoc);
+        // The row tells the time and count of the last import.
+        Preference sync = fragment.getPreferenceScreen().getPreference(0);
+        String imported = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d \u5bfc\u5165\u4e86 1 \u4e2a\u8054\u7cfb\u4eba";
+        while (!String.valueOf(sync.getSummary()).matches(imported) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(sync.getSummary()), String.valueOf(sync.getSummary()).matches(imported));
 
         fragment.getPreferenceScreen().getPreference(1).performClick();
         assertEquals("", associationAfterZhang(sdk));

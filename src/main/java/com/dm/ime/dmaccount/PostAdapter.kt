@@ -31,7 +31,7 @@ class PostAdapter<T>(val list: ArrayList<T>, val kind: Int, val onClick: (T) -> 
             0 -> (item as RecognizeDeductRecord).run { "$title\n$description" }
             1 -> (item as VoiceInputDeductRecord).run { "$title\n$description" }
             2 -> (item as ShortcutEntry).type.label
-            else -> (item as SyncFile).run { "$item\n$description" }
+            else -> (item as SyncFile).run { "${this.item}\n$description" }
         }
         holder.text.setOnClickListener { onClick(item) }
     }

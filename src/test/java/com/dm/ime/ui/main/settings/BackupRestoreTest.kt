@@ -86,6 +86,8 @@ class BackupRestoreTest {
         val adapter = list.adapter as PostAdapter<Any>
         val holder = adapter.createViewHolder(FrameLayout(list.context), 0)
         adapter.bindViewHolder(holder, position)
+        // A backup is listed by its text: its time, then the word backup.
+        assertTrue(holder.text.text.lines()[0].endsWith("备份"))
         holder.text.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }

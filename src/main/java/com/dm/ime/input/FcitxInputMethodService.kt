@@ -100,6 +100,8 @@ class FcitxInputMethodService : InputMethodService(), LifecycleOwner {
     override fun onStartInputView(info: EditorInfo, restarting: Boolean) {
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         KeyboardWindow.restarting = restarting
+        // A theme chosen since the input view was made shows from this showing on.
+        if (inputView.let { it != null && it.theme != ThemeManager.activeTheme }) setInputView(onCreateInputView())
         inputView?.startInput(info, CapabilityFlags.fromEditorInfo(info))
     }
 

@@ -23,6 +23,7 @@ class AppPrefs(context: Context, val sharedPreferences: SharedPreferences) {
  */
 inner class Internal : ManagedPreferenceInternal(sharedPreferences) {
     val lastKeyboard = string("last_keyboard_layout", "Key26Cn")
+    val activeTheme = string("active_theme", "Light")
     val cnKeyboard = string("cn_keyboard_layout","Key26Cn")
     val lastPickerType = string("last_picker_type", "Emoji")
     val verboseLog = bool("verbose_log", false)

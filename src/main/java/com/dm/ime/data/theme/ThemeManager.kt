@@ -49,6 +49,8 @@ object ThemeManager {
 
     val builtinThemes: List<Theme> = listOf(Light, Dark)
 
-    /** the theme the input view and the settings screens are drawn in */
-    var activeTheme: Theme = Light
+    /** the theme the input view and the settings screens are drawn in, kept in the preferences by its name */
+    var activeTheme: Theme
+        get() = builtinThemes.find { it.name == AppPrefs.getInstance().internal.activeTheme.getValue() } ?: Light
+        set(value) = AppPrefs.getInstance().internal.activeTheme.setValue(value.name)
 }

@@ -2,8 +2,11 @@
 package com.xuexiang.xupdate;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
@@ -88,11 +91,21 @@ public class UpdateManager implements IUpdateProxy {
                         main.post(() -> listener.onProgress(progress, total));
                     }
                 }
-                main.post(() -> listener.onCompleted(file));
+                main.post(() -> {
+                    if (listener.onCompleted(file)) install(file);
+                });
             } catch (Exception e) {
                 main.post(() -> listener.onError(e));
             }
         }).start();
+    }
+
+    /** As the library does when the listener answers true: the system's install screen for the file. */
+    private void install(File file) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".updateFileProvider", file),
+                        "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     public static class Builder {

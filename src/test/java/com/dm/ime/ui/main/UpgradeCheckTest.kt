@@ -96,5 +96,12 @@ class UpgradeCheckTest {
         }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载完成"))
         assertEquals(1, downloads)
+        // The system's install screen is started for the downloaded file.
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        app.contentResolver.query(install.data!!, null, null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals("com.dm.ime-2.0.apk 3000", it.getString(0) + " " + it.getLong(1))
+        }
     }
 }

@@ -22,12 +22,16 @@ import java.util.UUID;
  * Stand-in for the account server (sign-in, cloud clipboard and phrases, cloud backups, point
  * balance and deductions), which is not rebuilt: a small HTTP server on this machine (127.0.0.1)
  * answering the paths that the app calls, computed from each request. start() points the app's
- * server settings (the system properties "dm.account.server" and "dm.deepseek.server") at it; the
- * chat service has no engine here, so its path is not found.
+ * server setting (the system property "dm.account.server") at it.
  * A login name signs in with the password it first came with. A balance is zero (unpaid) unless
- * a test's own call sets it; deductions never go below it, and no engine key is ever handed out.
+ * a test's own call sets it; deductions never go below it. The engine settings
+ * (ocr/getRecognizerEngineSetting*) are the made-up keys that the recognition and chat stand-ins
+ * accept, no real key, in the protocol's encoding: SecretUtil's, keyed by the signature of the
+ * app's signing certificate CERT (the one the server knows the app by).
  */
 public final class AccountServer {
+    /** The app's signing certificate (X.509, base64), made for this stand-in. */
+    public static final String CERT = "MIIBNTCB26ADAgECAgg5heHxlBYTKjAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MB4XDTI2MTIxNDIzMjQxN1oXDTM2MTIxMTIzMjQxN1owDzENMAsGA1UEAxMEdGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABK3L2S+4Ti2xRDDKvCF8c6X8b9jmVeCaOdygVuElMM96qSVOqMHQR3a1ynnScoEJctJ3q+oq9FoAdPNtTKID596jITAfMB0GA1UdDgQWBBRiX5SkhIPAE3iCKjqRkj0+gHcJnDAKBggqhkjOPQQDAgNJADBGAiEA/rVjTPeaDtClt46aFs7QDrLpfD+eXHLaWJohmOBzPWgCIQDXdKmyLHZ4Ug7aLKsP5yVvr7qrjiSGfmQYxajrk97dWQ==";
     private static AccountServer running;
 
     private final HttpServer server;
@@ -52,7 +56,6 @@ public final class AccountServer {
     public static synchronized AccountServer start() throws IOException {
         if (running == null) running = new AccountServer();
         System.setProperty("dm.account.server", running.url());
-        System.setProperty("dm.deepseek.server", running.url());
         return running;
     }
 
@@ -88,8 +91,11 @@ public final class AccountServer {
         byte[] out = null;
         if (path.equals("api/auth/login.do")) {
             login(p, r);
-        } else if (path.startsWith("ocr/getRecognizerEngineSetting")) {
-            reply(r, 500, "未开通该引擎");
+        } else if (path.equals("ocr/getRecognizerEngineSettingByLlmVoice.do")) {
+            reply(r, 200, "成功").put("object", encode("{\"doubaoAppId\":\"stand-in-doubao-app\",\"doubaoToken\":\"stand-in-doubao-token\",\"qwenApiKey\":\""
+                    + com.evrovan.speech.RealtimeAsrServer.KEY + "\"}"));
+        } else if (path.equals("ocr/getRecognizerEngineSettingByDeepSeek.do")) {
+            reply(r, 200, "成功").put("object", encode(com.garletro.stub.IntelligentServer.KEY));
         } else if (path.equals("ocr/getRecognizerPriceRuleWithLlmVoice.do")) {
             reply(r, 200, "成功").put("object", "千问：1点币/10秒豆包：1点币/10秒");
         } else {
@@ -255,6 +261,19 @@ public final class AccountServer {
             }
             default:
                 reply(r, 404, "未知接口 " + path);
+        }
+    }
+
+    /** SecretUtil's encoding: each byte xor the certificate's signature byte (the last one past its end) xor the salt. */
+    private static String encode(String plain) {
+        try {
+            byte[] key = ((java.security.cert.X509Certificate) java.security.cert.CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(CERT)))).getSignature();
+            byte[] data = plain.getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < data.length; i++) data[i] ^= key[Math.min(i, key.length - 1)] ^ com.elvator.support.SecretUtil.getSaltValue();
+            return java.util.Base64.getEncoder().encodeToString(data);
+        } catch (java.security.cert.CertificateException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -19,11 +19,14 @@ import java.util.Map;
  * panel's data server (GET intelligentpanel/vc|data|updateinfo|festivalsvc|festivalsdata), which
  * can't be had: a small HTTP server on this machine (127.0.0.1). start() points the app's settings,
  * the system properties "dm.deepseek.server" and "dm.intelligentpanel.server", at it.
- * A chat reply is computed from the messages sent: it repeats the last question with the number of
- * earlier turns, streamed a few characters a chunk, and counts one token a character of the whole
- * conversation. The panel data is what setPanelData/setFestivals put, at first a small set.
+ * A chat request without the made-up key KEY (the DeepSeek setting the account stand-in hands
+ * out) is refused with 401. A chat reply is computed from the messages sent: it repeats the last
+ * question with the number of earlier turns, streamed a few characters a chunk, and counts one
+ * token a character of the whole conversation. The panel data is what setPanelData/setFestivals put, at first a small set.
  */
 public final class IntelligentServer {
+    /** The made-up API key the chat service accepts. */
+    public static final String KEY = "stand-in-deepseek-key";
     private static IntelligentServer running;
 
     private final HttpServer server;
@@ -66,7 +69,8 @@ public final class IntelligentServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.equals("/chat/completions") && ex.getRequestMethod().equals("POST")) {
-            chat(ex);
+            if (("Bearer " + KEY).equals(ex.getRequestHeaders().getFirst("Authorization"))) chat(ex);
+            else send(ex, 401, "text/plain", "no key");
             return;
         }
         String body;

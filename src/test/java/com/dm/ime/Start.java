@@ -6,29 +6,65 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.inputmethodservice.InputMethodService;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethod;
 
+import com.elvator.stub.AccountServer;
+import com.elvator.stub.MarketServer;
+import com.evrovan.speech.RealtimeAsrServer;
+import com.evrovan.speech.RecognitionServer;
+import com.garletro.stub.IntelligentServer;
+import com.solvatia.asr.QwenAsr;
+import com.sohu.inputmethod.internet.StandInServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Starts the program under Robolectric as Android would, from the manifest: the Application, the launcher
- * activity and the input method service with its input view, printing what came up. The account server's
- * stand-in (stubs/) answers on this machine.
+ * activity and the input method service with its input view, printing what came up. First the servers'
+ * stand-ins (stubs/) start on this machine, each setting pointed at its own, and each is named.
  * Run by the README's start command (mvn exec:exec@start); surefire leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /** The servers are not rebuilt: their stand-ins, started before the Application. */
+    @BeforeClass
+    public static void standIns() throws Exception {
+        System.out.println("Stand-in: account server at " + AccountServer.start().url() + " (dm.account.server)");
+        IntelligentServer.start();
+        System.out.println("Stand-in: intelligent panel and DeepSeek chat server at " + System.getProperty("dm.intelligentpanel.server")
+                + " (dm.intelligentpanel.server, dm.deepseek.server)");
+        new StandInServer();
+        System.out.println("Stand-in: network servers (net switch, ping, hot words, cell dictionaries, cloud input, offline"
+                + " voice package) at http://127.0.0.1:" + StandInServer.PORT + "/ (the URL string resources)");
+        new RecognitionServer();
+        System.out.println("Stand-in: speech SDK recognition server at 127.0.0.1:" + System.getProperty("http.proxyPort")
+                + " (http.proxyHost, http.proxyPort)");
+        QwenAsr.Companion.setWEBSOCKET_URL(new RealtimeAsrServer().url());
+        System.out.println("Stand-in: realtime recognition server at " + QwenAsr.Companion.getWEBSOCKET_URL() + " (QwenAsr.WEBSOCKET_URL)");
+        System.out.println("Stand-in: market server at " + MarketServer.start().url() + " (xupdate.server)");
+    }
+
     @Test
     public void start() throws Exception {
-        // the account server is not rebuilt: its stand-in on this machine, pointed at by the app's setting
-        com.elvator.stub.AccountServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // installed, the app is signed with the certificate the account server knows it by
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature(java.util.Base64.getDecoder().decode(AccountServer.CERT))};
+        // on Wi-Fi, where the network stack connects directly and only the speech SDK takes the proxy
+        Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         System.out.println("Application: " + app.getClass().getName());
         PackageManager pm = app.getPackageManager();
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());

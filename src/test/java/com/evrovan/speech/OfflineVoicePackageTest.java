@@ -8,13 +8,11 @@ import android.content.Context;
 
 import com.evrovan.speech.voiceinput.helper.OfflineVoiceHelper;
 import com.sohu.inputmethod.internet.InternetConnection;
+import com.sohu.inputmethod.internet.StandInServer;
 import com.sohu.inputmethod.settings.internet.ForegroundWindowListener;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The offline voice package of the voice settings: downloaded from the package server (the
- * stand-in on this machine the URL names), then installed; deleting removes it.
+ * stand-in on this machine the URL names, StandInServer), then installed; deleting removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineVoicePackageTest {
@@ -32,9 +30,7 @@ public class OfflineVoicePackageTest {
 
     @Test
     public void downloadInstallsThePackageAndDeleteRemovesIt() throws Exception {
-        byte[] model = String.join("\n", SpeechFixtures.WORDS).getBytes(StandardCharsets.UTF_8);
-        MockWebServer server = SpeechFixtures.packageServer(model);
-        try {
+        try (StandInServer server = new StandInServer()) {
             ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
             OfflineVoiceHelper helper = OfflineVoiceHelper.newInstance(context);
             helper.deleteAllOfflineVoicePackage();
@@ -66,11 +62,9 @@ public class OfflineVoicePackageTest {
             assertTrue(done.await(20, TimeUnit.SECONDS));
             assertEquals(InternetConnection.DOWNLOAD_FILE_SUCCESS, result[0]);
             assertTrue(helper.isOfflineVoiceInstalled());
-            assertEquals(model.length, helper.getPackageTotalSize());
+            assertEquals(StandInServer.offlinePackage().length, helper.getPackageTotalSize());
             helper.deleteAllOfflineVoicePackage();
             assertFalse(helper.isOfflineVoiceInstalled());
-        } finally {
-            server.shutdown();
         }
     }
 }

@@ -33,7 +33,7 @@ public class QwenAsrTest {
     };
 
     private void start() {
-        VoiceInputDeductor.Companion.getInstance().setQwenApiKey("test-key");
+        VoiceInputDeductor.Companion.getInstance().setQwenApiKey(RealtimeAsrServer.KEY);
         QwenAsr asr = new QwenAsr();
         asr.setIAsrListener(listener);
         asr.setCurState(2);

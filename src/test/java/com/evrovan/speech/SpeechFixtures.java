@@ -11,23 +11,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
-
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Test audio and the reading of it. Audio is silence and tones at 16 kHz; the microphone plays it
  * through Robolectric's AudioRecord shadow, a little faster than real time, then silence. A
- * voiced stretch stands for one word: its pitch in 200 Hz steps picks it from WORDS, the rule the
- * offline recogniser's stand-in and the recognition server here both follow.
+ * voiced stretch stands for one word, by the pitch rule of the recognition stand-ins (RecognitionServer).
  */
 public final class SpeechFixtures {
-    public static final String[] WORDS = {"零", "一", "二", "三", "四", "五", "六", "七"};
+    public static final String[] WORDS = RecognitionServer.WORDS;
 
     private SpeechFixtures() {
     }
@@ -94,47 +87,6 @@ public final class SpeechFixtures {
         }
     }
 
-    /** The words of 16 kHz PCM by the pitch rule, joined. */
-    public static String transcript(short[] pcm, int len) {
-        StringBuilder text = new StringBuilder();
-        boolean inWord = false;
-        int quiet = 0;
-        long samples = 0;
-        long crossings = 0;
-        short last = 0;
-        for (int f = 0; f + 160 <= len; f += 160) {
-            long level = 0;
-            for (int i = f; i < f + 160; i++) {
-                level += Math.abs(pcm[i]);
-            }
-            level /= 160;
-            if (!inWord && level >= 3000) {
-                inWord = true;
-                quiet = 0;
-                samples = 0;
-                crossings = 0;
-                last = pcm[f];
-            }
-            if (inWord) {
-                if (level >= 1000) {
-                    for (int i = f; i < f + 160; i++) {
-                        if ((pcm[i] >= 0) != (last >= 0)) {
-                            crossings++;
-                        }
-                        last = pcm[i];
-                    }
-                    samples += 160;
-                }
-                quiet = level < 1000 ? quiet + 1 : 0;
-                if (quiet >= 30 || f + 320 > len) {
-                    inWord = false;
-                    text.append(WORDS[(int) (crossings * 16000.0 / (2.0 * samples) / 200) % WORDS.length]);
-                }
-            }
-        }
-        return text.toString();
-    }
-
     /** Runs the main looper, and its clock in steps of 50 ms, until the condition holds; 20 s at most. */
     public static boolean await(BooleanSupplier done) {
         return await(done, Duration.ofMillis(50));
@@ -159,31 +111,5 @@ public final class SpeechFixtures {
             }
         }
         return false;
-    }
-
-    /**
-     * The offline package server on the port its URL names (another run may hold the port a
-     * while): it sends the package for that path only, so the engine's own requests to the
-     * same port don't take it.
-     */
-    public static MockWebServer packageServer(byte[] body) throws Exception {
-        for (int tries = 0; ; tries++) {
-            MockWebServer server = new MockWebServer();
-            server.setDispatcher(new Dispatcher() {
-                public MockResponse dispatch(RecordedRequest request) {
-                    return request.getPath().startsWith("/offline_speech_download/")
-                            ? new MockResponse().setBody(new Buffer().write(body)) : new MockResponse().setResponseCode(404);
-                }
-            });
-            try {
-                server.start(java.net.InetAddress.getByName("127.0.0.1"), 18964);
-                return server;
-            } catch (java.net.BindException e) {
-                if (tries == 140) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
     }
 }

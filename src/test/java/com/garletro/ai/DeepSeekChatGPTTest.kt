@@ -1,6 +1,6 @@
 package com.garletro.ai
 
-import com.elvator.stub.AccountServer
+import com.dm.ime.input.accountServer
 import com.elvator.support.bean.LifeRecognizerResult
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
@@ -19,7 +19,7 @@ import java.net.InetSocketAddress
 class DeepSeekChatGPTTest {
     @Test
     fun streamedReplyKeepsQuotesAndReportsTokens() {
-        AccountServer.start()
+        accountServer()
         var request = ""
         val chat = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         chat.createContext("/chat/completions") { ex ->
@@ -46,7 +46,7 @@ class DeepSeekChatGPTTest {
             assertTrue(request, request.indexOf("\"问\"") < request.indexOf("\"答\"") && request.indexOf("\"答\"") < request.indexOf("\"再问\""))
         } finally {
             chat.stop(0)
-            System.setProperty("dm.deepseek.server", System.getProperty("dm.account.server"))
+            System.clearProperty("dm.deepseek.server")
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dm.ime.dmaccount
 
-import android.content.pm.Signature
+import com.dm.ime.input.accountServer
 import android.os.Looper
 import android.widget.TextView
 import com.dm.ime.R
@@ -32,9 +32,7 @@ class DMAccountScreensTest {
 
     @Before
     fun setUp() {
-        server = AccountServer.start()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(Signature(java.util.Base64.getDecoder().decode(CERT)))
+        server = accountServer()
         NewDAuth.getInstance().logOut()
     }
 
@@ -105,9 +103,5 @@ class DMAccountScreensTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.current() is LoginFragment)
         assertFalse(NewDAuth.getInstance().isLogin())
-    }
-
-    companion object {
-        private const val CERT = "MIIBNTCB26ADAgECAgg5heHxlBYTKjAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MB4XDTI2MTIxNDIzMjQxN1oXDTM2MTIxMTIzMjQxN1owDzENMAsGA1UEAxMEdGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABK3L2S+4Ti2xRDDKvCF8c6X8b9jmVeCaOdygVuElMM96qSVOqMHQR3a1ynnScoEJctJ3q+oq9FoAdPNtTKID596jITAfMB0GA1UdDgQWBBRiX5SkhIPAE3iCKjqRkj0+gHcJnDAKBggqhkjOPQQDAgNJADBGAiEA/rVjTPeaDtClt46aFs7QDrLpfD+eXHLaWJohmOBzPWgCIQDXdKmyLHZ4Ug7aLKsP5yVvr7qrjiSGfmQYxajrk97dWQ=="
     }
 }

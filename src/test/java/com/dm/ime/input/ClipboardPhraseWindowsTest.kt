@@ -2,7 +2,6 @@ package com.dm.ime.input
 
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +19,6 @@ import com.dm.ime.input.clipboard.CloudTextAdapter
 import com.dm.ime.input.commonphrase.CommonPhraseAdapter
 import com.dm.ime.ui.main.ClipboardManagerEditActivity
 import com.dm.ime.ui.main.CommonPhraseEditActivity
-import com.elvator.stub.AccountServer
 import com.elvator.support.auth.NewDAuth
 import com.elvator.support.enums.ClipType
 import kotlinx.coroutines.runBlocking
@@ -129,9 +127,7 @@ class ClipboardPhraseWindowsTest {
 
     @Test
     fun cloudClipboardPageListsMovesDeletesAndEditsOnTheAccountServer() {
-        AccountServer.start()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(Signature(java.util.Base64.getDecoder().decode(CERT)))
+        accountServer()
         val auth = NewDAuth.getInstance()
         assertEquals(200, runBlocking { auth.login("clipwindow", "secret1") }.code)
         var added = 0
@@ -217,9 +213,5 @@ class ClipboardPhraseWindowsTest {
         dialog.findViewById<View>(R.id.ok)!!.performClick()
         waitFor("the window shows the new phrase") { "窗口里加的" in texts(phrases) }
         assertNull(runBlocking { CommonPhraseManager.get(CommonPhraseManager.allIds().last())!!.code })
-    }
-
-    companion object {
-        private const val CERT = "MIIBNTCB26ADAgECAgg5heHxlBYTKjAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MB4XDTI2MTIxNDIzMjQxN1oXDTM2MTIxMTIzMjQxN1owDzENMAsGA1UEAxMEdGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABK3L2S+4Ti2xRDDKvCF8c6X8b9jmVeCaOdygVuElMM96qSVOqMHQR3a1ynnScoEJctJ3q+oq9FoAdPNtTKID596jITAfMB0GA1UdDgQWBBRiX5SkhIPAE3iCKjqRkj0+gHcJnDAKBggqhkjOPQQDAgNJADBGAiEA/rVjTPeaDtClt46aFs7QDrLpfD+eXHLaWJohmOBzPWgCIQDXdKmyLHZ4Ug7aLKsP5yVvr7qrjiSGfmQYxajrk97dWQ=="
     }
 }

@@ -2,6 +2,7 @@ package com.dm.ime.input
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.Signature
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Vibrator
@@ -22,6 +23,7 @@ import com.dm.ime.input.keyboard.Pinyin9Keyboard
 import com.dm.ime.input.shortcuts.ShortcutEntry
 import com.dm.ime.data.prefs.AppPrefs
 import com.google.gson.Gson
+import com.elvator.stub.AccountServer
 import android.widget.TextView
 import com.dm.ime.input.keyboard.SymbolKeyboard
 import com.dm.ime.input.bar.ui.ToolButton
@@ -73,6 +75,14 @@ fun startIme(inputType: Int = InputType.TYPE_CLASS_TEXT): Pair<FcitxInputMethodS
 fun layOut(v: View) {
     v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
     v.layout(0, 0, v.measuredWidth, v.measuredHeight)
+}
+
+/** The account server's stand-in, the app signed by the certificate that server knows it by, as installed. */
+fun accountServer(): AccountServer {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+        arrayOf(Signature(java.util.Base64.getDecoder().decode(AccountServer.CERT)))
+    return AccountServer.start()
 }
 
 /** Runs the main looper until the condition holds, for at most 10 s. */

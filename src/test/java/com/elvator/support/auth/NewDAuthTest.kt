@@ -1,7 +1,7 @@
 package com.elvator.support.auth
 
+import com.dm.ime.input.accountServer
 import android.content.pm.PackageManager
-import android.content.pm.Signature
 import android.os.Looper
 import com.dm.ime.data.prefs.AppPrefs
 import com.elvator.stub.AccountServer
@@ -37,10 +37,7 @@ class NewDAuthTest {
 
     @Before
     fun setUp() {
-        server = AccountServer.start()
-        // The request signature is made from the app's signing certificate.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(Signature(java.util.Base64.getDecoder().decode(CERT)))
+        server = accountServer()
         auth.logOut()
     }
 
@@ -168,11 +165,9 @@ class NewDAuthTest {
         assertEquals(2, api.queryBalance().`object`!!.balance)
         assertEquals(500, api.checkDeduct(unitValue = 3).code)
         assertEquals(listOf(0, 10, 0), api.queryDeductRecords(page = 1).items!!.map { it.price })
-        assertEquals(500, api.getRecognizerEngineSettingByDeepSeek().code)
     }
 
     companion object {
         private val UNSET = Any()
-        private const val CERT = "MIIBNTCB26ADAgECAgg5heHxlBYTKjAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MB4XDTI2MTIxNDIzMjQxN1oXDTM2MTIxMTIzMjQxN1owDzENMAsGA1UEAxMEdGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABK3L2S+4Ti2xRDDKvCF8c6X8b9jmVeCaOdygVuElMM96qSVOqMHQR3a1ynnScoEJctJ3q+oq9FoAdPNtTKID596jITAfMB0GA1UdDgQWBBRiX5SkhIPAE3iCKjqRkj0+gHcJnDAKBggqhkjOPQQDAgNJADBGAiEA/rVjTPeaDtClt46aFs7QDrLpfD+eXHLaWJohmOBzPWgCIQDXdKmyLHZ4Ug7aLKsP5yVvr7qrjiSGfmQYxajrk97dWQ=="
     }
 }

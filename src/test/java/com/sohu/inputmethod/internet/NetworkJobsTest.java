@@ -1,7 +1,6 @@
 package com.sohu.inputmethod.internet;
 
 import static org.junit.Assert.assertArrayEquals;
-import static com.sohu.inputmethod.internet.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +52,16 @@ public class NetworkJobsTest {
     public void tearDown() {
         server.close();
         HttpClients.useEncryptWall = true;
+    }
+
+    /** Runs the main looper until the app's background work is done, for at most 10 s. */
+    public static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 
     private boolean requested(String part) {

@@ -1,6 +1,6 @@
 package com.sohu.inputmethod.sogou;
 
-import static com.sohu.inputmethod.internet.StandInServer.await;
+import static com.sohu.inputmethod.internet.NetworkJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -9,6 +9,7 @@ import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.input.FcitxInputMethodService
 import com.elvator.phoneapp.DMSpeakManager
 import com.elvator.stub.AccountServer
+import com.dm.ime.input.accountServer
 import com.elvator.stub.ReaderSpeakService
 import com.elvator.support.auth.NewDAuth
 import com.garletro.stub.IntelligentServer
@@ -30,7 +31,7 @@ class ChatActivityTest {
     private lateinit var accounts: AccountServer
 
     private fun chat(name: String, balance: Int): ChatActivity {
-        accounts = AccountServer.start()
+        accounts = accountServer()
         IntelligentServer.start()
         runBlocking { NewDAuth.getInstance().login(name, "pw") }
         accounts.setBalance(name, balance)

@@ -1,5 +1,6 @@
 package com.dm.ime.input.keyboard
 
+import com.dm.ime.input.accountServer
 import com.dm.ime.input.layOut
 import com.dm.ime.input.startIme
 import android.Manifest
@@ -13,7 +14,6 @@ import com.dm.ime.input.InputView
 import com.dm.ime.input.VoiceInputDeductor
 import com.dm.ime.input.VoiceInputManager
 import com.dm.ime.input.VoiceInputRevisionManager
-import com.elvator.stub.AccountServer
 import com.elvator.support.auth.NewDAuth
 import com.evrovan.speech.RealtimeAsrServer
 import com.evrovan.speech.RecognitionServer
@@ -118,10 +118,9 @@ class VoiceInputKeyboardTest {
 
     @Test
     fun largeModelInputIsRefusedWithoutPoints() {
-        val server = AccountServer.start()
+        val server = accountServer()
         runBlocking { NewDAuth.getInstance().login("voice", "secret1") }
         server.setBalance("voice", 0)
-        VoiceInputDeductor.instance.apply { qwenApiKey = "k"; doubaoAppId = "a"; doubaoToken = "t" }
         AppPrefs.getInstance().voice.engine.setValue(3)
         start()
         key("点击说话").performClick()
@@ -132,10 +131,9 @@ class VoiceInputKeyboardTest {
 
     @Test
     fun largeModelInputStreamsToTheServerCommitsItsTextAndBillsTheSeconds() {
-        val server = AccountServer.start()
+        val server = accountServer()
         runBlocking { NewDAuth.getInstance().login("qwen", "secret1") }
         server.setBalance("qwen", 10)
-        VoiceInputDeductor.instance.apply { qwenApiKey = "k"; doubaoAppId = "a"; doubaoToken = "t" }
         AppPrefs.getInstance().voice.engine.setValue(3)
         microphone(audio(800, 0, 900, 900, 3000, 0), true)
         RealtimeAsrServer().use {

@@ -1,10 +1,10 @@
 package com.dm.ime.ui.main
 
+import com.dm.ime.input.accountServer
 import com.dm.ime.input.waitFor
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
-import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +15,6 @@ import com.dm.ime.R
 import androidx.viewpager2.widget.ViewPager2
 import com.dm.ime.data.clipboard.ClipboardManager
 import com.dm.ime.input.clipboard.ClipboardWindow
-import com.elvator.stub.AccountServer
 import com.elvator.support.auth.NewDAuth
 import com.elvator.support.enums.ClipType
 import kotlinx.coroutines.runBlocking
@@ -83,9 +82,7 @@ class ClipboardManagerEditActivityTest {
     @Test
     fun cloudPhrasesAreListedEditedMovedAndDeletedOnTheAccountServer() {
         val app = RuntimeEnvironment.getApplication()
-        AccountServer.start()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(Signature(java.util.Base64.getDecoder().decode(CERT)))
+        accountServer()
         val auth = NewDAuth.getInstance()
         auth.logOut()
         assertEquals(200, runBlocking { auth.login("clipmanager", "secret1") }.code)
@@ -164,9 +161,5 @@ class ClipboardManagerEditActivityTest {
         waitFor("the history is cut to the limit") { runBlocking { ClipboardManager.getItemCount() } == 2 }
         assertEquals("three", runBlocking { ClipboardManager.get(pinned.id)?.text })
         assertEquals("four", runBlocking { ClipboardManager.getLastEntry()?.text })
-    }
-
-    companion object {
-        private const val CERT = "MIIBNTCB26ADAgECAgg5heHxlBYTKjAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MB4XDTI2MTIxNDIzMjQxN1oXDTM2MTIxMTIzMjQxN1owDzENMAsGA1UEAxMEdGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABK3L2S+4Ti2xRDDKvCF8c6X8b9jmVeCaOdygVuElMM96qSVOqMHQR3a1ynnScoEJctJ3q+oq9FoAdPNtTKID596jITAfMB0GA1UdDgQWBBRiX5SkhIPAE3iCKjqRkj0+gHcJnDAKBggqhkjOPQQDAgNJADBGAiEA/rVjTPeaDtClt46aFs7QDrLpfD+eXHLaWJohmOBzPWgCIQDXdKmyLHZ4Ug7aLKsP5yVvr7qrjiSGfmQYxajrk97dWQ=="
     }
 }

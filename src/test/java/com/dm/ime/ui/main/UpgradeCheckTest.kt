@@ -5,12 +5,10 @@ import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.preference.PreferenceFragmentCompat
+import com.elvator.stub.MarketServer
 import com.garletro.stub.IntelligentServer
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,40 +17,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The main screen's upgrade check against an update server on this machine (xupdate.server). */
+/** The main screen's upgrade check against the market server's stand-in (xupdate.server). */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeCheckTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private var versionCode = 1
-    private var downloads = 0
-
-    @Before
-    fun setUp() {
-        val base = "http://127.0.0.1:" + server.address.port
-        server.createContext("/market/checkupdate.do") {
-            answer(it, """{"versionCode":$versionCode,"versionName":"$versionCode.0","updateContent":"修正了问题","size":2048}""".toByteArray())
-        }
-        server.createContext("/MarketSite/getfullurl.do") {
-            answer(it, """{"filePath":"dm ime.apk","mirror":"$base/apk/"}""".toByteArray())
-        }
-        server.createContext("/apk/dm+ime.apk") { downloads++; answer(it, ByteArray(3000)) }
-        server.start()
-        System.setProperty("xupdate.server", base)
-        IntelligentServer.start()
-    }
-
-    @After
-    fun tearDown() = server.stop(0)
-
-    private fun answer(exchange: com.sun.net.httpserver.HttpExchange, body: ByteArray) {
-        exchange.sendResponseHeaders(200, body.size.toLong())
-        exchange.responseBody.use { it.write(body) }
-    }
+    private val market = MarketServer.start()
 
     /** Clicks the main screen's check and waits for the dialog it ends in. */
     private fun check(): AlertDialog {
@@ -84,7 +56,7 @@ class UpgradeCheckTest {
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("已是最新版本!", shadowOf(check()).message)
 
-        versionCode = 2
+        market.publish(2, "修正了问题")
         val prompt = check()
         assertEquals("是否升级到2.0版本？", shadowOf(prompt).title)
         assertTrue(shadowOf(prompt).message.endsWith("修正了问题"))
@@ -95,6 +67,6 @@ class UpgradeCheckTest {
             Thread.sleep(10)
         }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载完成"))
-        assertEquals(1, downloads)
+        assertEquals(1, market.requests.count { it.startsWith("GET /apk/") })
     }
 }

@@ -1,7 +1,7 @@
 package com.dm.ime.ui.main.settings
 
+import com.dm.ime.input.accountServer
 import android.content.DialogInterface
-import android.content.pm.Signature
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.preference.PreferenceFragmentCompat
@@ -12,7 +12,6 @@ import com.dm.ime.dmaccount.PostAdapter
 import com.dm.ime.input.VoiceInputRevisionManager
 import com.dm.ime.ui.main.MainActivity
 import com.dm.ime.ui.main.settings.global.BackupRestoreFragment
-import com.elvator.stub.AccountServer
 import com.elvator.support.auth.NewDAuth
 import com.sohu.inputmethod.engine.IMEInterface
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
@@ -39,9 +38,7 @@ class BackupRestoreTest {
 
     @Before
     fun setUp() {
-        AccountServer.start()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(Signature(java.util.Base64.getDecoder().decode(CERT)))
+        accountServer()
         runBlocking { NewDAuth.getInstance().login("saver", "secret1") }
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
@@ -161,9 +158,5 @@ class BackupRestoreTest {
         awaitToast("删除成功")
         pick(stale, 0)
         awaitToast("恢复失败，请检查网络")
-    }
-
-    companion object {
-        private const val CERT = "MIIBNTCB26ADAgECAgg5heHxlBYTKjAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MB4XDTI2MTIxNDIzMjQxN1oXDTM2MTIxMTIzMjQxN1owDzENMAsGA1UEAxMEdGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABK3L2S+4Ti2xRDDKvCF8c6X8b9jmVeCaOdygVuElMM96qSVOqMHQR3a1ynnScoEJctJ3q+oq9FoAdPNtTKID596jITAfMB0GA1UdDgQWBBRiX5SkhIPAE3iCKjqRkj0+gHcJnDAKBggqhkjOPQQDAgNJADBGAiEA/rVjTPeaDtClt46aFs7QDrLpfD+eXHLaWJohmOBzPWgCIQDXdKmyLHZ4Ug7aLKsP5yVvr7qrjiSGfmQYxajrk97dWQ=="
     }
 }

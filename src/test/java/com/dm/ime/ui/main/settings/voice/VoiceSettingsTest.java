@@ -15,11 +15,7 @@ import androidx.preference.ListPreference;
 
 import com.dm.ime.data.prefs.AppPrefs;
 import com.elvator.support.auth.NewDAuth;
-import com.evrovan.speech.SpeechFixtures;
-
-import java.nio.charset.StandardCharsets;
-
-import okhttp3.mockwebserver.MockWebServer;
+import com.sohu.inputmethod.internet.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +57,7 @@ public class VoiceSettingsTest {
 
     @Test
     public void offlineSpeechDownloadsThePackageThenOffersItsChoice() throws Exception {
-        MockWebServer server = SpeechFixtures.packageServer("零\n一\n".repeat(100).getBytes(StandardCharsets.UTF_8));
-        try {
+        try (StandInServer server = new StandInServer()) {
             AppPrefs.getInstance().getVoice().getEngine().setValue(0);
             ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
             VoiceSettingsFragment settings = open();
@@ -79,8 +74,6 @@ public class VoiceSettingsTest {
             assertTrue(settings.getOfflineVoiceHelper().isOfflineVoiceInstalled());
             idle();
             assertNotNull(host.getSupportFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG"));
-        } finally {
-            server.shutdown();
         }
     }
 }

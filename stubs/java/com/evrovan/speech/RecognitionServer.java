@@ -9,13 +9,16 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The speech SDK's recognition server on 127.0.0.1, reached as the HTTP proxy the JVM setting
- * names (the SDK's own hosts are never called). It keeps the audio of the parts it gets and
- * answers from it: a full part (1500 bytes) with the words so far, a shorter one, the last of a
- * sentence, with the final words. Short lines (index.cgi) get status 1 or 2, the long line
- * (index.lt) result type 0 or 1. Stopped by close().
+ * Stand-in for the speech SDK's recognition server, on 127.0.0.1 and reached as the HTTP proxy
+ * that the JVM settings http.proxyHost/http.proxyPort name (the SDK's own hosts are never called).
+ * It keeps the audio of the parts it gets and answers from it: a full part (1500 bytes) with the
+ * words so far, a shorter one, the last of a sentence, with the final words. Short lines
+ * (index.cgi) get status 1 or 2, the long line (index.lt) result type 0 or 1. Stopped by close().
+ * A voiced stretch of audio stands for one word: its pitch in 200 Hz steps picks it from WORDS,
+ * the rule that the realtime server and the offline recogniser's stand-in follow too.
  */
 public final class RecognitionServer implements AutoCloseable {
+    public static final String[] WORDS = {"零", "一", "二", "三", "四", "五", "六", "七"};
     private final MockWebServer server = new MockWebServer();
     private short[] pcm = new short[0];
     public volatile int requests;
@@ -42,7 +45,7 @@ public final class RecognitionServer implements AutoCloseable {
             pcm[old + i] = muLaw(body["voice_content=".length() + i]);
         }
         boolean last = audioLen > 0 && audioLen < 1500;
-        String text = SpeechFixtures.transcript(pcm, pcm.length);
+        String text = transcript(pcm, pcm.length);
         String json;
         if (request.getPath().contains("index.lt")) {
             json = "{\"status\":0,\"token\":1000,\"result\":[{\"b_frame\":0,\"e_frame\":" + pcm.length / 160
@@ -51,6 +54,47 @@ public final class RecognitionServer implements AutoCloseable {
             json = "{\"status\":" + (last ? 2 : 1) + ",\"message\":\"\",\"amount\":1,\"content\":[\"" + text + "\"]}";
         }
         return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(json);
+    }
+
+    /** The words of 16 kHz PCM by the pitch rule, joined. */
+    public static String transcript(short[] pcm, int len) {
+        StringBuilder text = new StringBuilder();
+        boolean inWord = false;
+        int quiet = 0;
+        long samples = 0;
+        long crossings = 0;
+        short last = 0;
+        for (int f = 0; f + 160 <= len; f += 160) {
+            long level = 0;
+            for (int i = f; i < f + 160; i++) {
+                level += Math.abs(pcm[i]);
+            }
+            level /= 160;
+            if (!inWord && level >= 3000) {
+                inWord = true;
+                quiet = 0;
+                samples = 0;
+                crossings = 0;
+                last = pcm[f];
+            }
+            if (inWord) {
+                if (level >= 1000) {
+                    for (int i = f; i < f + 160; i++) {
+                        if ((pcm[i] >= 0) != (last >= 0)) {
+                            crossings++;
+                        }
+                        last = pcm[i];
+                    }
+                    samples += 160;
+                }
+                quiet = level < 1000 ? quiet + 1 : 0;
+                if (quiet >= 30 || f + 320 > len) {
+                    inWord = false;
+                    text.append(WORDS[(int) (crossings * 16000.0 / (2.0 * samples) / 200) % WORDS.length]);
+                }
+            }
+        }
+        return text.toString();
     }
 
     private static short muLaw(byte b) {

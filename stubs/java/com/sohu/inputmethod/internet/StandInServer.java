@@ -1,7 +1,5 @@
 package com.sohu.inputmethod.internet;
 
-import static org.junit.Assert.assertTrue;
-
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.sohu.inputmethod.sogou.cloud.nano.CloudAssocData;
@@ -20,15 +18,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.robolectric.shadows.ShadowLooper;
-
 /**
- * The servers the code names, on 127.0.0.1:18964 (the URL strings point there): answers are
- * computed from each request, bodies are read up to 64 KiB, and the server stops itself after
- * 60 s if a test does not close it.
+ * Stand-in for the servers the network stack's URL strings name, all on 127.0.0.1:18964 (the
+ * strings point there): the net switch, ping, hot-word, cell-dictionary and cloud input servers,
+ * and the offline voice package download (a word list that the offline recogniser's stand-in reads).
+ * Answers are computed from each request; bodies are read up to 64 KiB. Stopped by close().
  */
 public class StandInServer implements AutoCloseable {
     public static final int PORT = 18964;
@@ -48,16 +44,6 @@ public class StandInServer implements AutoCloseable {
         server = bind();
         server.createContext("/", this::handle);
         server.start();
-        Thread stopper = new Thread(() -> {
-            try {
-                Thread.sleep(60000);
-            } catch (InterruptedException e) {
-                return;
-            }
-            server.stop(0);
-        });
-        stopper.setDaemon(true);
-        stopper.start();
     }
 
     /** The port may still be held by another run's server: waits up to 30 s for it. */
@@ -133,6 +119,8 @@ public class StandInServer implements AutoCloseable {
             answer = new byte[0];
         } else if (path.startsWith("/dict/")) {
             answer = dictFile(path);
+        } else if (path.startsWith("/offline_speech_download/model_")) {
+            answer = offlinePackage();
         } else {
             ex.sendResponseHeaders(404, -1);
             ex.close();
@@ -219,6 +207,14 @@ public class StandInServer implements AutoCloseable {
         return file;
     }
 
+    /** The offline voice package: the recognition words, one a line, padded with empty lines (which the recogniser skips) to 4 KiB. */
+    public static byte[] offlinePackage() {
+        byte[] words = String.join("\n", com.evrovan.speech.RecognitionServer.WORDS).getBytes(StandardCharsets.UTF_8);
+        byte[] file = java.util.Arrays.copyOf(words, 4096);
+        java.util.Arrays.fill(file, words.length, file.length, (byte) '\n');
+        return file;
+    }
+
     private static String flip(String v) {
         return "0".equals(v) || v == null ? "1" : "0";
     }
@@ -250,15 +246,5 @@ public class StandInServer implements AutoCloseable {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
-    }
-
-    /** Runs the main looper until the app's background work is done, for at most 10 s. */
-    public static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

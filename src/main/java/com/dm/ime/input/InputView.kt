@@ -26,6 +26,7 @@ import com.dm.ime.input.dependency.FcitxWrapper
 import com.dm.ime.input.dependency.InputViewWrapper
 import com.dm.ime.input.dependency.ServiceWrapper
 import com.dm.ime.input.dependency.ThemeWrapper
+import com.dm.ime.input.edit.EditWindow
 import com.dm.ime.input.keyboard.CommonKeyActionListener
 import com.dm.ime.input.keyboard.KeyboardWindow
 import com.dm.ime.input.popup.PopupComponent
@@ -62,12 +63,24 @@ class InputView(
 
     /** the keyboard is drawn over the whole screen */
     var isFullScreenOn = false
+        set(value) { field = value; updateGesturePopup() }
 
     /** full screen is on but set aside for now, the keyboard showing as usual */
     var isFullScreenSuspended = false
+        set(value) { field = value; updateGesturePopup() }
 
-    /** the popup of the full-screen keyboard's gestures, while one shows */
+    /** the popup of the full-screen keyboard's gestures, made when full screen first shows */
     var gestruePopupWindow: PopupWindow? = null
+
+    private val fullScreenGestures by lazy { FullScreenGestures(this, kawaiiBar, EditWindow().also { scope += it }) }
+
+    /** shows the gesture popup over the screen while full screen is on and not suspended, else hides it */
+    private fun updateGesturePopup() {
+        if (!isFullScreenOn || isFullScreenSuspended) return gestruePopupWindow?.dismiss() ?: Unit
+        val popupWindow = gestruePopupWindow ?: PopupWindow(fullScreenGestures.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            .also { gestruePopupWindow = it }
+        if (!popupWindow.isShowing) popupWindow.showAtLocation(this, android.view.Gravity.NO_GRAVITY, 0, 0)
+    }
 
     /** turns full screen on after the delay (ms), unless the view has gone by then */
     fun openFullScreenDelay(delay: Int) {
@@ -120,10 +133,12 @@ class InputView(
 
     fun startInput(info: EditorInfo, capFlags: CapabilityFlags) {
         broadcaster.onStartInput(info, capFlags)
+        updateGesturePopup()
     }
 
     fun finishInput() {
         broadcaster.onFinishInput()
+        gestruePopupWindow?.dismiss()
     }
 
     fun onSelectionUpdate(start: Int, end: Int) {

@@ -3,7 +3,11 @@ package com.dm.ime.input
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
+import android.os.Parcel
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.os.Vibrator
 import android.provider.Settings
 import android.view.accessibility.AccessibilityManager
@@ -30,6 +34,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.sohu.inputmethod.engine.IMEInterface
+import com.elvator.phoneapp.DMSpeakManager
+import com.elvator.phoneapp.IImeStub
 import com.sohu.inputmethod.model.ComposingModel
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 import org.junit.runner.RunWith
@@ -83,6 +89,25 @@ fun waitFor(what: String, cond: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue(what, cond())
+}
+
+/**
+ * A touch on the view as the system hands it one: one or two fingers (the second 100 px to the
+ * right) down at (x, y) at the given time (uptime), moved by (dx, dy) in ten moves 15 ms apart and
+ * lifted.
+ */
+fun touch(v: View, at: Long, x: Float, y: Float, dx: Float = 0f, dy: Float = 0f, fingers: Int = 1) {
+    fun event(time: Long, action: Int, n: Int, step: Int) = MotionEvent.obtain(
+        at, at + time, action, n,
+        Array(n) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+        Array(n) { MotionEvent.PointerCoords().apply { this.x = x + 100 * it + dx * step / 10; this.y = y + dy * step / 10 } },
+        0, 0, 1f, 1f, 0, 0, 0, 0
+    )
+    v.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 1, 0))
+    if (fingers == 2) v.dispatchTouchEvent(event(10, MotionEvent.ACTION_POINTER_DOWN or (1 shl 8), 2, 0))
+    for (i in 1..10) v.dispatchTouchEvent(event(10L + 15 * i, MotionEvent.ACTION_MOVE, fingers, i))
+    if (fingers == 2) v.dispatchTouchEvent(event(180, MotionEvent.ACTION_POINTER_UP or (1 shl 8), 2, 10))
+    v.dispatchTouchEvent(event(190, MotionEvent.ACTION_UP, 1, 10))
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -185,13 +210,56 @@ class FcitxInputMethodServiceTest {
         assertEquals("", edit.text.toString())
     }
 
+    /** the reader's question through the input method's binder: is the gesture popup showing */
+    private fun readerSeesGesturePopup(): Boolean {
+        val reply = Parcel.obtain()
+        DMSpeakManager.transact(IImeStub.TRANSACTION_isCandidateShowing, Parcel.obtain().apply { writeInterfaceToken("com.elvator.phoneapp.IIme") }, reply, 0)
+        reply.readException()
+        return reply.readInt() == 1
+    }
+
     @Test
-    fun screenModeShortcutTogglesFullScreen() {
+    fun fullScreenShortcutShowsTheGesturePopupWhoseGesturesEdit() {
         start()
+        // in a window of its own, as the input method's window holds it
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        idle()
+        edit.setText("ab")
+        edit.setSelection(2)
         val screenMode = view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "全屏输入" }
         click(screenMode)
-        assertTrue(view.isFullScreenOn)
         assertEquals("半屏输入", screenMode.contentDescription)
+        val popup = view.gestruePopupWindow!!
+        assertTrue(popup.isShowing && readerSeesGesturePopup())
+        // on the keyboard, whose keys take no touch in full screen
+        val y = view.height - 20f
+        val now = SystemClock.uptimeMillis()
+        touch(popup.contentView, now, 700f, y, dx = -300f)
+        waitFor("a fling left deletes a character") { edit.text.toString() == "a" }
+        click(key("N"))
+        click(key("I"))
+        val shown = candidates()
+        touch(popup.contentView, now + 300, 300f, y)
+        touch(popup.contentView, now + 550, 300f, y)
+        waitFor("a double tap commits the focused candidate") { edit.text.toString() == "a" + shown[0] }
+        touch(popup.contentView, now + 1000, 300f, y, dy = -300f, fingers = 2)
+        waitFor("a two-finger fling up puts the caret at the start") { edit.selectionStart == 0 }
+        // the toolbar's buttons still take touches: 半屏输入 through the popup
+        val button = Rect(0, 0, screenMode.width, screenMode.height).also { view.offsetDescendantRectToMyCoords(screenMode, it) }
+        touch(popup.contentView, now + 1500, button.exactCenterX(), button.exactCenterY())
+        waitFor("半屏输入 hides the popup") { !popup.isShowing && !readerSeesGesturePopup() }
+    }
+
+    @Test
+    fun aGestureRunsTheFunctionSetForItInTheSettings() {
+        AppPrefs.getInstance().gestureFunctions.flingRight.setValue(GestureFunction.COUNT_WORDS)
+        val accessibility = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager::class.java))
+        accessibility.setEnabled(true)
+        start()
+        edit.setText("abc")
+        click(view.allViews.filterIsInstance<ToolButton>().first { it.contentDescription == "全屏输入" })
+        touch(view.gestruePopupWindow!!.contentView, SystemClock.uptimeMillis(), 300f, view.height - 20f, dx = 300f)
+        assertEquals("字数:3", accessibility.sentAccessibilityEvents.last().text.joinToString())
     }
 
     @Test

@@ -55,7 +55,7 @@ class EditWindow :
      * The edit keys act on the editor here; every other action falls through to the common
      * listener.
      */
-    private val listener: KeyActionListener by lazy {
+    val listener: KeyActionListener by lazy {
         KeyActionListener { action, source ->
             when (action) {
                 KeyAction.CursorUp -> sendDirectionKey(KeyEvent.KEYCODE_DPAD_UP)

@@ -28,11 +28,11 @@ public class FcitxApplicationTest {
 
         // a list preference stores its value as text under the key Global names by its string
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.pref_double_input), "5").commit();
+                .putString(app.getString(R.string.pref_double_input_close), "5").commit();
         assertEquals(5, (int) prefs.getGlobal().getDoubleInput().getValue());
-        // the engine's settings seed the same key with a Boolean: it reads as the default (0, off)
+        // the engine's settings seed its Boolean switch under another key: the list keeps its value
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.pref_double_input), false).commit();
-        assertEquals(0, (int) prefs.getGlobal().getDoubleInput().getValue());
+        assertEquals(5, (int) prefs.getGlobal().getDoubleInput().getValue());
     }
 }

@@ -19,6 +19,7 @@ import com.dm.ime.daemon.FcitxDaemon
 import com.dm.ime.data.theme.ThemeManager
 import com.dm.ime.input.cursor.CursorTracker
 import com.dm.ime.input.keyboard.KeyboardWindow
+import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 import kotlinx.coroutines.launch
 
 /**
@@ -117,6 +118,7 @@ class FcitxInputMethodService : InputMethodService(), LifecycleOwner {
 
     override fun onFinishInput() {
         currentEditorInfo = null
+        BaseInterfaceImpl.getInstance(this).setFinishiInput()
     }
 
     override fun onDestroy() {

@@ -30,6 +30,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.sohu.inputmethod.engine.IMEInterface
+import com.sohu.inputmethod.internet.AutoUpgradeReceiver
+import com.sohu.inputmethod.internet.HttpClients
+import com.sohu.inputmethod.internet.StandInServer
 import com.sohu.inputmethod.model.ComposingModel
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 import org.junit.runner.RunWith
@@ -222,6 +225,18 @@ class FcitxInputMethodServiceTest {
         assertTrue(shown.toString(), shown.isNotEmpty())
         click(view.allViews.first { it.parent is androidx.recyclerview.widget.RecyclerView && it.contentDescription == shown[0] })
         assertEquals(shown[0], edit.text.toString())
+    }
+
+    @Test
+    fun finishingInputLetsTheHourlyHotWordUpdateRun() {
+        val app = RuntimeEnvironment.getApplication()
+        val (service, _) = startIme()
+        HttpClients.useEncryptWall = false
+        StandInServer().use { server ->
+            service.onFinishInput()
+            app.sendBroadcast(Intent(app, AutoUpgradeReceiver::class.java).setAction("sogou.action.upgrade.hotdict"))
+            waitFor("hot words asked for") { server.requests.any { "/flow/keyupdate" in it } }
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@
  * capitals; 9-key digits give the first letter of each key (or the letter a code filter chose) and
  * the digits; strokes give the stroke characters. A commit hands back the chosen candidate and
  * learns it; association offers learned words that go on from the committed text's last character.
+ * A cell dictionary's details are read from its .scel header.
  * Learned words are kept in <user dict folder>/sgim_gd_usr.bin (as text). Only the natives the app
  * calls are here; native_setup finds no key and refuses.
  */
@@ -438,4 +439,32 @@ JNIEXPORT jint JNICALL FN(cloudPredictNew)(JNIEnv *env, jobject thiz, jobject re
     }
     (*env)->SetCharArrayRegion(env, output, 0, pos, buf);
     return 0;
+}
+
+/*
+ * A cell dictionary (.scel): its name, category, description and examples are UTF-16LE text at 0x130, 0x338,
+ * 0x540 and 0xd40 (each up to the next, ending at a 0), its entry count is the 32-bit little-endian number at
+ * 0x124. The four go into info as [len][chars]; returns the count, -1 for a file without a whole header.
+ */
+JNIEXPORT jint JNICALL FN(getScelInfo)(JNIEnv *env, jobject thiz, jbyteArray path, jcharArray info) {
+    static const int at[5] = {0x130, 0x338, 0x540, 0xd40, 0x1540};
+    unsigned char head[0x1540];
+    jchar out[0x1540 / 2];
+    char p[600];
+    int pos = 0;
+    bytesToPath(env, path, p, sizeof p);
+    FILE *f = fopen(p, "rb");
+    if (!f) return -1;
+    size_t n = fread(head, 1, sizeof head, f);
+    fclose(f);
+    if (n < sizeof head) return -1;
+    for (int i = 0; i < 4; i++) {
+        int len = 0;
+        for (int c = at[i]; c < at[i + 1] && (head[c] | head[c + 1]); c += 2)
+            out[pos + 1 + len++] = head[c] | head[c + 1] << 8;
+        out[pos] = (jchar) len;
+        pos += 1 + len;
+    }
+    putChars(env, info, out, pos);
+    return (jint) (head[0x124] | head[0x125] << 8 | head[0x126] << 16 | (unsigned) head[0x127] << 24);
 }

@@ -209,13 +209,16 @@ public class StandInServer implements AutoCloseable {
         return json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** A dictionary file: its name repeated to 40000 bytes. */
+    /** A dictionary file of 40000 bytes: a .scel header with its name (UTF-16LE at 0x130), then the file name repeated. */
     public static byte[] dictFile(String path) {
-        byte[] name = path.substring(path.lastIndexOf('/') + 1).getBytes(StandardCharsets.UTF_8);
+        String fileName = path.substring(path.lastIndexOf('/') + 1);
+        byte[] name = fileName.getBytes(StandardCharsets.UTF_8);
         byte[] file = new byte[40000];
-        for (int i = 0; i < file.length; i++) {
+        for (int i = 0x1540; i < file.length; i++) {
             file[i] = name[i % name.length];
         }
+        byte[] title = fileName.substring(0, fileName.indexOf('.')).getBytes(StandardCharsets.UTF_16LE);
+        System.arraycopy(title, 0, file, 0x130, title.length);
         return file;
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /** The cell-dictionary screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,10 @@ public class SogouDictTest {
     public void setUp() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
         BaseInterfaceImpl.sBaseInterfaceImplContext = ctx;
+        // the settings of this test's application, not of the one before
+        Field settings = SettingManager.class.getDeclaredField("mSettingManager");
+        settings.setAccessible(true);
+        settings.set(null, null);
         Environment.initInstance(ctx);
         SettingManager.getInstance(ctx).setAutoUpdateAlive(true, true);
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -80,6 +85,16 @@ public class SogouDictTest {
         controller.pause();
         ShadowLooper.idleMainLooper();
         assertTrue(SettingManager.getInstance(ctx).getCellInstalledItem().contains("beijing"));
+        // the 已下载 tab lists it with the name its file holds
+        SogouDictActivity home = Robolectric.buildActivity(SogouDictActivity.class).setup().get();
+        home.findViewById(R.id.tv_tab_dict_downloaded).performClick();
+        await(() -> {
+            ListView downloaded = home.findViewById(R.id.lv_download_dict);
+            return downloaded != null && downloaded.getAdapter().getCount() == 1;
+        });
+        ListView downloaded = home.findViewById(R.id.lv_download_dict);
+        android.view.View item = downloaded.getAdapter().getView(0, null, downloaded);
+        assertEquals("beijing", ((android.widget.TextView) item.findViewById(R.id.tv_dict_item_title)).getText().toString());
     }
 
     static boolean requested(StandInServer server, String part) {

@@ -5,7 +5,8 @@
  * capitals; 9-key digits give the first letter of each key (or the letter a code filter chose) and
  * the digits; strokes give the stroke characters. A commit hands back the chosen candidate and
  * learns it; association offers learned words that go on from the committed text's last character.
- * A cell dictionary's details are read from its .scel header.
+ * The cloud request carries the typed keys and the word committed last; a cloud commit hands back a
+ * word of the cloud's answer. A cell dictionary's details are read from its .scel header.
  * Learned words are kept in <user dict folder>/sgim_gd_usr.bin (as text). Only the natives the app
  * calls are here; native_setup finds no key and refuses.
  */
@@ -26,7 +27,9 @@ static int mode, status, assocOn, caps;
 static jchar in[MAX_IN], filt[MAX_IN];
 static int inLen;
 static jchar commit[MAX_WORD * 4];
-static int commitLen;
+static int commitLen, contextLen; /* contextLen: the length of the word committed last, kept in commit */
+static jchar cloud[MAX_CANDS][MAX_WORD]; /* the cloud's last answer */
+static int cloudLen[MAX_CANDS], ncloud;
 static jchar cand[MAX_CANDS][MAX_WORD];
 static int candLen[MAX_CANDS], ncand;
 static jchar code[8][2];
@@ -66,7 +69,7 @@ static int composing(jchar *out) {
 static void build(void) {
     jchar s[MAX_IN], t[MAX_IN];
     int n = 0, len = composing(s);
-    ncand = ncode = 0;
+    ncand = ncode = ncloud = 0;
     if (inLen == 0) return;
     for (int i = 0; i < len; i++) if (s[i] != '\'') t[n++] = s[i];
     addCand(t, n);
@@ -123,7 +126,7 @@ static void clearInput(void) { inLen = 0; memset(filt, 0, sizeof filt); }
 static int doCommit(const jchar *s, int len) {
     if (len > (int) (sizeof commit / sizeof(jchar))) len = sizeof commit / sizeof(jchar);
     memcpy(commit, s, len * sizeof(jchar));
-    commitLen = len;
+    commitLen = contextLen = len;
     learn(s, len);
     clearInput();
     ncand = ncode = 0;
@@ -237,6 +240,8 @@ JNIEXPORT jint JNICALL FN(handleInputNative__III)(JNIEnv *env, jobject thiz, jin
             for (int i = 0; i < len; i++) if (s[i] != '\'') t[n++] = s[i];
             return status = doCommit(t, n);
         }
+    case -251: /* the cloud answer's word e2 */
+        return e2 >= 0 && e2 < ncloud ? (status = doCommit(cloud[e2], cloudLen[e2])) : status;
     case -222:
     case -223:
         return 0;
@@ -254,7 +259,7 @@ JNIEXPORT void JNICALL FN(handleUserInputNative)(JNIEnv *env, jobject thiz, jint
 
 JNIEXPORT void JNICALL FN(resetNative)(JNIEnv *env, jobject thiz) {
     clearInput();
-    commitLen = ncand = ncode = status = 0;
+    commitLen = ncand = ncode = ncloud = status = 0;
 }
 
 JNIEXPORT jint JNICALL FN(setModeNative)(JNIEnv *env, jobject thiz, jint m) {
@@ -389,7 +394,10 @@ JNIEXPORT jint JNICALL FN(buildExtCellDict)(JNIEnv *env, jobject thiz, jobjectAr
 /* network: word learning is framed by begin/end markers (hot words, contacts); nothing to set up. */
 JNIEXPORT jint JNICALL FN(setDictRelativeInfoNative)(JNIEnv *env, jobject thiz, jint type, jint param) { return 0; }
 
-/* network: the cloud request for the keys typed so far (the input and its spelling); none without keys. */
+/*
+ * network: the cloud request for the keys typed so far (the input and its spelling, after the word committed
+ * last); none without keys.
+ */
 JNIEXPORT jobject JNICALL FN(getCloudParameterNew)(JNIEnv *env, jobject thiz) {
     if (inLen == 0) return NULL;
     jclass cls = (*env)->FindClass(env, "com/sohu/inputmethod/cloud/CloudRequestInfo");
@@ -404,6 +412,15 @@ JNIEXPORT jobject JNICALL FN(getCloudParameterNew)(JNIEnv *env, jobject thiz) {
         jcharArray a = (*env)->NewCharArray(env, len[i]);
         (*env)->SetCharArrayRegion(env, a, 0, len[i], src[i]);
         (*env)->SetObjectField(env, info, (*env)->GetFieldID(env, cls, fields[i], "[C"), a);
+    }
+    if (contextLen > 0) {
+        jclass ctxCls = (*env)->FindClass(env, "com/sohu/inputmethod/cloud/CloudRequestInfo$ContextInfo");
+        jobject ctx = (*env)->AllocObject(env, ctxCls);
+        (*env)->SetObjectField(env, ctx, (*env)->GetFieldID(env, ctxCls, "szWord", "Ljava/lang/String;"),
+                (*env)->NewString(env, commit, contextLen));
+        (*env)->SetObjectField(env, info, (*env)->GetFieldID(env, cls, "pContext",
+                "[Lcom/sohu/inputmethod/cloud/CloudRequestInfo$ContextInfo;"),
+                (*env)->NewObjectArray(env, 1, ctxCls, ctx));
     }
     return info;
 }
@@ -434,12 +451,18 @@ JNIEXPORT jint JNICALL FN(cloudPredictNew)(JNIEnv *env, jobject thiz, jobject re
         int len = (*env)->GetStringLength(env, w);
         buf[1 + i] = 0;
         (*env)->GetStringRegion(env, w, 0, len, buf + pos);
+        if (i < MAX_CANDS) memcpy(cloud[i], buf + pos, (cloudLen[i] = len < MAX_WORD ? len : MAX_WORD) * sizeof(jchar));
         pos += len;
         buf[pos++] = 0;
     }
     (*env)->SetCharArrayRegion(env, output, 0, pos, buf);
+    ncloud = count < MAX_CANDS ? count : MAX_CANDS;
     return 0;
 }
+
+/* network: no cloud answer is kept for an input without a request. */
+JNIEXPORT jint JNICALL FN(getCloudAlternative)(JNIEnv *env, jobject thiz, jcharArray output, jshortArray correct,
+                                               jcharArray pinyin) { return -1; }
 
 /*
  * A cell dictionary (.scel): its name, category, description and examples are UTF-16LE text at 0x130, 0x338,

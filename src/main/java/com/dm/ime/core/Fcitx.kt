@@ -253,6 +253,10 @@ class Fcitx @Throws(IllegalAccessException::class)
         private var commonPhrases: Array<String>? = null
         private var commonPhraseFocusIndex = -1
 
+        /** the cloud answer's words (a cloud commit takes its index in them), shown from cloudWordsStart on */
+        private var cloudWords = listOf<String>()
+        private var cloudWordsStart = Int.MAX_VALUE
+
         var service: FcitxInputMethodService? = null
 
         /**
@@ -708,6 +712,7 @@ class Fcitx @Throws(IllegalAccessException::class)
             // mCandidateEmpty reflects the merged list and gates commits in commitFocusCandidate,
             // commitPunctWithFocusCandidate and the space key.
             mCandidateEmpty = listScripture.isEmpty()
+            cloudWordsStart = listScripture.size
             // The new list starts with focus 0 and replaces the previous one, so earlier moves
             // made by handleFocusNextCandidate are dropped.
             candidateListEvent = FcitxEvent.CandidateListEvent(FcitxEvent.CandidateListEvent.Data(listScripture.size, 0, listScripture.toTypedArray()))
@@ -819,6 +824,7 @@ class Fcitx @Throws(IllegalAccessException::class)
                 mBaseInterfaceImpl.setAboveContext("$beforeStr$text")
             }
 
+            val cloudIndex = if (idx >= cloudWordsStart) cloudWords.indexOf(text.toString()) else -1
             // 选词
             var numbers = idx / mCommitPageLength
             val pageIndex = idx % mCommitPageLength
@@ -836,7 +842,8 @@ class Fcitx @Throws(IllegalAccessException::class)
             }
             // The engine gets the page-relative index only when a rewind took place; otherwise the
             // flat idx is passed unchanged.
-            mBaseInterfaceImpl.handleAction(
+            if (cloudIndex >= 0) mBaseInterfaceImpl.handleAction(ACTION_TYPE.COMMIT_CLOUD, cloudIndex)
+            else mBaseInterfaceImpl.handleAction(
                     ACTION_TYPE.COMMIT,
                     if (pageUp) pageIndex else idx)
             val composingState = updateComposing()
@@ -951,7 +958,31 @@ class Fcitx @Throws(IllegalAccessException::class)
                 val composingState = updateComposing()
                 updateCandidateCodes(composingState)
                 updateCandidateWords(composingState)
+                requestCloudWords()
             }
+        }
+
+        private fun inputText() = StringBuilder().also { mBaseInterfaceImpl.getInputText(it) }.toString()
+
+        /**
+         * The engine's cloud request, when it has one, goes to the cloud; the words that come back
+         * while the input is still the same follow the candidates shown.
+         */
+        private fun requestCloudWords() {
+            val input = inputText()
+            mBaseInterfaceImpl.handleCloud({ _, data, _ ->
+                val words = data?.getCharSequenceArrayList("result")?.map { it.toString() } ?: return@handleCloud
+                ActivityCompat.getMainExecutor(appContext).execute {
+                    val shown = candidateListEvent ?: return@execute
+                    val added = words.filter { it !in shown.data.candidates }
+                    if (added.isEmpty() || input != inputText()) return@execute
+                    cloudWords = words
+                    candidateListEvent = FcitxEvent.CandidateListEvent(FcitxEvent.CandidateListEvent.Data(
+                            shown.data.total + added.size, shown.data.focus, shown.data.candidates + added))
+                    mCandidateEmpty = false
+                    handleFcitxEvent(candidateListEvent!!)
+                }
+            }, BaseCommons.CLOUD_TYPE.INPUT_CLOUD)
         }
 
         fun sendMangwenCharInput(prefix: String?, inputedStr: String, remainStr: String?, bfResult: String) {

@@ -240,6 +240,21 @@ class FcitxInputMethodServiceTest {
     }
 
     @Test
+    fun typingShowsACloudWordThatCommits() {
+        StandInServer().use {
+            start()
+            click(key("N"))
+            click(key("I"))
+            click(view.allViews.first { it.parent is androidx.recyclerview.widget.RecyclerView && it.contentDescription == "ni" })
+            // the cloud's word for what is typed after the word committed
+            for (letter in "HAO") click(key(letter.toString()))
+            waitFor("cloud word shown") { layout(); "nihao" in candidates() }
+            click(view.allViews.first { it.parent is androidx.recyclerview.widget.RecyclerView && it.contentDescription == "nihao" })
+            assertEquals("ninihao", edit.text.toString())
+        }
+    }
+
+    @Test
     fun typesPinyinAndCommitsACandidate() {
         start()
         assertTrue(view.allViews.any { it is PinyinWubi26Keyboard })

@@ -38,6 +38,9 @@ import org.junit.Test
 import com.sohu.inputmethod.engine.IMEInterface
 import com.elvator.phoneapp.DMSpeakManager
 import com.elvator.phoneapp.IImeStub
+import com.sohu.inputmethod.internet.AutoUpgradeReceiver
+import com.sohu.inputmethod.internet.HttpClients
+import com.sohu.inputmethod.internet.StandInServer
 import com.sohu.inputmethod.model.ComposingModel
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl
 import org.junit.runner.RunWith
@@ -300,6 +303,33 @@ class FcitxInputMethodServiceTest {
         assertTrue(shown.toString(), shown.isNotEmpty())
         click(view.allViews.first { it.parent is androidx.recyclerview.widget.RecyclerView && it.contentDescription == shown[0] })
         assertEquals(shown[0], edit.text.toString())
+    }
+
+    @Test
+    fun finishingInputLetsTheHourlyHotWordUpdateRun() {
+        val app = RuntimeEnvironment.getApplication()
+        val (service, _) = startIme()
+        HttpClients.useEncryptWall = false
+        StandInServer().use { server ->
+            service.onFinishInput()
+            app.sendBroadcast(Intent(app, AutoUpgradeReceiver::class.java).setAction("sogou.action.upgrade.hotdict"))
+            waitFor("hot words asked for") { server.requests.any { "/flow/keyupdate" in it } }
+        }
+    }
+
+    @Test
+    fun typingShowsACloudWordThatCommits() {
+        StandInServer().use {
+            start()
+            click(key("N"))
+            click(key("I"))
+            click(view.allViews.first { it.parent is androidx.recyclerview.widget.RecyclerView && it.contentDescription == "ni" })
+            // the cloud's word for what is typed after the word committed
+            for (letter in "HAO") click(key(letter.toString()))
+            waitFor("cloud word shown") { layout(); "nihao" in candidates() }
+            click(view.allViews.first { it.parent is androidx.recyclerview.widget.RecyclerView && it.contentDescription == "nihao" })
+            assertEquals("ninihao", edit.text.toString())
+        }
     }
 
     @Test

@@ -43,6 +43,7 @@ class CommonKeyActionListener private constructor(private val handler: ManagedHa
             is KeyAction.LayoutSwitchAction -> windowManager.getEssentialWindowFor<KeyboardWindow>().switchLayout(action.act)
             is KeyAction.LangSwitchAction -> service.switchToNextInputMethod(false)
             is KeyAction.PickerSwitchAction -> windowManager.attachWindow(EmojiWindow())
+            is KeyAction.RequestRecordAudioAction -> service.inputView?.checkAndRequestAudioPermission()
             is KeyAction.BihuaAction -> fcitx.launchOnReady { it.sendBihuaKey(action) }
             is KeyAction.Pinyin9CodeKeyAction -> fcitx.launchOnReady { it.sendPinyin9CodeKey(action.realIndex) }
             is KeyAction.MangwenHandleInputAction -> fcitx.launchOnReady {

@@ -13,6 +13,7 @@ import com.dm.ime.input.InputView
 import com.dm.ime.input.VoiceInputDeductor
 import com.dm.ime.input.VoiceInputManager
 import com.dm.ime.input.VoiceInputRevisionManager
+import com.dm.ime.ui.main.PermissionActivity
 import com.elvator.stub.AccountServer
 import com.elvator.support.auth.NewDAuth
 import com.evrovan.speech.RealtimeAsrServer
@@ -114,6 +115,16 @@ class VoiceInputKeyboardTest {
         Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
         key("朗读").performClick()
         assertTrue(await { accessibility.sentAccessibilityEvents.any { it.text.joinToString() == word(500) } })
+    }
+
+    @Test
+    fun speakingWithoutTheMicrophoneAsksForIt() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        start()
+        key("点击说话").performClick()
+        idle()
+        assertEquals(PermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertFalse(VoiceInputManager.isVoiceInputing)
     }
 
     @Test

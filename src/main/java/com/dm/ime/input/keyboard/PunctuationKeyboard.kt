@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
@@ -302,8 +303,10 @@ class PunctuationKeyboard(ctx: ContextThemeWrapper, theme: Theme) :
                 ),
                 pagingSourceFactory = { EmojiPagingSource(data) }
             )
-            // The category is set on the adapter before any page of the new data is submitted.
+            // The category is set on the adapter before any page of the new data is submitted. The
+            // old list is emptied first, so the new one starts at its first item, freshly bound.
             adapter.punctCate = tabId
+            adapter.submitData(PagingData.empty())
             pager.flow.collect {
                 adapter.submitData(it)
             }

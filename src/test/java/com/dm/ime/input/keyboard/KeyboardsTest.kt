@@ -171,14 +171,14 @@ class KeyboardsTest {
     /** the symbols the punctuation keyboard lists (its pages come in from the background) */
     private fun symbols() = board.allViews.filterIsInstance<RecyclerView>().single().let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
-    private fun firstSymbolBecomes(description: String) {
+    private fun symbolBecomes(description: String, at: Int = 0) {
         repeat(200) {
-            if (symbols().firstOrNull()?.contentDescription == description) return
+            if (symbols().getOrNull(at)?.contentDescription == description) return
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             layout()
         }
-        assertEquals(description, symbols().firstOrNull()?.contentDescription)
+        assertEquals(description, symbols().getOrNull(at)?.contentDescription)
     }
 
     @Test
@@ -188,17 +188,23 @@ class KeyboardsTest {
         shown<PinyinWubi26Keyboard>()
         click(key("符"))
         shown<PunctuationKeyboard>()
-        firstSymbolBecomes("中文逗号")
+        symbolBecomes("中文逗号")
+        // a new category speaks its own names
+        click(described("中文符号"))
+        symbolBecomes("中文感叹号", 3)
         click(described("英文符号"))
-        firstSymbolBecomes("英文点号")
+        symbolBecomes("英文点号")
         // scrolling runs in animation frames, which only a view in a window gets
         (edit.context as Activity).addContentView(view, ViewGroup.LayoutParams(1080, 1000))
         // a page down starts the list after the last symbol in full view
         val next = EmojiData.yingwenPunc[(board as PunctuationKeyboard).layoutManager.findLastCompletelyVisibleItemPosition() + 1].second
         click(described("下一页"))
-        firstSymbolBecomes(next)
+        symbolBecomes(next)
         click(symbols()[0])
         assertEquals(next, EmojiData.yingwenPunc.first { it.first == edit.text.toString() }.second)
+        // and starts at its first symbol
+        click(described("常用符号"))
+        symbolBecomes("中文逗号")
         // the lock key turns to unlocking, and a new visit starts unlocked
         click(described("键盘锁定"))
         assertTrue(board.allViews.any { it.contentDescription == "键盘解锁" })

@@ -76,7 +76,9 @@ class FcitxInputMethodService : InputMethodService(), LifecycleOwner {
     private fun handleReturnedKey(sym: Int) {
         val ic = currentInputConnection ?: return
         when (sym) {
-            0xff08 -> if (ic.getSelectedText(0).isNullOrEmpty()) ic.deleteSurroundingText(1, 0) else ic.commitText("", 1)
+            0xff08 -> if (ic.getSelectedText(0).isNullOrEmpty()) ic.deleteSurroundingText(
+                ic.getTextBeforeCursor(2, 0)?.let { if (it.length == 2 && Character.isSurrogatePair(it[0], it[1])) 2 else 1 } ?: 1, 0
+            ) else ic.commitText("", 1)
             0xff0d -> {
                 val info = currentInputEditorInfo
                 val action = info.imeOptions and EditorInfo.IME_MASK_ACTION

@@ -25,6 +25,7 @@ import com.google.gson.Gson
 import android.widget.TextView
 import com.dm.ime.input.keyboard.SymbolKeyboard
 import com.dm.ime.input.bar.ui.ToolButton
+import com.dm.ime.input.bar.ui.idle.NumberRow
 import androidx.recyclerview.widget.GridLayoutManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
  * manifest declares, its input view, and an editor it types into, whose selection the service hears
  * of as the system would tell it.
  */
-fun startIme(inputType: Int = InputType.TYPE_CLASS_TEXT): Pair<FcitxInputMethodService, EditText> {
+fun startIme(inputType: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE): Pair<FcitxInputMethodService, EditText> {
     val app = RuntimeEnvironment.getApplication()
     BaseInterfaceImpl.getInstance(app).initBaseCoreInterface()
     val ime = IMEInterface.getInstance(app)
@@ -61,8 +62,8 @@ fun startIme(inputType: Int = InputType.TYPE_CLASS_TEXT): Pair<FcitxInputMethodS
             super.onSelectionChanged(selStart, selEnd)
             service.onUpdateSelection(-1, -1, selStart, selEnd, -1, -1)
         }
-    }.also { activity.setContentView(it) }
-    val info = EditorInfo().apply { this.inputType = inputType; packageName = app.packageName }
+    }.also { it.inputType = inputType; activity.setContentView(it) }
+    val info = EditorInfo().apply { packageName = app.packageName }
     (service.onCreateInputMethodInterface() as InputMethod).startInput(edit.onCreateInputConnection(info), info)
     service.onStartInputView(info, false)
     shadowOf(Looper.getMainLooper()).idle()
@@ -93,7 +94,7 @@ class FcitxInputMethodServiceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun start(inputType: Int = InputType.TYPE_CLASS_TEXT) {
+    private fun start(inputType: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE) {
         val (service, editor) = startIme(inputType)
         view = service.inputView!!
         edit = editor
@@ -124,6 +125,18 @@ class FcitxInputMethodServiceTest {
         assertEquals("\n", edit.text.toString())
         click(imageKey("删除"))
         assertEquals("", edit.text.toString())
+        // an emoji goes whole
+        edit.setText("a😀")
+        edit.setSelection(3)
+        click(imageKey("删除"))
+        assertEquals("a", edit.text.toString())
+    }
+
+    @Test
+    fun numberRowTypesDigitsIntoAPasswordField() {
+        start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        click(view.allViews.filterIsInstance<NumberRow>().single().allViews.filterIsInstance<TextKeyView>().first { it.mainText.text == "7" })
+        assertEquals("7", edit.text.toString())
     }
 
     @Test

@@ -238,6 +238,7 @@ class KawaiiBarComponent : UniqueViewComponent<KawaiiBarComponent, ViewAnimator>
         idleUi.buttonsUi.listener = ::onShortcutAction
         idleUi.menuButton.setOnClickListener { onShortcutAction(ShortcutEntry(ShortcutEntry.Type.MENU, true)) }
         idleUi.hideKeyboardButton.setOnClickListener(KawaiiBarComponentClickListener(this, 0))
+        idleUi.numberRow.keyActionListener = commonKeyActionListener.listener
         idleUi.clipboardUi.suggestionView.setOnClickListener(KawaiiBarComponentClickListener(this, 5))
         ClipboardManager.addOnUpdateListener(clipboardUpdateListener)
         clipboardSuggestion.registerOnChangeListener(clipboardSuggestionListener)

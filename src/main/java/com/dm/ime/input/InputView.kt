@@ -82,11 +82,12 @@ class InputView(
         if (!popupWindow.isShowing) popupWindow.showAtLocation(this, android.view.Gravity.NO_GRAVITY, 0, 0)
     }
 
-    /** turns full screen on after the delay (ms), unless the view has gone by then */
+    /** turns full screen on after the delay (ms), unless the view has gone by then, and relabels the toolbar's screen-mode button */
     fun openFullScreenDelay(delay: Int) {
         postDelayed({
             isFullScreenOn = true
             isFullScreenSuspended = false
+            kawaiiBar.idleUi.buttonsUi.updateShortcutEntries()
         }, delay.toLong())
     }
 

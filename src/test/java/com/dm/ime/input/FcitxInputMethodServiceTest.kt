@@ -49,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Behind the licence check (what IMEInterface.getInstance does after a pass): the service the
@@ -274,6 +275,15 @@ class FcitxInputMethodServiceTest {
         val button = Rect(0, 0, screenMode.width, screenMode.height).also { view.offsetDescendantRectToMyCoords(screenMode, it) }
         touch(popup.contentView, now + 1500, button.exactCenterX(), button.exactCenterY())
         waitFor("半屏输入 hides the popup") { !popup.isShowing && !readerSeesGesturePopup() }
+        // the reader's tap on the editor, with 点击输入框进入全屏 on, half a second after the input started
+        AppPrefs.getInstance().keyboard.clickEditTextToFullScreen.setValue(true)
+        Thread.sleep(500)
+        DMSpeakManager.transact(IImeStub.TRANSACTION_editTextSpeekStartEnd, Parcel.obtain().apply { writeInterfaceToken("com.elvator.phoneapp.IIme") }, Parcel.obtain(), 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        assertTrue(popup.isShowing && readerSeesGesturePopup())
+        assertEquals("半屏输入", screenMode.contentDescription)
+        click(screenMode)
+        assertEquals("全屏输入", screenMode.contentDescription)
     }
 
     @Test

@@ -237,13 +237,14 @@ class FcitxInputMethodServiceTest {
         assertEquals("", edit.text.toString())
     }
 
-    /** the reader's question through the input method's binder: is the gesture popup showing */
-    private fun readerSeesGesturePopup(): Boolean {
-        val reply = Parcel.obtain()
-        DMSpeakManager.transact(IImeStub.TRANSACTION_isCandidateShowing, Parcel.obtain().apply { writeInterfaceToken("com.elvator.phoneapp.IIme") }, reply, 0)
-        reply.readException()
-        return reply.readInt() == 1
+    /** the reader's call through the input method's binder, and its reply */
+    private fun readerCalls(code: Int): Parcel = Parcel.obtain().also {
+        DMSpeakManager.transact(code, Parcel.obtain().apply { writeInterfaceToken("com.elvator.phoneapp.IIme") }, it, 0)
+        it.readException()
     }
+
+    /** the reader's question: is the gesture popup showing */
+    private fun readerSeesGesturePopup() = readerCalls(IImeStub.TRANSACTION_isCandidateShowing).readInt() == 1
 
     @Test
     fun fullScreenShortcutShowsTheGesturePopupWhoseGesturesEdit() {
@@ -278,7 +279,7 @@ class FcitxInputMethodServiceTest {
         // the reader's tap on the editor, with 点击输入框进入全屏 on, half a second after the input started
         AppPrefs.getInstance().keyboard.clickEditTextToFullScreen.setValue(true)
         Thread.sleep(500)
-        DMSpeakManager.transact(IImeStub.TRANSACTION_editTextSpeekStartEnd, Parcel.obtain().apply { writeInterfaceToken("com.elvator.phoneapp.IIme") }, Parcel.obtain(), 0)
+        readerCalls(IImeStub.TRANSACTION_editTextSpeekStartEnd)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         assertTrue(popup.isShowing && readerSeesGesturePopup())
         assertEquals("半屏输入", screenMode.contentDescription)

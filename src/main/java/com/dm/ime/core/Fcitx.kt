@@ -880,7 +880,7 @@ class Fcitx @Throws(IllegalAccessException::class)
 
         fun sendKeySymToFcitx(sym: Int, states: Int, up: Boolean, timestamp: Int) {
             Timber.d("[sendKeySymToFcitx]------sym:$sym, state:$states, up:$up, timestamp:$timestamp")
-            if (sym == 0xff08) {
+            if (sym != 0xff08) {
                 mDeleteCount = 0
             }
             // Syms without a branch here are ignored.

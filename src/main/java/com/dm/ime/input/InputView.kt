@@ -85,6 +85,7 @@ class InputView(
     /** turns full screen on after the delay (ms), unless the view has gone by then, and relabels the toolbar's screen-mode button */
     fun openFullScreenDelay(delay: Int) {
         postDelayed({
+            if (!isShown) return@postDelayed
             isFullScreenOn = true
             isFullScreenSuspended = false
             kawaiiBar.idleUi.buttonsUi.updateShortcutEntries()

@@ -64,7 +64,7 @@ abstract class CloudTextAdapter(
                }
                1->{
                     //向上移动
-                   list.add(curr_index - 1, dialog)
+                   list.add((curr_index - 1).coerceAtLeast(0), dialog)
                }
                2->{
                    //移至底部
@@ -72,7 +72,7 @@ abstract class CloudTextAdapter(
                }
                3->{
                    //向下移动
-                   list.add(curr_index + 1, dialog)
+                   list.add((curr_index + 1).coerceAtMost(list.size), dialog)
                }
            }
 

@@ -12,9 +12,9 @@ suspend fun movePhrase(entry: CommonPhraseEntry, direction: Int,window: CommonPh
     val cur = items.indexOf(entry.id)
     items.remove(entry.id)
     if (direction == 0) items.add(0, entry.id)
-    if (direction == 1) items.add(cur - 1, entry.id)
+    if (direction == 1) items.add((cur - 1).coerceAtLeast(0), entry.id)
     if (direction == 2) items.add(entry.id)
-    if (direction == 3) items.add(cur + 1, entry.id)
+    if (direction == 3) items.add((cur + 1).coerceAtMost(items.size), entry.id)
     // Rewrites every priority in descending order, so three ids get 3, 2, 1.
     items.forEachIndexed { index, it ->
         CommonPhraseManager.updatePriority(it, items.size - index)

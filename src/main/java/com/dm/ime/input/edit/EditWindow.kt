@@ -153,6 +153,7 @@ class EditWindow :
                             // collapse the selection to its end
                             selection.predict(CursorRange(intArrayOf(end, end)))
                             service.currentInputConnection?.setSelection(end, end)
+                            hasSelection = false
                         }
                     } else {
                         userSelection = !userSelection
@@ -176,7 +177,7 @@ class EditWindow :
                         // Only when the selected text equals the whole extracted text is a single
                         // DEL sent; the action then returns without being forwarded.
                         val selectedText = ic.getSelectedText(0)
-                        if (!TextUtils.isEmpty(selectedText) && TextUtils.equals(ic.getExtractedText(ExtractedTextRequest(), 0).text, selectedText)) {
+                        if (!TextUtils.isEmpty(selectedText) && TextUtils.equals(ic.getExtractedText(ExtractedTextRequest(), 0)?.text, selectedText)) {
                             service.sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL)
                             service.sendAccessibilityAnnouncement("文本已清除")
                             return@KeyActionListener

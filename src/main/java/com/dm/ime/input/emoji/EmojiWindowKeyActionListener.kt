@@ -201,6 +201,7 @@ class EmojiWindowKeyActionListener(val targetObject: Any, val functionId: Int) :
                                     // collapse the selection to its end
                                     selection.predict(CursorRange(intArrayOf(end, end)))
                                     editWindow.service.currentInputConnection?.setSelection(end, end)
+                                    editWindow.hasSelection = false
                                 }
                             } else {
                                 editWindow.userSelection = !editWindow.userSelection
@@ -217,7 +218,7 @@ class EmojiWindowKeyActionListener(val targetObject: Any, val functionId: Int) :
                                 // forwarded. An empty selection or partial selection falls through
                                 // to normal handling.
                                 val selectedText = ic.getSelectedText(0)
-                                if (!TextUtils.isEmpty(selectedText) && ic.getExtractedText(ExtractedTextRequest(), 0).text == selectedText) {
+                                if (!TextUtils.isEmpty(selectedText) && ic.getExtractedText(ExtractedTextRequest(), 0)?.text == selectedText) {
                                     editWindow.service.sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL)
                                     editWindow.service.sendAccessibilityAnnouncement("文本已清除")
                                     return

@@ -521,7 +521,7 @@ class ChatActivity : AppCompatActivity() {
                             }
 
                             // The callback runs on the IO dispatcher, so views are touched from
-                            // lifecycleScope. Only the last row's holder is rebound. If it is off
+                            // lifecycleScope. Only this message's row holder is rebound. If it is off
                             // screen the cast yields null, but the text is still kept in message.
                             lifecycleScope.launch {
                                 if (messageContentIsThinking) {
@@ -529,7 +529,7 @@ class ChatActivity : AppCompatActivity() {
                                 } else {
                                     message.content = content.toString()
                                 }
-                                (binding.rvMessages.findViewHolderForAdapterPosition(messages.size - 1) as? MessageAdapter.MessageViewHolder)?.bind(
+                                (binding.rvMessages.findViewHolderForAdapterPosition(messages.indexOfFirst { it === message }) as? MessageAdapter.MessageViewHolder)?.bind(
                                     message,
                                     AppPrefs.getInstance().personalization.deepThinking.value && AppPrefs.getInstance().personalization.intelligentPanelEngine.value == 0
                                 )
@@ -561,7 +561,7 @@ class ChatActivity : AppCompatActivity() {
                                         content.append(msg)
                                         lifecycleScope.launch {
                                             message.content = content.toString()
-                                            (binding.rvMessages.findViewHolderForAdapterPosition(messages.size - 1) as? MessageAdapter.MessageViewHolder)?.bind(
+                                            (binding.rvMessages.findViewHolderForAdapterPosition(messages.indexOfFirst { it === message }) as? MessageAdapter.MessageViewHolder)?.bind(
                                                 message,
                                                 false
                                             )
@@ -615,7 +615,7 @@ class ChatActivity : AppCompatActivity() {
                 // never sent as context or saved.
                 if (content.isEmpty()) {
                     message.content = "网络出错了!"
-                    adapter.notifyItemChanged(messages.size - 1)
+                    adapter.notifyItemChanged(messages.indexOfFirst { it === message })
 
                     appContext.toast(message.content)
                 } else {
@@ -638,7 +638,7 @@ class ChatActivity : AppCompatActivity() {
                 )
             } else {
                 message.content = "点币余额不足!"
-                adapter.notifyItemChanged(messages.size - 1)
+                adapter.notifyItemChanged(messages.indexOfFirst { it === message })
 
                 AlertDialog.Builder(this@ChatActivity)
                     .setTitle("余额不足提示")

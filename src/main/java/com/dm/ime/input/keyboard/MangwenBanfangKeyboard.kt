@@ -322,6 +322,7 @@ class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
                     // Only mInputedStr is trimmed here. mConvertedInputedStr is rebuilt inside
                     // actOnManWenElementBF when parsing yields elements.
                     mInputedStr = mInputedStr.substring(0, mInputedStr.length - 1)
+                    lastInputedChar = mInputedStr.lastOrNull() ?: ' '
 
                     mFailedForBFInput = false
                     actOnManWenElementBF(toast, mInputedStr)
@@ -459,6 +460,7 @@ class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
         // dropped.
         if (event.preedit.isEmpty()) {
             mInputedStr = ""
+            mFailedForBFInput = false
         }
     }
 

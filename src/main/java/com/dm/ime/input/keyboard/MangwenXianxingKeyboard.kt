@@ -348,6 +348,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
                         null
                     }
                     mInputedStr = mInputedStr.substring(0, mInputedStr.length - 1)
+                    lastInputedChar = mInputedStr.lastOrNull() ?: ' '
                     actOnManWenElement(pageStr, mInputedStr)
                     return
                 }

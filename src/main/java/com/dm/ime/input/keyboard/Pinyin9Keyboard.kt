@@ -58,8 +58,9 @@ class Pinyin9Keyboard(
         codesPage = page
         val startIndex = page * 3
         for ((i, keyView) in codeViews.withIndex()) {
-            // Slots past the end of codes are not written, so they keep their previous text. With
-            // 7 codes, page 2 writes only the first slot.
+            // Slots past the end of codes are hidden and not written. With 7 codes, page 2 writes
+            // and shows only the first slot.
+            keyView.visibility = if (startIndex + i < codes.size) View.VISIBLE else View.INVISIBLE
             if (startIndex + i < codes.size) {
                 // This stops at the first slot that is not a text key, so later slots are not
                 // updated either.

@@ -120,7 +120,10 @@ class ClipboardManagerEditActivity : AppCompatActivity() {
                 context,
                 Gson().toJson(newList.map { it.id }),
             ) {
-                setClipboardBeans(newList)
+                clipboardBeans.clear()
+                clipboardBeans.addAll(newList)
+                notifyDataSetChanged()
+                saveData()
             }
         }
 

@@ -93,7 +93,7 @@ class ClipboardManagerEditDialog(
                     // phrase is added.
                     if (newText.isNotEmpty()) {
                         if (clipboardBean != null) {
-                            updateContent(ClipType.PHRASE, newText)
+                            updateContent(ClipType.SENTENCE, newText)
                         } else {
                             NewDAuth.getInstance().addclip(activity, ClipType.SENTENCE, newText,
                                 ClipboardManagerEditRefresh(activity, ClipType.SENTENCE))

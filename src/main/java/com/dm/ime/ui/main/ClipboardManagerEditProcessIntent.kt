@@ -39,11 +39,11 @@ class ClipboardManagerEditProcessIntent(
 
             1 -> { // Category.QuickPhrase
                 // A cloud list not fetched yet is asked of the server first.
-                (activity.cloudPhrases ?: cloudList(ClipType.SENTENCE)).first { it.id == entryId }
+                (activity.cloudPhrases ?: cloudList(ClipType.SENTENCE)).firstOrNull { it.id == entryId }
             }
 
             else -> { // Category.CloudClipboard
-                (activity.cloudClipboards ?: cloudList(ClipType.CLIP)).first { it.id == entryId }
+                (activity.cloudClipboards ?: cloudList(ClipType.CLIP)).firstOrNull { it.id == entryId }
             }
         }
         if (item != null) {

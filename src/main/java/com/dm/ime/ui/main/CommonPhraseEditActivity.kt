@@ -64,11 +64,11 @@ class CommonPhraseEditActivity : AppCompatActivity() {
                     entries.remove(entry.id)
                     when (direction) {
                         // After the removal, index - 1 is one slot before the entry's old place.
-                        1 -> entries.add(index - 1, entry.id)
+                        1 -> entries.add((index - 1).coerceAtLeast(0), entry.id)
                         0 -> entries.add(0, entry.id)
                         // The list is one shorter after the removal, so index + 1 lands just after
                         // the entry that used to follow it.
-                        3 -> entries.add(index + 1, entry.id)
+                        3 -> entries.add((index + 1).coerceIn(0, entries.size), entry.id)
                         2 -> entries.add(entry.id)
                     }
                     // Every row is rewritten, not just the moved one, so priorities always run

@@ -39,6 +39,9 @@ import java.util.Date
 class MainFragment : PaddingPreferenceFragment() {
     private val viewModel: MainViewModel by activityViewModels()
     private var dmaccountPreference: Preference? = null
+    private val dividerDecoration by lazy {
+        DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
+    }
 
     /**
      * 上次检查升级的时间
@@ -152,7 +155,8 @@ class MainFragment : PaddingPreferenceFragment() {
 
     override fun onResume() {
         super.onResume()
-        listView?.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+        listView?.removeItemDecoration(dividerDecoration)
+        listView?.addItemDecoration(dividerDecoration)
         // Set again on every resume because DMAccountActivity may log in or out; an empty or null
         // stored account means "账号登录".
         dmaccountPreference?.title = if (AppPrefs.instance!!.internal.dmaccount.getValue().isNullOrEmpty())

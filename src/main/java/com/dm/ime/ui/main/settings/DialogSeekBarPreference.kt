@@ -66,12 +66,12 @@ class DialogSeekBarPreference @JvmOverloads constructor(
     override fun onClick() {
         val valueText = TextView(context).apply { textAlignment = TextView.TEXT_ALIGNMENT_CENTER }
         val seekBar = SeekBar(context).apply {
-            max = (this@DialogSeekBarPreference.max - min) / step
-            progress = (value - min) / step
+            max = (this@DialogSeekBarPreference.max - this@DialogSeekBarPreference.min) / step
+            progress = (value - this@DialogSeekBarPreference.min) / step
             valueText.text = textForValue(value)
             setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    valueText.text = textForValue(min + progress * step)
+                    valueText.text = textForValue(this@DialogSeekBarPreference.min + progress * step)
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}

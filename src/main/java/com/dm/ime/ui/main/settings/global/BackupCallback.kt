@@ -149,7 +149,7 @@ class BackupCallback(val fragment: BackupRestoreFragment, val classId: Int) : (A
                                             items
                                         } catch (e: Exception) {
                                             e.printStackTrace()
-                                            cloudItems
+                                            cloudItems.toList()
                                         }
                                         cloudItems.clear()
                                         revisionItems?.let { cloudItems.addAll(it) }

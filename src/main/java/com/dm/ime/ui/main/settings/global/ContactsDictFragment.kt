@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
 class ContactsDictFragment : PaddingPreferenceFragment() {
 	private lateinit var mContactsDictSync: Preference
 
+	private var contactsPermissionRequested = false
+
 	/**
 	 * The !! throws when the fragment is constructed if AppPrefs has not been initialised.
 	 */
@@ -40,8 +42,6 @@ class ContactsDictFragment : PaddingPreferenceFragment() {
 	}
 
 	override fun onCreatePreferences() {
-		evaluator.evaluateVisibility()
-
 		preferenceScreen = preferenceManager.run {
 			createPreferenceScreen(context).apply {
 				addPreference(R.string.dict_contacts_sync) {
@@ -71,6 +71,8 @@ class ContactsDictFragment : PaddingPreferenceFragment() {
 				contactsDictProvider.createUi(this)
 			}
 		}
+
+		evaluator.evaluateVisibility()
 
 		// Index 0 is the sync preference only because it is the first one added to the screen, so
 		// adding anything above it changes which preference gets the imported-count summary.
@@ -105,7 +107,8 @@ class ContactsDictFragment : PaddingPreferenceFragment() {
 
 	override fun onResume() {
 		super.onResume()
-		if (appContext.checkSelfPermission(Manifest.permission.READ_CONTACTS)!= PackageManager.PERMISSION_GRANTED){
+		if (!contactsPermissionRequested && appContext.checkSelfPermission(Manifest.permission.READ_CONTACTS)!= PackageManager.PERMISSION_GRANTED){
+			contactsPermissionRequested = true
 			requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS),100)
 		}
 	}

@@ -15,10 +15,10 @@ class GestureFunctionsFragment : PaddingPreferenceFragment() {
         ManagedPreferenceVisibilityEvaluator(gestureFunctionsProvider, ::applyEnabledStates)
 
     override fun onCreatePreferences() {
-        // Runs before the screen exists. Keys that have no preference on the screen yet are
+        // Runs after the screen is built. Keys that have no preference on the screen are
         // skipped in applyEnabledStates.
-        evaluator.evaluateVisibility()
         createPrefereceScreen()
+        evaluator.evaluateVisibility()
     }
 
     private fun createPrefereceScreen() {
@@ -37,6 +37,7 @@ class GestureFunctionsFragment : PaddingPreferenceFragment() {
                 resetGestureFunctions()
                 // Rebuilt so the lists show the defaults they now read.
                 createPrefereceScreen()
+                evaluator.evaluateVisibility()
                 true
             }
         }

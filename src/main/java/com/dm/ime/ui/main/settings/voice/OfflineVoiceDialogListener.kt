@@ -97,6 +97,7 @@ class OfflineVoiceDialogListener(
                     override fun onTransfer(currentSize: Int, totalSize: Int) {
                         // Integer percentage, for example 1,000,000 / (4,000,000 / 100) =
                         // 1,000,000 / 40,000 = 25.
+                        if (totalSize < 100) return
                         val percent = currentSize / (totalSize / 100)
                         fragment.lifecycleScope.launch { setProgressDialogProgress(percent) }
                     }

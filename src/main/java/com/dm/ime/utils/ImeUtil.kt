@@ -337,9 +337,10 @@ object ImeUtil {
                     }
                 }
                 else if (mapStr.equals("ve")) {
-                    // [k, ve] gives "que". Otherwise the list is checked for lastStr+"ve", with
-                    // "'yue" as the fallback.
+                    // [k, ve] gives "que", and j, q, x take "ue". Otherwise the list is checked for
+                    // lastStr+"ve", with "'yue" as the fallback.
                     when (lastStr) {
+                        "j", "q", "x" -> strBuf.append("ue")
                         "g" -> {strBuf.deleteCharAt(strBuf.length-1); strBuf.append("jue")}
                         "h" -> {strBuf.deleteCharAt(strBuf.length-1); strBuf.append("xue")}
                         "k" -> {strBuf.deleteCharAt(strBuf.length-1); strBuf.append("que")}

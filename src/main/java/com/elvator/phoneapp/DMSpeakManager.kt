@@ -144,12 +144,14 @@ object DMSpeakManager : IImeStub() {
                     // about 3 s.
                     for (i in code.indices) {
                         // 逐字插入验证码
-                        ime.currentInputConnection.commitText(code.subSequence(i, i + 1), 1)
+                        val ic = ime.currentInputConnection ?: break
+                        ic.commitText(code.subSequence(i, i + 1), 1)
                         InputFeedbacks.playByRes(R.raw.text_commit)
                         Thread.sleep(500)
                     }
                 }
-                // Runs back on the main dispatcher only after every character is committed.
+                // Runs back on the main dispatcher after the loop ends, also when it stopped because the
+                // editor went away.
                 ime.sendAccessibilityAnnouncement("验证码已插入")
             }
         }

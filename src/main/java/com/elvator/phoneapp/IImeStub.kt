@@ -52,20 +52,22 @@ abstract class IImeStub : Binder(), IInterface {
                     val appPrefs = AppPrefs.instance!!
                     // 点击输入框进入全屏键盘
                     if (appPrefs.keyboard.clickEditTextToFullScreen.getValue()) {
-                        postDelay({ inputMethodService?.inputView!!.openFullScreenDelay(100); }, 100)
+                        postDelay({ inputMethodService?.inputView?.openFullScreenDelay(100); }, 100)
                     } else {
                         val ims = inputMethodService
                         // 移动到 头/结尾
                         if (ims != null) {
-                            val ts = ims.currentInputConnection!!
-                            val et = ts.getExtractedText(ExtractedTextRequest(), 0)
-                            // Toggles the caret: at position 0 it jumps to the end, anywhere else
-                            // to 0. For example, "abc" with the caret at 0 goes to 3.
-                            val start = if (et.selectionStart == 0) et.text.length else 0
-                            ts.setSelection(start, start)
-                            postDelay({
-                                DMSpeakManager.speakService?.speak(if (start == 0) "开头" else "结尾", 3, null)
-                            }, 100)
+                            val ts = ims.currentInputConnection
+                            val et = ts?.getExtractedText(ExtractedTextRequest(), 0)
+                            if (ts != null && et != null) {
+                                // Toggles the caret: at position 0 it jumps to the end, anywhere else
+                                // to 0. For example, "abc" with the caret at 0 goes to 3.
+                                val start = if (et.selectionStart == 0) et.text.length else 0
+                                ts.setSelection(start, start)
+                                postDelay({
+                                    DMSpeakManager.speakService?.speak(if (start == 0) "开头" else "结尾", 3, null)
+                                }, 100)
+                            }
                         }
                     }
                 }

@@ -303,6 +303,10 @@ public class TouchActionObserver implements View.OnTouchListener, GestureDetecto
             mPointerCount = 0;
             mGesGenerator.clearGesture();
             mTouchTracker.reset();
+            pointer1DownX = -1F;
+            pointer1DownY = -1F;
+            pointer1UpX = -1F;
+            pointer1UpY = -1F;
             // Sent after reset; the tracker works out its info during reset, so the listener still
             // gets the final position and velocity.
             triggerTouchActionEvent(TA_FINGER_LEAVING, event);

@@ -270,7 +270,7 @@ public class NetworkRequestDialog extends ProgressDialog implements DialogInterf
                 // The SIZE part carries the file length in bytes.
                 http.part("SIZE", Long.valueOf(mUploadFile.length()));
                 http.part("file", mUploadFile.getName(), mUploadFile);
-                http.progress(this).send(params[0]);
+                http.progress(this);
                 Timber.d("[网络上传]");
                 return http.code();
             } catch (Exception e) {

@@ -38,6 +38,7 @@ public class MSKeyToJKey {
             return mPublicKey;
         }
         mSpublickeyblob = publickeyblob;
+        mPublicKey = null;
 
         ByteArrayInputStream bai = null;
         DataInputStream dai = null;

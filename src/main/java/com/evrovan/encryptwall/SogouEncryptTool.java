@@ -151,6 +151,9 @@ public class SogouEncryptTool {
             if (data.length >= 100 && size <= orgSize) {
                 size = data.length * 20;
             }
+            if (size < orgSize) {
+                size = orgSize;
+            }
 
             Inflater decompresser = new Inflater( true );
             decompresser.setInput(data);

@@ -38,7 +38,7 @@ public class ButterflyEngine {
 		// and stopDecode().
 		BFASRJNIInterface.destroyDecoder(mInitResult);
 		mDecoderStoped = true;
-		// isDecoderDestroyed is cleared only by startDecode().
+		// isDecoderDestroyed is cleared only when a new decoder is initialised.
 		isDecoderDestroyed=true;
 		mRecordingStop = true;
 	}
@@ -68,8 +68,14 @@ public class ButterflyEngine {
 	 */
 	private void error(String errMsg,int callbackStatus){
 		// mError is set before anything else, so that data still arriving is dropped by both
-		// receiveData methods. The listener hears about the error on the decoder thread.
+		// receiveData methods. The listener hears about the error on the decoder thread once it
+		// exists, otherwise on the calling thread.
 		mError=true; 
+		if (mDecoderHandler == null) {
+			if (mButterflyListener != null)
+				mButterflyListener.onButterflyError(SpeechEngine.status,callbackStatus,errMsg,ErrorMessages.getErrorMessage(callbackStatus));
+			return;
+		}
 		Message msg=mDecoderHandler.obtainMessage(BFDecoderMessage.BFDECOER_MSG_CALLBACK_ERROR);
 		msg.obj=errMsg;
 		msg.arg1=callbackStatus;
@@ -158,8 +164,8 @@ public class ButterflyEngine {
 		SpeechLogger.logDebug(TAG, "onResult-->mAsrMode:" + mAsrMode);
 		// Only modes 2 and 1 forward results; any other mode drops every result.
 		if (mAsrMode == 2) { // long mode
-			// hasOnResult starts true. cancel() clears it, so the first result after a cancel is
-			// swallowed and only later ones reach the listener.
+			// hasOnResult starts true. cancel() clears it and startDecode() sets it again, so results
+			// pending from a cancelled session are not forwarded.
 			if (mButterflyListener != null && hasOnResult)
 				mButterflyListener.onButterflyResult(SpeechEngine.status, result, isLast);
 		    if (!hasOnResult)
@@ -190,7 +196,7 @@ public class ButterflyEngine {
 	public  void onSpeechEnd(int speechTime,long outHandle) {
 		SpeechLogger.logDebug(TAG, "onSpeechEnd,speechTime:" + speechTime +" outHandle:"+outHandle);
 		mSpeechEnded = true;
-		// Like hasOnResult: after a cancel the next speech-end callback is dropped once.
+		// Like hasOnResult: cancel() clears it and startDecode() sets it again.
 		if (mButterflyListener != null && hasOnSpeechEnd) 
 			mButterflyListener.onButterflySpeechEnd(SpeechEngine.status, speechTime);
 		if (!hasOnSpeechEnd) 
@@ -256,13 +262,19 @@ public class ButterflyEngine {
 	public void setSaveData(boolean saveData) {
 		mSaveData = saveData;
 		if (mSaveData && createDebugDir()) {
-			BFASRJNIInterface.setWAVDir(mInitResult, mWavDir);
+			synchronized (ButterflyEngine.class) {
+				if (!isDecoderDestroyed)
+					BFASRJNIInterface.setWAVDir(mInitResult, mWavDir);
+			}
 		}
 	}
 	
 	public void setVadThreshold(int vadBeginThreshold, int vadEndThreshold) {
 		// This uses the native handle, which stays -1 until initialisation succeeds.
-		BFASRJNIInterface.setVadThreshold(mInitResult, vadBeginThreshold, vadEndThreshold);
+		synchronized (ButterflyEngine.class) {
+			if (!isDecoderDestroyed)
+				BFASRJNIInterface.setVadThreshold(mInitResult, vadBeginThreshold, vadEndThreshold);
+		}
 	}
 	
 	
@@ -429,6 +441,10 @@ public class ButterflyEngine {
 		SpeechLogger.logDebug(TAG,"ButterflyEngine.initButterfly()");
 		boolean result=false;
 		FileInputStream asrFileStream=null;
+		if (modelFilePath == null) {
+			SpeechLogger.logError(TAG, "--> initButterfly speech model file path is null");
+			return false;
+		}
 		try {
 			File file =new File(modelFilePath);
 			asrFileStream = new FileInputStream(file);
@@ -500,6 +516,7 @@ public class ButterflyEngine {
 				 return;
 			 }
 			 mInited = true;
+			 isDecoderDestroyed=false;
 			 // Marking the decoder stopped lets the first START_DECODE pass the guard in
 			 // startDecode().
 			 mDecoderStoped=true;
@@ -565,6 +582,11 @@ public class ButterflyEngine {
 	//start the decode process
 	private void startDecode() {
 		SpeechLogger.logDebug(TAG,"ButterflyEngine # startDecode()");
+		synchronized (ButterflyEngine.class) {
+		if (isDecoderDestroyed) {
+			SpeechLogger.logError(TAG,"startDecode decoder has been destroyed");
+			return;
+		}
 		if (!mDecoderStoped) {
 			SpeechLogger.logError("ButterflyEngine # startDecode decoder has been started");
 			return;
@@ -583,7 +605,10 @@ public class ButterflyEngine {
 		mUtterance = null;
 		mDecoderStoped=false;
 		mDecoderCanceled=false;
+		hasOnResult=true;
+		hasOnSpeechEnd=true;
 		isDecoderDestroyed=false;
+		}
 	}
 		
 	

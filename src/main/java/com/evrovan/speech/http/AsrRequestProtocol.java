@@ -85,7 +85,9 @@ public class AsrRequestProtocol implements AsrProtocol {
         this.typeNo = getProtocolCode();
         this.type = typeID;
         this.anonymous = anonymous;
-        this.version = serverLine.getLineId();
+        if (serverLine != null) {
+            this.version = serverLine.getLineId();
+        }
         this.traditional = traditional;
         this.longListener = longListener;
         // Taken once here, so every part from this instance reports the same time: start_time in
@@ -137,7 +139,7 @@ public class AsrRequestProtocol implements AsrProtocol {
             } else {
                 langCode = "zh-cmn-hans";
             }
-            uriSuffix = String.format(Locale.getDefault(), "imei_no=%s&type_no=%s&area=%d&base_no=%s&start_time=%s&sequence_no=%d&voice_length=%d&result_amount=%d&cancel=%d" +
+            uriSuffix = String.format(Locale.ROOT, "imei_no=%s&type_no=%s&area=%d&base_no=%s&start_time=%s&sequence_no=%d&voice_length=%d&result_amount=%d&cancel=%d" +
                             "&v=%d&net_type=%s&partial=1&package_name=com.sohu.inputmethod.sogou&input_type=1&action_type=%d&token=%d&si=%d&action_time=%s&android_id=%s&imei_reference=%s&mac_address=%s&imsi=%s&text_lang=%s&passportid=%s",
                     uuid, typeNo, area, "", String.valueOf(voiceSentence.getTimeStamp()), sequNo, voiceLen, 5, 0,
                     version, DeviceIdHelper.getNetworkType(context), actionType, voiceSentence.getToken(), anonymousValue, startTime, "", "", "", "",

@@ -147,10 +147,12 @@ public abstract class VoiceInputSession {
                     case MSG_TYPE_STOP:
                         // A final, error or stop removes partials that are still queued. This
                         // includes the delayed ones from sendPartialTo, so no partial can reach
-                        // the listener after the final text. Duplicates of the same type still in
-                        // the queue are removed too.
+                        // the listener after the final text. Duplicates of an error or stop still
+                        // in the queue are removed too; queued results are kept.
                         removeMessages(MSG_TYPE_PARTIAL);
-                        removeMessages(msg.what);
+                        if (msg.what != MSG_TYPE_RESULT) {
+                            removeMessages(msg.what);
+                        }
                         VoiceInputSession.this.dispatchMessage(msg.what, msg.getData());
                         break;
                     case MSG_TYPE_PARTIAL:

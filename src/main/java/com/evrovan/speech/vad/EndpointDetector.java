@@ -419,11 +419,11 @@ public class EndpointDetector {
             // half of the bins from bin4kHz upward pass their thresholds.
             boolean highBandSpeech = (this.thresholdScores[2] + this.thresholdScores[3]) / (double) (this.halfSpectrumSize - 1 - bin4kHz) >= 0.5d;
             // The divisors come from the bin edges. At 16000 Hz with 512 points they are 63, 64,
-            // 64 and 128.
+            // 64 and 64.
             this.thresholdScores[0] = this.thresholdScores[0] / (double) (this.bin2kHz - 1);
             this.thresholdScores[1] = this.thresholdScores[1] / (double) (this.bin4kHz - this.bin2kHz);
             this.thresholdScores[2] = this.thresholdScores[2] / (double) (this.bin6kHz - this.bin4kHz);
-            this.thresholdScores[3] = this.thresholdScores[3] / (double) (this.halfSpectrumSize - 1 - this.bin4kHz);
+            this.thresholdScores[3] = this.thresholdScores[3] / (double) (this.halfSpectrumSize - 1 - this.bin6kHz);
 
             int bandsAboveThreshold = 0;
             for (i = 0; i < 4; i++) {

@@ -6,6 +6,7 @@ import com.dm.ime.FcitxApplication
 import com.google.gson.Gson
 
 import java.io.BufferedReader
+import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
@@ -81,7 +82,7 @@ class DeepSeekChatGPT {
                     )
                 }
 
-                // Any status other than 200 returns without notifying the listener.
+                // Any status other than 200 throws an IOException, which reaches the caller.
                 if (conn.responseCode == HttpURLConnection.HTTP_OK) {
                     val isReader = InputStreamReader(conn.inputStream, "UTF-8")
                     val reader = BufferedReader(isReader)
@@ -112,6 +113,8 @@ class DeepSeekChatGPT {
                         }
                     }
                     reader.close()
+                } else {
+                    throw IOException("HTTP status ${conn.responseCode}")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -50,7 +50,7 @@ class StreamProcessor {
                 val jsonObject = JSONObject(data)
                 val choices = jsonObject.getJSONArray("choices")
                 val delta = choices.getJSONObject(0).getJSONObject("delta")
-                delta.optString("content", "")
+                if (delta.isNull("content")) "" else delta.optString("content", "")
             } catch (e: Exception) {
                 ""
             }

@@ -440,7 +440,7 @@ public class DictUtil {
 
     /**
      * Returns the controller for url, with three cases. A request already queued for url gets the
-     * new listener, path and type and is resumed. If no paused request exists, a new controller is
+     * new listener, path and type and is resumed. If no paused request for url exists, a new controller is
      * created and posted. Otherwise the paused request for url is posted again with its
      * controller. Returns null when the matching request has no controller.
      */
@@ -473,10 +473,10 @@ public class DictUtil {
 
             }
         } else {
-            // This checks for any paused request of this kind, not one for this url. If paused
-            // requests exist but none matches url, the method returns null and posts nothing.
-            if (BackgroundService.getInstance(context).findPauseRequest(
-                    100) == -1) {
+            // This checks for a paused request of this kind for this url. If none matches url,
+            // a new download is started.
+            if (BackgroundService.getInstance(context).getPauseRequestWithSpecificUrl(
+                    100, url) == null) {
                 LOGD("++++++++++++not find request , start download++++");
                 // has no pause request , restart download
                 ret = new DictFileDownloadController();

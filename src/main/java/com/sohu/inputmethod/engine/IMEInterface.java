@@ -1121,6 +1121,9 @@ public class IMEInterface {
         if (mOutputCloudPinyin == null) {
             mOutputCloudPinyin = new char[256];
         }
+        if (mCloudInputSessionId == null) {
+            mCloudInputSessionId = new char[4];
+        }
         if (mCloudWord == null) {
             mCloudWord = new ArrayList<>();
         }
@@ -1274,7 +1277,8 @@ public class IMEInterface {
      */
     public boolean getCloudCacheResult() {
         if (mIMEInterface != null && mOutputChars != null) {
-            if (mOutputCloudChars == null || mOutputCloudCorrectInfo == null || mOutputCloudPinyin == null) {
+            if (mOutputCloudChars == null || mOutputCloudCorrectInfo == null || mOutputCloudPinyin == null
+                    || mCloudInputSessionId == null) {
                 initCloudInput();
             }
             if (getCloudCacheResult(mCloudRequestInfo, mOutputCloudChars, mOutputCloudCorrectInfo,

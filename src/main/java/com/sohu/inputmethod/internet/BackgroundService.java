@@ -376,7 +376,7 @@ public class BackgroundService {
 
             // The worker exits as soon as its queue is empty. Its slot in mWorkThread is then
             // cleared, so the next post for this index starts a new thread.
-            while (!mRequestQueue.isEmpty()) {
+            while (!mRequestQueue.isEmpty() || !releaseSlotIfIdle()) {
                 Request mRequest = null;
 
                 // Cancelled requests are purged on every pass. The head is marked running (bit 4)
@@ -423,13 +423,29 @@ public class BackgroundService {
                 // Clearing the slot is what lets realPostRequest start a fresh worker for this
                 // index.
                 synchronized (mWorkThread) {
-                    mWorkThread[mThreadIndex] = null;
+                    if (mWorkThread[mThreadIndex] == this) {
+                        mWorkThread[mThreadIndex] = null;
+                    }
                 }
             } catch (Exception e) {
             }
 
             if (mBackgroundTraceListener != null) {
                 mBackgroundTraceListener.onBackgroundAllDone();
+            }
+        }
+
+        private boolean releaseSlotIfIdle() {
+            synchronized (mRequestQueue) {
+                if (!mRequestQueue.isEmpty()) {
+                    return false;
+                }
+                synchronized (mWorkThread) {
+                    if (mWorkThread[mThreadIndex] == this) {
+                        mWorkThread[mThreadIndex] = null;
+                    }
+                }
+                return true;
             }
         }
 

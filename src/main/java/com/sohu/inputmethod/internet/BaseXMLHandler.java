@@ -104,9 +104,9 @@ public class BaseXMLHandler extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         super.characters(ch, start, length);
-        // characters() may be called several times per element. currentValue is cleared only at
-        // each end tag, so it gathers all text since the previous end tag, including whitespace
-        // between tags; most branches trim it.
+        // characters() may be called several times per element. currentValue is cleared at each
+        // end tag and at each word start tag, so it otherwise gathers all text since the previous
+        // end tag, including whitespace between tags; most branches trim it.
         for (int i = start; i < start + length; i++) {
             currentValue.append(ch[i]);
         }
@@ -118,6 +118,7 @@ public class BaseXMLHandler extends DefaultHandler {
         super.startElement(uri, localName, name, attributes);
         LOGD("uri = " + uri + "  localName = " + localName + " name = " + name);
         if (localName.equals("word")) {
+            currentValue.delete(0, currentValue.length());
             currentKey = attributes.getValue("pinyin");
             currentIndex = attributes.getValue("index");
         } else if (localName.equals("celldict")) {

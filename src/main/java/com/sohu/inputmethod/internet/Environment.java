@@ -2330,12 +2330,12 @@ public class Environment
 		if (densityDpi != 0 && (Math.abs(ydpi / densityDpi + xdpi / densityDpi - 2f) < 0.2)){
 			return screenSize;
 		}
-		// These divisions are int by int and truncate before squaring. 1920 / 480 gives 4 and 1080
-		// / 480 gives 2, so the result is sqrt(20) ≈ 4.47. The smaller of the two estimates is
+		// These divisions are done in floating point before squaring. 1920 / 480 gives 4 and 1080
+		// / 480 gives 2.25, so the result is sqrt(21.06) ≈ 4.59. The smaller of the two estimates is
 		// returned.
 		double screenSize2 = Math.sqrt(Math.pow(
-				(aContext.getResources().getDisplayMetrics().heightPixels/densityDpi),2)
-				+ Math.pow(aContext.getResources().getDisplayMetrics().widthPixels/densityDpi, 2));
+				(aContext.getResources().getDisplayMetrics().heightPixels/(double) densityDpi),2)
+				+ Math.pow(aContext.getResources().getDisplayMetrics().widthPixels/(double) densityDpi, 2));
 		return screenSize<screenSize2? screenSize: screenSize2;
 	}
 

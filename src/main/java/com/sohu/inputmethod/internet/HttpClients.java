@@ -957,9 +957,9 @@ public class HttpClients {
 				}
 				inputstream = new ByteArrayInputStream(destBuffer);
 				bufferedinputstream = new BufferedInputStream(inputstream);
-				// When decoding, Content-Length describes the body as sent. Only if it is absent
-				// does the length fall back to the decoded bytes still available.
-				len = mHURLResponse.getContentLength();
+				// When decoding, the length is taken from the decoded bytes rather than from
+				// Content-Length, which describes the body as sent.
+				len = destBuffer.length;
 				if(len == -1){
 					len = bufferedinputstream.available();
 				}
@@ -973,10 +973,17 @@ public class HttpClients {
 			bos = new ByteArrayOutputStream(len);
             byte[] tempBuffer = new byte[len];
 
-            int count = bufferedinputstream.read(tempBuffer, 0, len);
+            int count = 0;
+            int n;
+            while (count < len && (n = bufferedinputstream.read(tempBuffer, count, len - count)) != -1) {
+                count += n;
+            }
+            if (count < len) {
+                return SAVE_FILE_FAILED;
+            }
             bos.write(tempBuffer, 0, count);
             bos.flush();
-            buffer.mergeFrom(CodedInputByteBufferNano.newInstance(tempBuffer));
+            buffer.mergeFrom(CodedInputByteBufferNano.newInstance(tempBuffer, 0, count));
         } catch(IllegalStateException e) {
             e.printStackTrace();
             return SAVE_FILE_FAILED;
@@ -1026,7 +1033,7 @@ public class HttpClients {
 				}
 				tempStream = new ByteArrayInputStream(destBuffer);
 				bis = new BufferedInputStream(tempStream);
-				len = connection.getContentLength();
+				len = destBuffer.length;
 				if(len == -1){
 					len = bis.available();
 				}
@@ -1041,7 +1048,14 @@ public class HttpClients {
 			expandableByteArray.ensureCapacity(len);
             byte[] tempBuffer = expandableByteArray.array();
 
-            int count = bis.read(tempBuffer, 0, len);
+            int count = 0;
+            int n;
+            while (count < len && (n = bis.read(tempBuffer, count, len - count)) != -1) {
+                count += n;
+            }
+            if (count < len) {
+                return SAVE_FILE_FAILED;
+            }
             bos.write(tempBuffer, 0, count);
             bos.flush();
 			IMEInterface.mCloudDownLen = len;
@@ -1093,7 +1107,7 @@ public class HttpClients {
                 }
                 tempStream = new ByteArrayInputStream(destBuffer);
                 bis = new BufferedInputStream(tempStream);
-                len = connection.getContentLength();
+                len = destBuffer.length;
                 if(len == -1){
                     len = bis.available();
                 }
@@ -1105,7 +1119,14 @@ public class HttpClients {
             bos = new ByteArrayOutputStream(len);
             // arr must be at least len bytes long. A shorter array makes read throw
             // IndexOutOfBoundsException, which neither catch clause handles.
-            int count = bis.read(arr, 0, len);
+            int count = 0;
+            int n;
+            while (count < len && (n = bis.read(arr, count, len - count)) != -1) {
+                count += n;
+            }
+            if (count < len) {
+                return SAVE_FILE_FAILED;
+            }
             bos.write(arr, 0, count);
             bos.flush();
         } catch(IllegalStateException e) {
@@ -1374,6 +1395,7 @@ public class HttpClients {
         InputStream is = null;
         BufferedInputStream bis = null;
         StringBuilder builder = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer;
         buffer = new byte[10 * 1024];
         try {
@@ -1382,8 +1404,8 @@ public class HttpClients {
             int len = 0;
             while ((len = bis.read(buffer, 0, 10 * 1024)) != -1) {
             	if( len > 0 ){
-            		// Each chunk is decoded on its own with the platform default charset.
-            		builder.append(new String(buffer, 0, len));
+            		// The bytes are collected and decoded once with the platform default charset.
+            		bytes.write(buffer, 0, len);
             	}
             }
         } catch(IllegalStateException e) {
@@ -1398,6 +1420,7 @@ public class HttpClients {
         }
         // Errors are swallowed, and the result is whatever text was read, possibly "". null is
         // returned only for a null response.
+        builder.append(bytes.toString());
         return builder.toString();
     }
     

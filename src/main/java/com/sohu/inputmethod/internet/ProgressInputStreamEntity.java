@@ -56,6 +56,7 @@ public class ProgressInputStreamEntity
     public CountingOutputStream(OutputStream stream, long allSize) {
       super(stream);
       this.allSize = allSize;
+      ProgressInputStreamEntity.this.outputStream = this;
       // The timer runs on a daemon thread, so a pending timer does not keep the process alive.
       mTimer = new Timer(true);
       // reports the bytes written since the previous tick

@@ -102,7 +102,7 @@ public class BaseInterfaceImpl{
 
     private static final long UPDATE_NET_SWITCH_INTERVAL_ON_WIFI = 6*3600*1000L;
 
-    private boolean sIsDevVersion = true;
+    private boolean sIsDevVersion = false;
     
     private StringBuilder stringBuilderForMarkedPinyin = new StringBuilder();
     
@@ -771,8 +771,10 @@ public class BaseInterfaceImpl{
             Log.d(TAG," DownloadDictForBaseCoreInterface ===================  UnZipFile huici_hotcell_dict SUCCESS");
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapUtil {
@@ -25,7 +26,12 @@ public class BitmapUtil {
 			// The first pass reads only the image dimensions into o.outWidth and o.outHeight, and
 			// the file is opened again for the real decode.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+			InputStream in = new FileInputStream(f);
+			try {
+				BitmapFactory.decodeStream(in,null,o);
+			} finally {
+				closeQuietly(in);
+			}
 			
 			//Find the correct scale value. It should be the power of 2.
 			int scale = 1;
@@ -48,7 +54,12 @@ public class BitmapUtil {
 			//decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			in = new FileInputStream(f);
+			try {
+				return BitmapFactory.decodeStream(in, null, o2);
+			} finally {
+				closeQuietly(in);
+			}
 		} catch (FileNotFoundException e) {
 		}
 		return null;
@@ -81,6 +92,13 @@ public class BitmapUtil {
 		} catch (Exception e) {
 		}
 		return null;
+	}
+
+	private static void closeQuietly(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+		}
 	}
 
 }

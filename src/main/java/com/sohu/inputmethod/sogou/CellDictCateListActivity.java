@@ -381,8 +381,8 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
             {
                 mHandler.sendEmptyMessage(MSG_SHOW_LOADING_PAGE);
             }
-            // The retry button continues from the window after the last one requested rather than
-            // from the start.
+            // The retry button continues from the window after the last one that loaded, so a
+            // failed window is requested again.
             mStartIndex = mEndIndex + 1;
             loadProInfoFromInternet();
         }
@@ -670,6 +670,11 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
     public void onWindowStop(int sequenceId)
     {
         mLoadingMore = false;
+        if (sequenceId != 60)
+        {
+            // The failed window is requested again on the next load.
+            mEndIndex = mStartIndex - 1;
+        }
         if (mCellDictInfos.size() == 0)
         {
             if (!Environment.isCanUseSdCard())
@@ -1919,6 +1924,8 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
      */
     private void handleLoadFail()
     {
+        // The failed window is requested again on the next load.
+        mEndIndex = mStartIndex - 1;
         if (mCellDictInfos == null || mCellDictInfos.size() == 0)
         {
             this.showErrorPage(38);

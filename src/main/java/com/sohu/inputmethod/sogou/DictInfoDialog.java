@@ -86,7 +86,7 @@ public class DictInfoDialog extends SogouDialog {
             int end = infoSB.length();
             for (int i = 0; i < end;) {
                 if (infoSB.charAt(i) != '\0') {
-                    String itemStr = infoSB.substring(i + 1, i + infoSB.charAt(i) + 1);
+                    String itemStr = infoSB.substring(i + 1, Math.min(end, i + infoSB.charAt(i) + 1));
                     data.add(itemStr);
                     i += infoSB.charAt(i) + 1;
                 }

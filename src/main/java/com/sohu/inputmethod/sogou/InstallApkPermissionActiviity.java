@@ -49,7 +49,7 @@ public class InstallApkPermissionActiviity extends Activity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == RESULT_OK){
+        if(resultCode == RESULT_OK || requestCode == REQUEST_CODE){
             if (requestCode == REQUEST_CODE) {
                 // The permission is checked again rather than trusting RESULT_OK. A denial and a
                 // cancel show the same failure message.

@@ -359,6 +359,7 @@ public class VersionManager {
         if(strings.contains(soFileName)){
             return true;
         }
+        strings = new HashSet<>(strings);
         strings.add(soFileName);
         mEditor.putStringSet(SO_LIST, strings);
         return mEditor.commit();
@@ -384,6 +385,7 @@ public class VersionManager {
         if(orsFiles.contains(fileType)){
             return true;
         }
+        orsFiles = new HashSet<>(orsFiles);
         orsFiles.add(fileType);
         mEditor.putStringSet(FILE_LIST, orsFiles);
         return mEditor.commit();

@@ -209,7 +209,7 @@ public final class VivoChatGPT {
             }
 
             int statusCode = conn.getResponseCode();
-            // Any status other than 200 returns without calling the listener.
+            // Any status other than 200 throws an IOException, which reaches the caller.
             if (statusCode == 200) {
                 InputStream inputStream = conn.getInputStream();
                 BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
@@ -239,6 +239,8 @@ public final class VivoChatGPT {
                     }
                 }
                 in.close();
+            } else {
+                throw new IOException("HTTP status " + statusCode);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -108,7 +108,7 @@ public class LBSDictUtil {
             while (i < length) {
                 // 每段以其长度字符开头
                 if (sb.charAt(i) != 0) {
-                    result.add(sb.substring(i + 1, i + 1 + sb.charAt(i)));
+                    result.add(sb.substring(i + 1, Math.min(length, i + 1 + sb.charAt(i))));
                     i += sb.charAt(i) + 1;
                 }
             }

@@ -9,6 +9,7 @@ import com.evrovan.speech.utils.SpeechLogger;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -202,7 +203,7 @@ public class TranslateRequestProtocol implements TranslationEngine{
         // The constructor always sets both languages or throws, so in practice only the zh target
         // check decides the branch.
         if(!TextUtils.isEmpty(sourceLang) && !TextUtils.isEmpty(targetLang) && targetLang.equals("zh")){
-            ret = String.format(
+            ret = String.format(Locale.ROOT,
                     "key=%s&from=%s&to=%s&domain=%d" +
                             "&type=%d&imei=%s&timestamp=%s" +
                             "&category=%s&v=%s&convt_resp=%d",
@@ -210,7 +211,7 @@ public class TranslateRequestProtocol implements TranslationEngine{
                     type, uuid, timestamp,
                     category, version, !isFinish ? 1 : 0);
         } else {
-            ret = String.format(
+            ret = String.format(Locale.ROOT,
                     "key=%s&from=%s&to=%s&domain=%d" +
                             "&type=%d&imei=%s&timestamp=%s" +
                             "&category=%s&v=%s",

@@ -126,6 +126,18 @@ class DMSpeakManagerTest {
     }
 
     @Test
+    fun readersCaretCallBeforeTheKeyboardShowsDoesNothing() {
+        service = Robolectric.buildService(FcitxInputMethodService::class.java).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        askIme(IImeStub.TRANSACTION_editTextSpeekStartEnd, answer = false)
+        AppPrefs.getInstance().keyboard.clickEditTextToFullScreen.setValue(true)
+        askIme(IImeStub.TRANSACTION_editTextSpeekStartEnd, answer = false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        AppPrefs.getInstance().keyboard.clickEditTextToFullScreen.setValue(false)
+        assertEquals(emptyList<String>(), reader.spoken)
+    }
+
+    @Test
     fun toolbarSmsPasteCommitsTheReadersCodeOnlyWithinTenMinutes() {
         AppPrefs.getInstance().internal.toolBarShortcutEntries.setValue(
             Gson().toJson(listOf(ShortcutEntry(ShortcutEntry.Type.PASTE_VERIFICATION_CODE, true)) + List(5) { ShortcutEntry(ShortcutEntry.Type.NONE, true) })

@@ -4,6 +4,7 @@ import com.dm.ime.input.layOut
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import com.dm.ime.utils.ImeUtil
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -113,6 +114,7 @@ class KeyboardsTest {
         assertEquals(listOf("p", "q", "r"), codes.map { it.mainText.text.toString() })
         click(described("下一页"))
         assertEquals("s", codes[0].mainText.text)
+        assertEquals(View.INVISIBLE, codes[1].visibility)
         click(codes[0])
         assertTrue(candidates().toString(), candidates().first().startsWith("s"))
         assertEquals(commitFirstCandidate(), edit.text.toString())
@@ -166,6 +168,11 @@ class KeyboardsTest {
         click(described("删除"))
         assertTrue(candidates().toString(), "b" in candidates() && "ba" !in candidates())
         assertEquals("", edit.text.toString())
+        // a separator deleted can be typed again
+        listOf(key("分词"), described("删除"), key("分词")).forEach { click(it) }
+        assertTrue((board as MangwenXianxingKeyboard).mInputedStr, (board as MangwenXianxingKeyboard).mInputedStr.endsWith("'"))
+        // j, q and x with the ve final spell jue, que and xue
+        assertEquals("xue", ImeUtil.getInputedStrFromElements(listOf(ImeUtil.mwHashMap["95"]!!, ImeUtil.mwHashMap["23456"]!!)))
     }
 
     /** the symbols the punctuation keyboard lists (its pages come in from the background) */

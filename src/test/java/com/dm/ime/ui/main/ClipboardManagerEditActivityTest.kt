@@ -105,6 +105,7 @@ class ClipboardManagerEditActivityTest {
         pager.setCurrentItem(1, false)
         waitFor("the cloud phrases are listed") { activity.cloudPhrases?.map { it.content } == listOf("第二条", "云上的短语") }
         assertEquals(ClipboardWindow.Category.QuickPhrase, activity.curCategory)
+        val editedId = activity.cloudPhrases!!.first { it.content == "云上的短语" }.id
         val cloud = { lists(activity.window.decorView).first { it.adapter === activity.cloudPhraseAdapter } }
         fun menu(row: Int, item: Int) {
             waitFor("row $row is shown") { cloud().findViewHolderForAdapterPosition(row) != null }
@@ -134,6 +135,25 @@ class ClipboardManagerEditActivityTest {
         menu(0, R.string.DeleteClip)
         waitFor("deleted on the server") { onServer() == listOf("第二条") }
         assertEquals(1, activity.cloudPhraseAdapter.itemCount)
+        // the page shown again keeps the moves and deletes
+        pager.setCurrentItem(0, false)
+        pager.setCurrentItem(1, false)
+        assertEquals(1, activity.cloudPhraseAdapter.itemCount)
+        // the keyboard's edit of the phrase deleted meanwhile opens the page without an editor
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        val again = Robolectric.buildActivity(
+            ClipboardManagerEditActivity::class.java,
+            Intent(app, ClipboardManagerEditActivity::class.java).putExtra("category_id", 1).putExtra("id", editedId),
+        ).setup().get()
+        waitFor("the page lists the phrase left") { again.cloudPhrases?.size == 1 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        thread.uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(ShadowDialog.getLatestDialog() === editor)
         auth.logOut()
     }
 

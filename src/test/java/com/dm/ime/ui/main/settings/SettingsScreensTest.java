@@ -134,6 +134,11 @@ public class SettingsScreensTest {
 
         duration.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(5, prefs.getVibrateEffectDuration().getValue().intValue());
+        duration.performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         SeekBar bar = findSeekBar(dialog.getWindow().getDecorView());
         bar.setProgress(19);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,6 +1,7 @@
 package com.dm.ime.ui.main.settings.global;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -64,9 +66,14 @@ public class ContactsDictFragmentTest {
         sdk.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_ASSOCIATION, true);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         ContactsDictFragment fragment = new ContactsDictFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        // Asked once on opening, not again on each return to the screen.
+        Object asked = shadowOf(host).getLastRequestedPermission();
+        controller.pause().resume();
+        assertSame(asked, shadowOf(host).getLastRequestedPermission());
 
         // Without the permission a sync asks for it.
         fragment.getPreferenceScreen().getPreference(0).performClick();

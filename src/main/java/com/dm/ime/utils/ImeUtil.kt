@@ -12,7 +12,6 @@ import com.dm.ime.input.shortcuts.ShortcutEntry
 import com.dm.ime.input.shortcuts.ShortcutEntry.Type
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.zhy.http.okhttp.OkHttpUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import timber.log.Timber
@@ -142,7 +141,7 @@ object ImeUtil {
     }
 
     // 从字符串获取指法元素
-    fun getGestureElementFromString(s: String): OkHttpUtils? { // 将输入指法字符串预处理，方便后续判断
+    fun getGestureElementFromString(s: String): ParsedGestures? { // 将输入指法字符串预处理，方便后续判断
         val sb = StringBuilder() // 没有设置容量上限，用户多次连续按191919也不会导致溢出
         var lastD = '0'
         for (chD in s.toCharArray()) {
@@ -172,16 +171,16 @@ object ImeUtil {
         // last non-empty segment is kept. If every segment is empty, the result is an empty
         // element list with an empty remainder.
         var list = sb.toString().split("0") // 按0切分成各段指法
-        var arr_reverse: List<String> = listOf()
+        var trimmed: List<String> = listOf()
         for(i in list.indices.reversed()){ // 这里i从大到小，去掉结尾的空串
             if (list[i].isNotEmpty()){
-                arr_reverse = list.take(i+1)
+                trimmed = list.take(i+1)
                 break
             }
         }
-        list = arr_reverse
-        var pinyin = ArrayList<GestureElement>() // 每个元素对应一个声母或者韵母，'单独为一个元素，如果有两个'属于空指，只取其中一个
-        var isConsonant = false // 连续的空指，只添加一个'元素
+        list = trimmed
+        var elements = ArrayList<GestureElement>() // 每个元素对应一个声母或者韵母，'单独为一个元素，如果有两个'属于空指，只取其中一个
+        var lastWasApostrophe = false // 连续的空指，只添加一个'元素
         var i = 0 // 往后遍历list
         // Leading apostrophes are dropped, so the element list never starts with an empty-finger
         // element.
@@ -191,10 +190,10 @@ object ImeUtil {
             if (list[i]=="\'"){ // 连续两个'号，只取其中一个
                 // Empty segments are skipped before this flag is touched, so apostrophes separated
                 // only by empty segments also collapse into one.
-                if (isConsonant) { i++; continue }
-                isConsonant = true
+                if (lastWasApostrophe) { i++; continue }
+                lastWasApostrophe = true
             }
-            else isConsonant = false
+            else lastWasApostrophe = false
 
             var ge = if (list[i]!="\'") mwHashMap[list[i]] else mwHashMap["0"]
             if (null == ge) {
@@ -204,19 +203,19 @@ object ImeUtil {
                 if (i < list.size - 1) { // 中间出现无法识别的指法
                     return null
                 } else { // 最后一段无法识别，单独作为剩余串返回
-                    var str_chinese = StringBuilder()
+                    var remainder = StringBuilder()
                     while (i<list.size){
-                        str_chinese.append(list[i])
+                        remainder.append(list[i])
                         i++
                     }
-                    return OkHttpUtils(pinyin, str_chinese.toString())}
+                    return ParsedGestures(elements, remainder.toString())}
             }
             else{
-                pinyin.add(ge)
+                elements.add(ge)
             }
             i++
         }
-        return OkHttpUtils(pinyin, "")
+        return ParsedGestures(elements, "")
     }
 
 

@@ -14,8 +14,8 @@ import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.data.theme.Theme
 import com.dm.ime.input.edit.EditTextKey
 import com.dm.ime.utils.ImeUtil
+import com.dm.ime.utils.ParsedGestures
 import com.sohu.inputmethod.sdk.base.BaseCommons
-import com.zhy.http.okhttp.OkHttpUtils
 import splitties.views.existingOrNewId
 
 class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
@@ -355,7 +355,7 @@ class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
     lateinit var keyRows: ArrayList<ConstraintLayout>
 
     var mFailedForBFInput = false
-    var mParsedResult: OkHttpUtils? = null
+    var mParsedResult: ParsedGestures? = null
     var mInputedElements: List<Any?>? = null
     var lastInputedChar: Char = ' '
     var candidateEmpty = true
@@ -412,16 +412,16 @@ class MangwenBanfangKeyboard(context: ContextThemeWrapper, theme: Theme) :
                 mParsedResult = it
             }
                     ) != null) {
-            // The parsed element list is read from mOkHttpClient, and the converted dot string
-            // from mPlatform. An empty or null list still sends the raw converted string with an
+            // The parsed element list is read from elements, and the unparsed trailing dots
+            // from remainder. An empty or null list still sends the raw converted string with an
             // empty element string.
-            mInputedElements = mParsedResult!!.mOkHttpClient as List<Any?>?
+            mInputedElements = mParsedResult!!.elements
             if (mInputedElements != null && !mInputedElements!!.isEmpty()) {
                 mConvertedInputedStr = ImeUtil.getInputedStrFromElements(mInputedElements as List<ImeUtil.GestureElement>?)
                 onAction(
                     KeyAction.MangwenHandleInputAction(
                         currentPinyin,
-                        mConvertedInputedStr, mParsedResult!!.mPlatform as String, result
+                        mConvertedInputedStr, mParsedResult!!.remainder, result
                     )
                 )
             }

@@ -12,8 +12,8 @@ import com.dm.ime.data.theme.Theme
 import com.dm.ime.input.edit.EditTextKey
 import com.dm.ime.input.edit.EditTextKeyCtorMarker2
 import com.dm.ime.utils.ImeUtil
+import com.dm.ime.utils.ParsedGestures
 import com.sohu.inputmethod.sdk.base.BaseCommons
-import com.zhy.http.okhttp.OkHttpUtils
 import splitties.views.existingOrNewId
 
 class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
@@ -50,7 +50,7 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
     lateinit var mInputedStr: String
     lateinit var mConvertedInputedStr: String
     var mInputedElements: List<*>? = null
-    var mParsedResult: OkHttpUtils? = null
+    var mParsedResult: ParsedGestures? = null
 
     // the return key is the last key of the first bottom row
     val `return`: ImageKeyView by lazy { bottomConstraintLayout.getChildAt(4) as ImageKeyView }
@@ -289,14 +289,14 @@ class MangwenXianxingKeyboard(context: ContextThemeWrapper, theme: Theme) :
     fun actOnManWenElement(text: String?, elements: String): Boolean {
         mParsedResult = ImeUtil.getGestureElementFromString(elements)
         if (mParsedResult == null) return false
-        mInputedElements = mParsedResult!!.mOkHttpClient as List<*>?
+        mInputedElements = mParsedResult!!.elements
         if (mInputedElements.isNullOrEmpty()) {
             // The null list is replaced with an empty list, so later reads see a non-null value.
             if (mInputedElements == null) { mInputedElements = ArrayList<Any?>()}
             onAction(KeyAction.MangwenHandleInputAction(text, "", elements, null))
         } else {
             mConvertedInputedStr = ImeUtil.getInputedStrFromElements(mInputedElements as List<ImeUtil.GestureElement>?)
-            onAction(KeyAction.MangwenHandleInputAction(text, mConvertedInputedStr, mParsedResult!!.mPlatform as String, null))
+            onAction(KeyAction.MangwenHandleInputAction(text, mConvertedInputedStr, mParsedResult!!.remainder, null))
         }
         return true
     }

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import arrow.core.Composition;
-
 import com.dm.ime.data.prefs.ManagedPreference;
 import com.dm.ime.data.theme.Theme;
 import com.dm.ime.data.theme.ThemeManager;
@@ -65,9 +63,9 @@ public final class ClipboardTabsUi$TabUi implements Ui {
         // The ripple preference is read only at construction, so a later change affects only tabs
         // built afterwards.
         if (keyRippleEffect.getValue()) {
-            view.setBackground(Composition.rippleDrawable(theme.getKeyPressHighlightColor()));
+            view.setBackground(ViewHelpers.rippleDrawable(theme.getKeyPressHighlightColor()));
         } else {
-            view.setForeground(Composition.pressHighlightDrawable(theme.getKeyPressHighlightColor()));
+            view.setForeground(ViewHelpers.pressHighlightDrawable(theme.getKeyPressHighlightColor()));
         }
         view.setOnClickListener(new LoginFragmentLambda0(10, owner, this));
         this.root = view;

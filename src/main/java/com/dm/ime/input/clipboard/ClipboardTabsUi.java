@@ -7,8 +7,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import arrow.core.Composition;
-
 import com.dm.ime.data.theme.Theme;
 
 import kotlin.jvm.functions.Function2;
@@ -110,7 +108,7 @@ public final class ClipboardTabsUi implements Ui {
             View tabView = tab.root;
             // Each tab has zero size and is chained between its neighbours, so the chain divides
             // the root's width among the tabs.
-            ConstraintLayout.LayoutParams params = Composition.createConstraintLayoutParams(0, 0);
+            ConstraintLayout.LayoutParams params = ViewHelpers.createConstraintLayoutParams(0, 0);
             params.topToTop = 0;
             params.bottomToBottom = 0;
             // chain each tab to its neighbours, the outer ones to the parent

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
-import arrow.core.AndThen1Compose
 import com.elvator.support.auth.NewDAuth
 import com.elvator.support.bean.ClipboardBean
 import com.elvator.support.enums.ClipType
@@ -48,7 +47,7 @@ abstract class CloudTextAdapter(
         @SuppressLint("NotifyDataSetChanged")
         public fun move(adapter: CloudTextAdapter, dialog: ClipboardBean, order: Int) {
            // Reorders a copy, so clipboardBeans is untouched here; the reordered list goes to the
-           // AndThen1Compose callback.
+           // CloudListChangedCallback.
            val list = ArrayList<ClipboardBean>()
            list.addAll(adapter.clipboardBeans)
            // The index is taken before removal. With [a,b,c], moving c up removes it to give [a,b]
@@ -81,7 +80,7 @@ abstract class CloudTextAdapter(
            list.forEach { // 回调有序的List，遍历添加ID 到idList，
                idList.add(it.id)
            }
-           NewDAuth.getInstance().orderclip(adapter.service, Gson().toJson(idList), AndThen1Compose(10, adapter, list))
+           NewDAuth.getInstance().orderclip(adapter.service, Gson().toJson(idList), CloudListChangedCallback(10, adapter, list))
        }
     }
 
@@ -129,7 +128,7 @@ abstract class CloudTextAdapter(
 
     fun deleteClip(clipboardBean: ClipboardBean) {
         // Deletion goes through the server call; the bean is handed to the callback.
-        NewDAuth.getInstance().deleteclip(service, clipboardBean.id, AndThen1Compose(9, this, clipboardBean))
+        NewDAuth.getInstance().deleteclip(service, clipboardBean.id, CloudListChangedCallback(9, this, clipboardBean))
     }
 
     /**

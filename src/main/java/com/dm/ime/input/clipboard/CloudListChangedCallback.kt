@@ -1,13 +1,12 @@
-package arrow.core
+package com.dm.ime.input.clipboard
 
-import com.dm.ime.input.clipboard.CloudTextAdapter
 import com.elvator.support.bean.ClipboardBean
 
 /**
  * What the cloud list does once the server confirmed a change: 9 drops the deleted entry, 10
  * takes the reordered list. Both store the list and redraw.
  */
-class AndThen1Compose(private val kind: Int, private val adapter: CloudTextAdapter, private val arg: Any) : () -> Unit {
+class CloudListChangedCallback(private val kind: Int, private val adapter: CloudTextAdapter, private val arg: Any) : () -> Unit {
     override fun invoke() {
         when (kind) {
             9 -> adapter.clipboardBeans.remove(arg as ClipboardBean)

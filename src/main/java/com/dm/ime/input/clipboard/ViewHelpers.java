@@ -1,4 +1,4 @@
-package arrow.core;
+package com.dm.ime.input.clipboard;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dm.ime.utils.UtilsKt;
 
 /**
- * The project's view helpers that the Java views call under this name: constraint layout params
+ * The project's view helpers that the clipboard's Java views call: constraint layout params
  * and the two kinds of press feedback.
  */
-public final class Composition {
+public final class ViewHelpers {
 
     public static ConstraintLayout.LayoutParams createConstraintLayoutParams(int width, int height) {
         return new ConstraintLayout.LayoutParams(width, height);

@@ -64,11 +64,11 @@ class ClipboardWindow : InputWindow.ExtendedInputWindow<ClipboardWindow>() {
     }
 
     private val cloudPhraseAdapter by lazy {
-        ClipboardWindowCloudPhraseAdapter21(service, inputView, ClipType.SENTENCE,
+        ClipboardWindowCloudAdapter(service, inputView, ClipType.SENTENCE,
             AppPrefs.getInstance().internal.cloud_phrase_json, theme, this, 0)
     }
     private val cloudClipboardAdapter by lazy {
-        ClipboardWindowCloudPhraseAdapter21(service, inputView, ClipType.CLIP,
+        ClipboardWindowCloudAdapter(service, inputView, ClipType.CLIP,
             AppPrefs.getInstance().internal.cloud_clipboard_json, theme, this, 1)
     }
 

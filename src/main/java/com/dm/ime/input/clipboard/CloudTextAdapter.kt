@@ -11,7 +11,6 @@ import com.dm.ime.data.prefs.ManagedPreference
 import com.dm.ime.dmaccount.LoginFragmentLambda0
 import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.InputView
-import com.dm.ime.input.picker.PickerPageUiLambda0
 import com.google.gson.Gson
 
 /**
@@ -104,14 +103,14 @@ abstract class CloudTextAdapter(
         viewHolder.entryUi.apply {
             setEntry(clipboardBean.content)
             root.setOnClickListener(LoginFragmentLambda0(11, this@CloudTextAdapter, clipboardBean))
-            root.setOnLongClickListener(PickerPageUiLambda0(this, this@CloudTextAdapter, clipboardBean, 2))
+            root.setOnLongClickListener(CloudEntryLongClickListener(this, this@CloudTextAdapter, clipboardBean, 2))
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Only works for ClipboardWindowCloudPhraseAdapter21; any other subclass throws
+        // Only works for ClipboardWindowCloudAdapter; any other subclass throws
         // ClassCastException here.
-        val theme = (this as ClipboardWindowCloudPhraseAdapter21).theme
+        val theme = (this as ClipboardWindowCloudAdapter).theme
         val ui = CloudTextEntryUi(parent.context, theme, 0)
         return ViewHolder(ui)
     }

@@ -3,7 +3,6 @@ package com.dm.ime.input.clipboard
 import android.app.AlertDialog
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import com.elvator.support.auth.NewDAuthLambda0
 import com.elvator.support.bean.ClipboardBean
 import com.dm.ime.R
 import com.dm.ime.input.wm.InputWindow
@@ -29,11 +28,11 @@ class CloudTextAdapterBindAction(private val adapter: CloudTextAdapter, private 
         when (i) {
             0 -> {
                 val id = dialog.id
-                // Needs a ClipboardWindowCloudPhraseAdapter21, or a ClassCastException follows.
-                val cloudAdapter = adapter as ClipboardWindowCloudPhraseAdapter21
+                // Needs a ClipboardWindowCloudAdapter, or a ClassCastException follows.
+                val cloudAdapter = adapter as ClipboardWindowCloudAdapter
                 val window: InputWindow = cloudAdapter.window
                 // the first window variant edits category 1, the other one category 2
-                val categoryId = when (cloudAdapter.classId) {
+                val categoryId = when (cloudAdapter.cloudPage) {
                     0 -> 1
                     else -> 2
                 }
@@ -51,7 +50,7 @@ class CloudTextAdapterBindAction(private val adapter: CloudTextAdapter, private 
                 adapter.service.lifecycleScope.launch {
                     adapter.inputView.showDialog(
                         AlertDialog.Builder(appContext).setTitle("删除").setMessage("确定删除吗？")
-                            .setPositiveButton(R.string.ok, NewDAuthLambda0(1, adapter, dialog)).setNegativeButton(R.string.cancel, null).create()
+                            .setPositiveButton(R.string.ok, DeleteCloudEntryListener(1, adapter, dialog)).setNegativeButton(R.string.cancel, null).create()
                     )
                 }
             }

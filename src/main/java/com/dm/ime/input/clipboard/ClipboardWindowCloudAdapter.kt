@@ -7,13 +7,13 @@ import com.dm.ime.input.InputView
 import com.dm.ime.input.wm.InputWindow
 import com.elvator.support.enums.ClipType
 
-/** A cloud page of the clipboard window: classId 0 the cloud phrases, 1 the cloud clipboard. */
-class ClipboardWindowCloudPhraseAdapter21(
+/** A cloud page of the clipboard window: cloudPage 0 the cloud phrases, 1 the cloud clipboard. */
+class ClipboardWindowCloudAdapter(
     service: FcitxInputMethodService,
     inputView: InputView,
     clipType: ClipType,
     cloudJson: ManagedPreference.PString,
     val theme: Theme,
     val window: InputWindow,
-    val classId: Int,
+    val cloudPage: Int,
 ) : CloudTextAdapter(service, inputView, clipType, cloudJson)

@@ -1,20 +1,15 @@
-package com.dm.ime.input.picker
+package com.dm.ime.input.clipboard
 
 import android.view.View
 import android.widget.PopupMenu
 import com.dm.ime.R
-import com.dm.ime.input.clipboard.ClipboardWindowCloudPhraseAdapter21
-import com.dm.ime.input.clipboard.CloudTextAdapter
-import com.dm.ime.input.clipboard.CloudTextAdapterBindAction
-import com.dm.ime.input.clipboard.CloudTextAdapterDismissListener
-import com.dm.ime.input.clipboard.CloudTextEntryUi
 import com.elvator.support.bean.ClipboardBean
 
 /**
  * Long click on a cloud entry (kind 2): a menu to edit, move or delete it; moving up is offered
  * below the first entry only, moving down above the last one only.
  */
-class PickerPageUiLambda0(
+class CloudEntryLongClickListener(
     private val ui: CloudTextEntryUi,
     private val adapter: CloudTextAdapter,
     private val bean: ClipboardBean,
@@ -22,7 +17,7 @@ class PickerPageUiLambda0(
 ) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
         val menu = PopupMenu(ui.ctx, view)
-        val tint = (adapter as ClipboardWindowCloudPhraseAdapter21).theme.keyTextColor
+        val tint = (adapter as ClipboardWindowCloudAdapter).theme.keyTextColor
         fun item(title: Int, icon: Int, action: Int) =
             CloudTextAdapter.menuItem(menu, ui, tint, title, icon, CloudTextAdapterBindAction(adapter, bean, action))
         val index = adapter.clipboardBeans.indexOf(bean)

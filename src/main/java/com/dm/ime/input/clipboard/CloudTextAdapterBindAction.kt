@@ -10,24 +10,21 @@ import com.dm.ime.ui.main.ClipboardManagerEditActivity
 import com.dm.ime.utils.appContext
 import kotlinx.coroutines.launch
 
-class CloudTextAdapterBindAction(private val adapter: CloudTextAdapter, private val clipboardBean: ClipboardBean, private val classId: Int) : Function0<Unit> {
+class CloudTextAdapterBindAction(private val adapter: CloudTextAdapter, private val bean: ClipboardBean, private val action: Int) : Function0<Unit> {
 
     override fun invoke() {
         // Every id is routed to invoke2.
-        when (classId) {
+        when (action) {
             else -> invoke2()
         }
     }
 
     fun invoke2() {
-        val i = classId
-        val adapter = adapter
-        val dialog = clipboardBean
         // 0 opens the editor, 1 asks to confirm deletion, 2 to 5 move to top, up, bottom and down;
         // any higher id also moves down.
-        when (i) {
+        when (action) {
             0 -> {
-                val id = dialog.id
+                val id = bean.id
                 // Needs a ClipboardWindowCloudAdapter, or a ClassCastException follows.
                 val cloudAdapter = adapter as ClipboardWindowCloudAdapter
                 val window: InputWindow = cloudAdapter.window
@@ -50,14 +47,14 @@ class CloudTextAdapterBindAction(private val adapter: CloudTextAdapter, private 
                 adapter.service.lifecycleScope.launch {
                     adapter.inputView.showDialog(
                         AlertDialog.Builder(appContext).setTitle("删除").setMessage("确定删除吗？")
-                            .setPositiveButton(R.string.ok, DeleteCloudEntryListener(1, adapter, dialog)).setNegativeButton(R.string.cancel, null).create()
+                            .setPositiveButton(R.string.ok, DeleteCloudEntryListener(1, adapter, bean)).setNegativeButton(R.string.cancel, null).create()
                     )
                 }
             }
-            2 -> CloudTextAdapter.move(adapter, dialog, 0)
-            3 -> CloudTextAdapter.move(adapter, dialog, 1)
-            4 -> CloudTextAdapter.move(adapter, dialog, 2)
-            else -> CloudTextAdapter.move(adapter, dialog, 3)
+            2 -> CloudTextAdapter.move(adapter, bean, 0)
+            3 -> CloudTextAdapter.move(adapter, bean, 1)
+            4 -> CloudTextAdapter.move(adapter, bean, 2)
+            else -> CloudTextAdapter.move(adapter, bean, 3)
         }
     }
 }

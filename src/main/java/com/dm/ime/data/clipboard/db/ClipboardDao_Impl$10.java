@@ -13,8 +13,8 @@ public final class ClipboardDao_Impl$10 implements Callable {
     public final long val$timestamp;
     public final int val$id;
 
-    public ClipboardDao_Impl$10(ClipboardDao_Impl tooltipPopup, long timestamp, int id) {
-        this.this$0 = tooltipPopup;
+    public ClipboardDao_Impl$10(ClipboardDao_Impl dao, long timestamp, int id) {
+        this.this$0 = dao;
         this.val$timestamp = timestamp;
         this.val$id = id;
     }
@@ -25,13 +25,12 @@ public final class ClipboardDao_Impl$10 implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        ClipboardDao_Impl tooltipPopup = this.this$0;
-        Object updateStatement = tooltipPopup.__preparedStmtOfUpdateTime;
-        SharedSQLiteStatement mapCollections = (SharedSQLiteStatement) updateStatement;
-        SupportSQLiteStatement acquire = mapCollections.acquire();
+        ClipboardDao_Impl dao = this.this$0;
+        SharedSQLiteStatement statement = dao.__preparedStmtOfUpdateTime;
+        SupportSQLiteStatement acquire = statement.acquire();
         acquire.bindLong(1, this.val$timestamp);
         acquire.bindLong(2, this.val$id);
-        RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.__db;
+        RoomDatabase roomDatabase = dao.__db;
         roomDatabase.beginTransaction();
         try {
             acquire.executeUpdateDelete();
@@ -39,7 +38,7 @@ public final class ClipboardDao_Impl$10 implements Callable {
             return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
-            mapCollections.release(acquire);
+            statement.release(acquire);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class ClipboardDao_Impl$13 implements Callable {
     public final ClipboardDao_Impl this$0;
     public final RoomSQLiteQuery val$_statement;
 
-    public ClipboardDao_Impl$13(ClipboardDao_Impl tooltipPopup, RoomSQLiteQuery roomSQLiteQuery, int classId) {
+    public ClipboardDao_Impl$13(ClipboardDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery, int classId) {
         this.$r8$classId = classId;
-        this.this$0 = tooltipPopup;
+        this.this$0 = dao;
         this.val$_statement = roomSQLiteQuery;
     }
 
@@ -33,7 +33,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
         switch (this.$r8$classId) {
             case 1:
                 ClipboardEntry clipboardEntry = null;
-                Cursor query = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
+                Cursor query = this.this$0.__db.query(this.val$_statement, null);
                 try {
                     // Columns are found by name, so the query may select them in any order, but a
                     // missing column throws before any row is read.
@@ -63,7 +63,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
                 }
             case 2:
                 ClipboardEntry clipboardEntry2 = null;
-                Cursor query2 = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
+                Cursor query2 = this.this$0.__db.query(this.val$_statement, null);
                 try {
                     int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "id");
                     int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "text");
@@ -90,7 +90,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
                 }
             default:
                 ClipboardEntry clipboardEntry3 = null;
-                Cursor query3 = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
+                Cursor query3 = this.this$0.__db.query(this.val$_statement, null);
                 try {
                     int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query3, "id");
                     int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query3, "text");
@@ -125,7 +125,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
     public final int[] queryIds() {
         switch (this.$r8$classId) {
             case 6:
-                Cursor query = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
+                Cursor query = this.this$0.__db.query(this.val$_statement, null);
                 try {
                     int[] ids = new int[query.getCount()];
                     int i = 0;
@@ -139,7 +139,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     this.val$_statement.release();
                 }
             default:
-                Cursor query2 = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
+                Cursor query2 = this.this$0.__db.query(this.val$_statement, null);
                 try {
                     int[] ids2 = new int[query2.getCount()];
                     int i2 = 0;
@@ -164,7 +164,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
             case 0:
                 // With no row the result is 0, not null.
                 Integer count = 0;
-                Cursor query = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
+                Cursor query = this.this$0.__db.query(this.val$_statement, null);
                 try {
                     if (query.moveToFirst()) {
                         count = Integer.valueOf(query.getInt(0));
@@ -181,7 +181,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
             case 3:
                 // No row yields FALSE. Otherwise any non-zero value in column 0 counts as true.
                 Boolean result = Boolean.FALSE;
-                Cursor query2 = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
+                Cursor query2 = this.this$0.__db.query(this.val$_statement, null);
                 try {
                     if (query2.moveToFirst()) {
                         if (query2.getInt(0) != 0) {
@@ -195,7 +195,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     this.val$_statement.release();
                 }
             case 4:
-                Cursor query3 = ((RoomDatabase) this.this$0.__db).query(this.val$_statement, null);
+                Cursor query3 = this.this$0.__db.query(this.val$_statement, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query3, "id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query3, "text");

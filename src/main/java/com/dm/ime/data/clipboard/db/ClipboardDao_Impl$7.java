@@ -29,7 +29,7 @@ public final class ClipboardDao_Impl$7 implements Callable {
     public final Unit markDeleted() {
         switch (this.$r8$classId) {
             case 1: {
-                ClipboardDao_Impl tooltipPopup = (ClipboardDao_Impl) this.this$0;
+                ClipboardDao_Impl dao = (ClipboardDao_Impl) this.this$0;
                 // Builds one placeholder per id: ids {4, 9, 12} give "... id in (?,?,?)", bound at
                 // indices 1 to 3 in array order.
                 StringBuilder builder = new StringBuilder("UPDATE clipboard SET deleted=1 WHERE id in (");
@@ -44,27 +44,27 @@ public final class ClipboardDao_Impl$7 implements Callable {
                 String sql = builder.append(")").toString();
                 // The statement is compiled for this exact number of ids, so it is built on each
                 // call instead of being taken from a shared statement.
-                SupportSQLiteStatement compileStatement = ((RoomDatabase) tooltipPopup.__db).compileStatement(sql);
+                SupportSQLiteStatement compileStatement = dao.__db.compileStatement(sql);
                 int length2 = ids.length;
                 int argIndex = 1;
                 for (int i = 0; i < length2; i++) {
                     compileStatement.bindLong(argIndex, ids[i]);
                     argIndex++;
                 }
-                RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.__db;
+                RoomDatabase roomDatabase = dao.__db;
                 // Binding happens before the transaction. Only the single UPDATE runs inside it,
                 // so the listed ids are flagged together.
                 roomDatabase.beginTransaction();
                 try {
                     compileStatement.executeUpdateDelete();
-                    ((RoomDatabase) ((ClipboardDao_Impl) this.this$0).__db).setTransactionSuccessful();
+                    dao.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                 }
             }
             default: {
-                CommonPhraseDao_Impl hintHandler$State = (CommonPhraseDao_Impl) this.this$0;
+                CommonPhraseDao_Impl dao = (CommonPhraseDao_Impl) this.this$0;
                 StringBuilder builder = new StringBuilder("UPDATE phrase SET deleted=1 WHERE id in (");
                 int[] ids = (int[]) this.val$clipboardEntry;
                 int length = ids.length;
@@ -75,18 +75,18 @@ public final class ClipboardDao_Impl$7 implements Callable {
                     }
                 }
                 String sql = builder.append(")").toString();
-                SupportSQLiteStatement compileStatement = ((RoomDatabase) hintHandler$State.__db).compileStatement(sql);
+                SupportSQLiteStatement compileStatement = dao.__db.compileStatement(sql);
                 int length2 = ids.length;
                 int argIndex = 1;
                 for (int i = 0; i < length2; i++) {
                     compileStatement.bindLong(argIndex, ids[i]);
                     argIndex++;
                 }
-                RoomDatabase roomDatabase = (RoomDatabase) hintHandler$State.__db;
+                RoomDatabase roomDatabase = dao.__db;
                 roomDatabase.beginTransaction();
                 try {
                     compileStatement.executeUpdateDelete();
-                    ((RoomDatabase) ((CommonPhraseDao_Impl) this.this$0).__db).setTransactionSuccessful();
+                    dao.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
@@ -99,12 +99,11 @@ public final class ClipboardDao_Impl$7 implements Callable {
     public final Long insertEntry() {
         switch (this.$r8$classId) {
             case 0: {
-                ClipboardDao_Impl tooltipPopup = (ClipboardDao_Impl) this.this$0;
-                RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.__db;
-                RoomDatabase roomDatabase2 = (RoomDatabase) tooltipPopup.__db;
+                ClipboardDao_Impl dao = (ClipboardDao_Impl) this.this$0;
+                RoomDatabase roomDatabase = dao.__db;
                 roomDatabase.beginTransaction();
                 try {
-                    ClipboardDao_Impl$1 adapter = (ClipboardDao_Impl$1) ((ClipboardDao_Impl) this.this$0).__insertionAdapterOfClipboardEntry;
+                    ClipboardDao_Impl$1 adapter = dao.__insertionAdapterOfClipboardEntry;
                     ClipboardEntry clipboardEntry = (ClipboardEntry) this.val$clipboardEntry;
                     // Released in the inner finally, before the transaction ends, so the statement
                     // goes back to the adapter even when the insert throws.
@@ -118,21 +117,20 @@ public final class ClipboardDao_Impl$7 implements Callable {
                     } finally {
                         adapter.release(statement);
                     }
-                    ((RoomDatabase) ((ClipboardDao_Impl) this.this$0).__db).setTransactionSuccessful();
+                    dao.__db.setTransactionSuccessful();
                     return Long.valueOf(rowId);
                 } finally {
                     // If setTransactionSuccessful was not reached, as when the insert throws,
                     // ending the transaction commits nothing.
-                    roomDatabase2.endTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
             default: {
-                CommonPhraseDao_Impl hintHandler$State = (CommonPhraseDao_Impl) this.this$0;
-                Object prepend = hintHandler$State.__db;
-                Object prepend2 = hintHandler$State.__db;
-                ((RoomDatabase) prepend).beginTransaction();
+                CommonPhraseDao_Impl dao = (CommonPhraseDao_Impl) this.this$0;
+                RoomDatabase roomDatabase = dao.__db;
+                roomDatabase.beginTransaction();
                 try {
-                    ClipboardDao_Impl$1 adapter = (ClipboardDao_Impl$1) ((CommonPhraseDao_Impl) this.this$0).__insertionAdapterOfCommonPhraseEntry;
+                    ClipboardDao_Impl$1 adapter = dao.__insertionAdapterOfCommonPhraseEntry;
                     CommonPhraseEntry commonPhraseEntry = (CommonPhraseEntry) this.val$clipboardEntry;
                     SupportSQLiteStatement statement = adapter.acquire();
                     long rowId;
@@ -142,10 +140,10 @@ public final class ClipboardDao_Impl$7 implements Callable {
                     } finally {
                         adapter.release(statement);
                     }
-                    ((RoomDatabase) ((CommonPhraseDao_Impl) this.this$0).__db).setTransactionSuccessful();
+                    dao.__db.setTransactionSuccessful();
                     return Long.valueOf(rowId);
                 } finally {
-                    ((RoomDatabase) prepend2).endTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
         }

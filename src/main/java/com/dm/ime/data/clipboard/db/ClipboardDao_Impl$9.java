@@ -13,8 +13,8 @@ public final class ClipboardDao_Impl$9 implements Callable {
     public final String val$text;
     public final int val$id;
 
-    public ClipboardDao_Impl$9(ClipboardDao_Impl tooltipPopup, String text, int id) {
-        this.this$0 = tooltipPopup;
+    public ClipboardDao_Impl$9(ClipboardDao_Impl dao, String text, int id) {
+        this.this$0 = dao;
         this.val$text = text;
         this.val$id = id;
     }
@@ -25,10 +25,9 @@ public final class ClipboardDao_Impl$9 implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        ClipboardDao_Impl tooltipPopup = this.this$0;
-        Object updateStatement = tooltipPopup.__preparedStmtOfUpdateText;
-        SharedSQLiteStatement mapCollections = (SharedSQLiteStatement) updateStatement;
-        SupportSQLiteStatement acquire = mapCollections.acquire();
+        ClipboardDao_Impl dao = this.this$0;
+        SharedSQLiteStatement statement = dao.__preparedStmtOfUpdateText;
+        SupportSQLiteStatement acquire = statement.acquire();
         String text = this.val$text;
         if (text == null) {
             acquire.bindNull(1);
@@ -36,7 +35,7 @@ public final class ClipboardDao_Impl$9 implements Callable {
             acquire.bindString(1, text);
         }
         acquire.bindLong(2, this.val$id);
-        RoomDatabase roomDatabase = (RoomDatabase) tooltipPopup.__db;
+        RoomDatabase roomDatabase = dao.__db;
         roomDatabase.beginTransaction();
         try {
             acquire.executeUpdateDelete();
@@ -46,7 +45,7 @@ public final class ClipboardDao_Impl$9 implements Callable {
             // The transaction ends before the statement is handed back, and both happen even when
             // the update throws. Nothing is committed unless setTransactionSuccessful ran.
             roomDatabase.endTransaction();
-            mapCollections.release(acquire);
+            statement.release(acquire);
         }
     }
 }

@@ -26,7 +26,6 @@ public final class CommonPhraseDao_Impl$7 implements Callable {
   public final Object call() {
     CommonPhraseDao_Impl commonPhraseDao_Impl = this.dao;
     SharedSQLiteStatement sharedSQLiteStatement = commonPhraseDao_Impl.__preparedStmtOfUpdatePriority;
-    SharedSQLiteStatement sharedSQLiteStatement2 = commonPhraseDao_Impl.__preparedStmtOfUpdatePriority;
     SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
     // Index 1 is priority and index 2 is id, matching "SET priority=? WHERE id=?".
     acquire.bindLong(1, this.priority);
@@ -41,7 +40,7 @@ public final class CommonPhraseDao_Impl$7 implements Callable {
       // Release sits in finally, so the shared statement goes back for reuse even when the update
       // throws.
       roomDatabase.endTransaction();
-      sharedSQLiteStatement2.release(acquire);
+      sharedSQLiteStatement.release(acquire);
     }
   }
 }

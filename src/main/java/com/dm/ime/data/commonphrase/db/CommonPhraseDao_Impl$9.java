@@ -22,27 +22,25 @@ public final class CommonPhraseDao_Impl$9 implements Callable {
   @Override
   public final Object call() {
     // These are the fallbacks: 0 for an empty single-int result, and false for deleted.
-    int i = 0;
-    boolean z = false;
-    RoomSQLiteQuery roomSQLiteQuery2 = this.statement;
-    CommonPhraseDao_Impl commonPhraseDao_Impl2 = this.dao;
+    int count = 0;
+    boolean deleted = false;
     switch (this.kind) {
       case 0:
-        Cursor query = commonPhraseDao_Impl2.__db.query(roomSQLiteQuery2, null);
+        Cursor query = this.dao.__db.query(this.statement, null);
         try {
           // An empty result yields 0, never null.
           if (query.moveToFirst()) {
-            i = query.getInt(0);
+            count = query.getInt(0);
           }
-          return Integer.valueOf(i);
+          return Integer.valueOf(count);
         } finally {
           query.close();
           // The query is released after the cursor closes, on every path, so the pooled query can
           // be reused.
-          roomSQLiteQuery2.release();
+          this.statement.release();
         }
       case 1:
-        Cursor query2 = commonPhraseDao_Impl2.__db.query(roomSQLiteQuery2, null);
+        Cursor query2 = this.dao.__db.query(this.statement, null);
         try {
           // Columns are looked up by name, so the query must select all five. A missing one
           // throws.
@@ -52,41 +50,41 @@ public final class CommonPhraseDao_Impl$9 implements Callable {
           int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "priority");
           int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "deleted");
           CommonPhraseEntry commonPhraseEntry = null;
-          String string = null;
+          String code = null;
           // Only the first row is read. When nothing matches, the result is null.
           if (query2.moveToFirst()) {
-            int i2 = query2.getInt(columnIndexOrThrow);
-            String string2 = query2.isNull(columnIndexOrThrow2) ? null : query2.getString(columnIndexOrThrow2);
+            int id = query2.getInt(columnIndexOrThrow);
+            String text = query2.isNull(columnIndexOrThrow2) ? null : query2.getString(columnIndexOrThrow2);
             if (!query2.isNull(columnIndexOrThrow3)) {
-              string = query2.getString(columnIndexOrThrow3);
+              code = query2.getString(columnIndexOrThrow3);
             }
-            int i3 = query2.getInt(columnIndexOrThrow4);
+            int priority = query2.getInt(columnIndexOrThrow4);
             // deleted is stored as an integer, and any nonzero value counts as true.
             if (query2.getInt(columnIndexOrThrow5) != 0) {
-              z = true;
+              deleted = true;
             }
-            commonPhraseEntry = new CommonPhraseEntry(i2, string2, string, i3, z);
+            commonPhraseEntry = new CommonPhraseEntry(id, text, code, priority, deleted);
           }
           return commonPhraseEntry;
         } finally {
           query2.close();
-          roomSQLiteQuery2.release();
+          this.statement.release();
         }
       default:
-        Cursor query3 = commonPhraseDao_Impl2.__db.query(roomSQLiteQuery2, null);
+        Cursor query3 = this.dao.__db.query(this.statement, null);
         try {
           // The array is sized from getCount, so each row fills one slot; for example, 3 rows fill
           // indexes 0 to 2.
-          int[] iArr = new int[query3.getCount()];
-          int i4 = 0;
+          int[] ids = new int[query3.getCount()];
+          int i = 0;
           while (query3.moveToNext()) {
-            iArr[i4] = query3.getInt(0);
-            i4++;
+            ids[i] = query3.getInt(0);
+            i++;
           }
-          return iArr;
+          return ids;
         } finally {
           query3.close();
-          roomSQLiteQuery2.release();
+          this.statement.release();
         }
     }
   }

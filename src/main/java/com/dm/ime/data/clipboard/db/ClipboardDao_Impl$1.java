@@ -7,23 +7,23 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dm.ime.data.commonphrase.db.CommonPhraseEntry;
 
 /**
- * Insertion adapter shared by two tables: $r8$classId 0 writes clipboard rows and any other value
+ * Insertion adapter shared by two tables: kind 0 writes clipboard rows and any other value
  * writes phrase rows.
  */
 public final class ClipboardDao_Impl$1 extends EntityInsertionAdapter {
-    public final int $r8$classId;
-    public final Object this$0;
+    public final int kind;
+    public final Object owner;
 
-    public ClipboardDao_Impl$1(Object owner, RoomDatabase roomDatabase, int classId) {
+    public ClipboardDao_Impl$1(Object owner, RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.$r8$classId = classId;
-        this.this$0 = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object item) {
         boolean deletedFlag;
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 ClipboardEntry clipboardEntry = (ClipboardEntry) item;
                 supportSQLiteStatement.bindLong(1, clipboardEntry.getId());
@@ -73,7 +73,7 @@ public final class ClipboardDao_Impl$1 extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh row id, while
                 // an id of 7 is stored as 7. OR ABORT makes an insert with a conflicting id fail

@@ -9,14 +9,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class ClipboardDao_Impl$10 implements Callable {
-    public final ClipboardDao_Impl this$0;
-    public final long val$timestamp;
-    public final int val$id;
+    public final ClipboardDao_Impl dao;
+    public final long timestamp;
+    public final int id;
 
     public ClipboardDao_Impl$10(ClipboardDao_Impl dao, long timestamp, int id) {
-        this.this$0 = dao;
-        this.val$timestamp = timestamp;
-        this.val$id = id;
+        this.dao = dao;
+        this.timestamp = timestamp;
+        this.id = id;
     }
 
     /**
@@ -25,12 +25,11 @@ public final class ClipboardDao_Impl$10 implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        ClipboardDao_Impl dao = this.this$0;
-        SharedSQLiteStatement statement = dao.__preparedStmtOfUpdateTime;
+        SharedSQLiteStatement statement = this.dao.__preparedStmtOfUpdateTime;
         SupportSQLiteStatement acquire = statement.acquire();
-        acquire.bindLong(1, this.val$timestamp);
-        acquire.bindLong(2, this.val$id);
-        RoomDatabase roomDatabase = dao.__db;
+        acquire.bindLong(1, this.timestamp);
+        acquire.bindLong(2, this.id);
+        RoomDatabase roomDatabase = this.dao.__db;
         roomDatabase.beginTransaction();
         try {
             acquire.executeUpdateDelete();

@@ -10,18 +10,18 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Read-only query runner. $r8$classId picks the result: 0 gives a count, 3 a boolean, 4 a list of
+ * Read-only query runner. kind picks the result: 0 gives a count, 3 a boolean, 4 a list of
  * entries, 1, 2 and 5 a single entry, and 6 and others an id array.
  */
 public final class ClipboardDao_Impl$13 implements Callable {
-    public final int $r8$classId;
-    public final ClipboardDao_Impl this$0;
-    public final RoomSQLiteQuery val$_statement;
+    public final int kind;
+    public final ClipboardDao_Impl dao;
+    public final RoomSQLiteQuery statement;
 
-    public ClipboardDao_Impl$13(ClipboardDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery, int classId) {
-        this.$r8$classId = classId;
-        this.this$0 = dao;
-        this.val$_statement = roomSQLiteQuery;
+    public ClipboardDao_Impl$13(ClipboardDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.statement = roomSQLiteQuery;
     }
 
     /**
@@ -30,10 +30,10 @@ public final class ClipboardDao_Impl$13 implements Callable {
      */
     public final ClipboardEntry queryEntry() {
         String type;
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 1:
                 ClipboardEntry clipboardEntry = null;
-                Cursor query = this.this$0.__db.query(this.val$_statement, null);
+                Cursor query = this.dao.__db.query(this.statement, null);
                 try {
                     // Columns are found by name, so the query may select them in any order, but a
                     // missing column throws before any row is read.
@@ -59,11 +59,11 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     return clipboardEntry;
                 } finally {
                     query.close();
-                    this.val$_statement.release();
+                    this.statement.release();
                 }
             case 2:
                 ClipboardEntry clipboardEntry2 = null;
-                Cursor query2 = this.this$0.__db.query(this.val$_statement, null);
+                Cursor query2 = this.dao.__db.query(this.statement, null);
                 try {
                     int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "id");
                     int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "text");
@@ -86,11 +86,11 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     return clipboardEntry2;
                 } finally {
                     query2.close();
-                    this.val$_statement.release();
+                    this.statement.release();
                 }
             default:
                 ClipboardEntry clipboardEntry3 = null;
-                Cursor query3 = this.this$0.__db.query(this.val$_statement, null);
+                Cursor query3 = this.dao.__db.query(this.statement, null);
                 try {
                     int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query3, "id");
                     int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query3, "text");
@@ -113,7 +113,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     return clipboardEntry3;
                 } finally {
                     query3.close();
-                    this.val$_statement.release();
+                    this.statement.release();
                 }
         }
     }
@@ -123,9 +123,9 @@ public final class ClipboardDao_Impl$13 implements Callable {
      * slot per row and is empty for an empty result. Both branches are the same.
      */
     public final int[] queryIds() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 6:
-                Cursor query = this.this$0.__db.query(this.val$_statement, null);
+                Cursor query = this.dao.__db.query(this.statement, null);
                 try {
                     int[] ids = new int[query.getCount()];
                     int i = 0;
@@ -136,10 +136,10 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     return ids;
                 } finally {
                     query.close();
-                    this.val$_statement.release();
+                    this.statement.release();
                 }
             default:
-                Cursor query2 = this.this$0.__db.query(this.val$_statement, null);
+                Cursor query2 = this.dao.__db.query(this.statement, null);
                 try {
                     int[] ids2 = new int[query2.getCount()];
                     int i2 = 0;
@@ -150,7 +150,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     return ids2;
                 } finally {
                     query2.close();
-                    this.val$_statement.release();
+                    this.statement.release();
                 }
         }
     }
@@ -160,11 +160,11 @@ public final class ClipboardDao_Impl$13 implements Callable {
         // Used only by case 3. It stays false unless the first column of the first row is
         // non-zero.
         boolean exists = false;
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 // With no row the result is 0, not null.
                 Integer count = 0;
-                Cursor query = this.this$0.__db.query(this.val$_statement, null);
+                Cursor query = this.dao.__db.query(this.statement, null);
                 try {
                     if (query.moveToFirst()) {
                         count = Integer.valueOf(query.getInt(0));
@@ -172,7 +172,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     return count;
                 } finally {
                     query.close();
-                    this.val$_statement.release();
+                    this.statement.release();
                 }
             case 1:
                 return queryEntry();
@@ -181,7 +181,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
             case 3:
                 // No row yields FALSE. Otherwise any non-zero value in column 0 counts as true.
                 Boolean result = Boolean.FALSE;
-                Cursor query2 = this.this$0.__db.query(this.val$_statement, null);
+                Cursor query2 = this.dao.__db.query(this.statement, null);
                 try {
                     if (query2.moveToFirst()) {
                         if (query2.getInt(0) != 0) {
@@ -192,10 +192,10 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     return result;
                 } finally {
                     query2.close();
-                    this.val$_statement.release();
+                    this.statement.release();
                 }
             case 4:
-                Cursor query3 = this.this$0.__db.query(this.val$_statement, null);
+                Cursor query3 = this.dao.__db.query(this.statement, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query3, "id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query3, "text");
@@ -218,7 +218,7 @@ public final class ClipboardDao_Impl$13 implements Callable {
                     return arrayList;
                 } finally {
                     query3.close();
-                    this.val$_statement.release();
+                    this.statement.release();
                 }
             // Case 5 reaches the default branch of queryEntry, which reads the same way as cases 1
             // and 2.

@@ -12,23 +12,23 @@ import com.dm.ime.data.commonphrase.db.CommonPhraseEntry;
 import java.util.ArrayList;
 
 /**
- * Paging source for either table: $r8$classId 0 yields ClipboardEntry rows and any other value
+ * Paging source for either table: kind 0 yields ClipboardEntry rows and any other value
  * yields CommonPhraseEntry rows.
  */
 public final class ClipboardDao_Impl$19 extends LimitOffsetPagingSource {
-    public final int $r8$classId;
-    public final Object this$0;
+    public final int kind;
+    public final Object owner;
 
-    public ClipboardDao_Impl$19(Object owner, RoomSQLiteQuery roomSQLiteQuery, RoomDatabase roomDatabase, String[] tableNames, int classId) {
+    public ClipboardDao_Impl$19(Object owner, RoomSQLiteQuery roomSQLiteQuery, RoomDatabase roomDatabase, String[] tableNames, int kind) {
         super(roomSQLiteQuery, roomDatabase, tableNames);
-        this.$r8$classId = classId;
-        this.this$0 = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // androidx.room.paging.LimitOffsetPagingSource
     public final ArrayList convertRows(Cursor cursor) {
         String phraseText;
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "text");

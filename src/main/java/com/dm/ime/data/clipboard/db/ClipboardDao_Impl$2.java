@@ -4,19 +4,19 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 /**
- * Holds the update and delete statements for the clipboard table, chosen by $r8$classId.
+ * Holds the update and delete statements for the clipboard table, chosen by kind.
  */
 public final class ClipboardDao_Impl$2 extends SharedSQLiteStatement {
-    public final int $r8$classId;
+    public final int kind;
 
-    public ClipboardDao_Impl$2(RoomDatabase roomDatabase, int classId) {
+    public ClipboardDao_Impl$2(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.$r8$classId = classId;
+        this.kind = kind;
     }
 
     @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 return "UPDATE clipboard SET pinned=? WHERE id=?";
             case 1:

@@ -11,29 +11,29 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * $r8$classId 0 inserts a clipboard entry, 1 flags clipboard ids, 2 flags phrase ids, and 3 and
- * others insert a phrase. val$clipboardEntry holds the entry or the int[] of ids to match.
+ * Kind 0 inserts a clipboard entry, 1 flags clipboard ids, 2 flags phrase ids, and 3 and
+ * others insert a phrase. argument holds the entry or the int[] of ids to match.
  */
 public final class ClipboardDao_Impl$7 implements Callable {
-    public final int $r8$classId;
-    public final Object this$0;
-    public final Object val$clipboardEntry;
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
 
-    public ClipboardDao_Impl$7(int classId, Object owner, Object argument) {
-        this.$r8$classId = classId;
-        this.this$0 = owner;
-        this.val$clipboardEntry = argument;
+    public ClipboardDao_Impl$7(int kind, Object owner, Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     // Marks the rows with the given ids as deleted, in one transaction
     public final Unit markDeleted() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 1: {
-                ClipboardDao_Impl dao = (ClipboardDao_Impl) this.this$0;
+                ClipboardDao_Impl dao = (ClipboardDao_Impl) this.owner;
                 // Builds one placeholder per id: ids {4, 9, 12} give "... id in (?,?,?)", bound at
                 // indices 1 to 3 in array order.
                 StringBuilder builder = new StringBuilder("UPDATE clipboard SET deleted=1 WHERE id in (");
-                int[] ids = (int[]) this.val$clipboardEntry;
+                int[] ids = (int[]) this.argument;
                 int length = ids.length;
                 for (int i = 0; i < length; i++) {
                     builder.append("?");
@@ -64,9 +64,9 @@ public final class ClipboardDao_Impl$7 implements Callable {
                 }
             }
             default: {
-                CommonPhraseDao_Impl dao = (CommonPhraseDao_Impl) this.this$0;
+                CommonPhraseDao_Impl dao = (CommonPhraseDao_Impl) this.owner;
                 StringBuilder builder = new StringBuilder("UPDATE phrase SET deleted=1 WHERE id in (");
-                int[] ids = (int[]) this.val$clipboardEntry;
+                int[] ids = (int[]) this.argument;
                 int length = ids.length;
                 for (int i = 0; i < length; i++) {
                     builder.append("?");
@@ -97,14 +97,14 @@ public final class ClipboardDao_Impl$7 implements Callable {
 
     // Inserts the entry and returns its new row id
     public final Long insertEntry() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0: {
-                ClipboardDao_Impl dao = (ClipboardDao_Impl) this.this$0;
+                ClipboardDao_Impl dao = (ClipboardDao_Impl) this.owner;
                 RoomDatabase roomDatabase = dao.__db;
                 roomDatabase.beginTransaction();
                 try {
                     ClipboardDao_Impl$1 adapter = dao.__insertionAdapterOfClipboardEntry;
-                    ClipboardEntry clipboardEntry = (ClipboardEntry) this.val$clipboardEntry;
+                    ClipboardEntry clipboardEntry = (ClipboardEntry) this.argument;
                     // Released in the inner finally, before the transaction ends, so the statement
                     // goes back to the adapter even when the insert throws.
                     SupportSQLiteStatement statement = adapter.acquire();
@@ -126,12 +126,12 @@ public final class ClipboardDao_Impl$7 implements Callable {
                 }
             }
             default: {
-                CommonPhraseDao_Impl dao = (CommonPhraseDao_Impl) this.this$0;
+                CommonPhraseDao_Impl dao = (CommonPhraseDao_Impl) this.owner;
                 RoomDatabase roomDatabase = dao.__db;
                 roomDatabase.beginTransaction();
                 try {
                     ClipboardDao_Impl$1 adapter = dao.__insertionAdapterOfCommonPhraseEntry;
-                    CommonPhraseEntry commonPhraseEntry = (CommonPhraseEntry) this.val$clipboardEntry;
+                    CommonPhraseEntry commonPhraseEntry = (CommonPhraseEntry) this.argument;
                     SupportSQLiteStatement statement = adapter.acquire();
                     long rowId;
                     try {
@@ -151,7 +151,7 @@ public final class ClipboardDao_Impl$7 implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 return insertEntry();
             case 1:

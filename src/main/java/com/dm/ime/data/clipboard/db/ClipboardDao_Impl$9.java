@@ -9,14 +9,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class ClipboardDao_Impl$9 implements Callable {
-    public final ClipboardDao_Impl this$0;
-    public final String val$text;
-    public final int val$id;
+    public final ClipboardDao_Impl dao;
+    public final String text;
+    public final int id;
 
     public ClipboardDao_Impl$9(ClipboardDao_Impl dao, String text, int id) {
-        this.this$0 = dao;
-        this.val$text = text;
-        this.val$id = id;
+        this.dao = dao;
+        this.text = text;
+        this.id = id;
     }
 
     /**
@@ -25,17 +25,16 @@ public final class ClipboardDao_Impl$9 implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        ClipboardDao_Impl dao = this.this$0;
-        SharedSQLiteStatement statement = dao.__preparedStmtOfUpdateText;
+        SharedSQLiteStatement statement = this.dao.__preparedStmtOfUpdateText;
         SupportSQLiteStatement acquire = statement.acquire();
-        String text = this.val$text;
+        String text = this.text;
         if (text == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, text);
         }
-        acquire.bindLong(2, this.val$id);
-        RoomDatabase roomDatabase = dao.__db;
+        acquire.bindLong(2, this.id);
+        RoomDatabase roomDatabase = this.dao.__db;
         roomDatabase.beginTransaction();
         try {
             acquire.executeUpdateDelete();

@@ -49,7 +49,7 @@ public final class ClipboardDao_Impl implements ClipboardDao {
     };
   }
 
-  private Object read(final String sql, final int classId, final Continuation<?> continuation, final Object... args) {
+  private Object read(final String sql, final int kind, final Continuation<?> continuation, final Object... args) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
     for (int i = 0; i < args.length; i++) {
       if (args[i] instanceof String) {
@@ -58,7 +58,7 @@ public final class ClipboardDao_Impl implements ClipboardDao {
         _statement.bindLong(i + 1, ((Number) args[i]).longValue());
       }
     }
-    return CoroutinesRoom.Companion.execute(__db, false, new ClipboardDao_Impl$13(this, _statement, classId), (Continuation) continuation);
+    return CoroutinesRoom.Companion.execute(__db, false, new ClipboardDao_Impl$13(this, _statement, kind), (Continuation) continuation);
   }
 
   @Override

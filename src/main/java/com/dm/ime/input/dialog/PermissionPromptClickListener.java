@@ -23,27 +23,23 @@ public final class PermissionPromptClickListener implements DialogInterface.OnCl
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int mode = this.mode;
-        Context context = this.context;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                Intent intent = new Intent(context, PermissionActivity.class);
-                int clinit = PermissionActivity.$r8$clinit;
+                Intent intent = new Intent(this.context, PermissionActivity.class);
                 intent.putExtra("forall", true);
                 // Only an Activity context skips the extra launch flags. Any other context gets
                 // them before startActivity.
-                if (!(context instanceof Activity)) {
-                    intent.addFlags(268533760);
+                if (!(this.context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 }
-                context.startActivity(intent);
+                this.context.startActivity(intent);
                 return;
             default:
-                Intent intent2 = new Intent(context, PermissionActivity.class);
-                int clinit2 = PermissionActivity.$r8$clinit;
+                Intent intent2 = new Intent(this.context, PermissionActivity.class);
                 intent2.putExtra("forall", false);
                 // Non-zero modes add the flags whatever the context type is.
-                intent2.addFlags(268533760);
-                context.startActivity(intent2);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                this.context.startActivity(intent2);
                 return;
         }
     }

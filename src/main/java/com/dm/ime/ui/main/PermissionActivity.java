@@ -9,8 +9,6 @@ import android.os.Bundle;
  * all of them; without it only those of voice input.
  */
 public final class PermissionActivity extends Activity {
-    public static int $r8$clinit;
-
     public static final String[] PERMISSIONS = {
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE,

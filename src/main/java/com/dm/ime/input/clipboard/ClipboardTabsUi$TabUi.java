@@ -3,6 +3,7 @@ package com.dm.ime.input.clipboard;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,26 +39,25 @@ public final class ClipboardTabsUi$TabUi implements Ui {
         this.ctx = owner.ctx;
         // Stays -1 until setTabs assigns the index.
         this.position = -1;
-        View invoke = new TextView(this.ctx);
-        invoke.setId(-1);
-        TextView textView = (TextView) invoke;
+        TextView textView = new TextView(this.ctx);
+        textView.setId(View.NO_ID);
         textView.setTextSize(16.0f);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         Theme theme = owner.theme;
         textView.setTextColor(theme.getKeyTextColor());
         this.label = textView;
-        View invoke2 = new ImageView(this.ctx);
-        invoke2.setId(-1);
-        this.icon = (ImageView) invoke2;
+        ImageView imageView = new ImageView(this.ctx);
+        imageView.setId(View.NO_ID);
+        this.icon = imageView;
         FrameLayout view = new FrameLayout(this.ctx);
-        view.setId(-1);
-        // Both children wrap their content and are centered (gravity 17), so whichever one is
+        view.setId(View.NO_ID);
+        // Both children wrap their content and are centered (Gravity.CENTER), so whichever one is
         // visible sits in the middle of the tab.
-        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
-        labelParams.gravity = 17;
+        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        labelParams.gravity = Gravity.CENTER;
         view.addView(this.label, labelParams);
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-2, -2);
-        iconParams.gravity = 17;
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.gravity = Gravity.CENTER;
         view.addView(this.icon, iconParams);
         ManagedPreference.PBool keyRippleEffect = ThemeManager.INSTANCE.getPrefs().getKeyRippleEffect();
         // The ripple preference is read only at construction, so a later change affects only tabs

@@ -51,7 +51,7 @@ public final class ClipboardTabsUi implements Ui {
         // -1 means no tab is selected. This is always the case after construction or setTabs.
         this.selected = -1;
         ConstraintLayout view = new ConstraintLayout(ctx);
-        view.setId(-1);
+        view.setId(View.NO_ID);
         this.root = view;
     }
 
@@ -97,8 +97,8 @@ public final class ClipboardTabsUi implements Ui {
             tabUi.position = i;
             tabUi.label.setText(item.getLabel());
             // Only the label is shown. The icon is GONE and takes no space.
-            tabUi.icon.setVisibility(8);
-            tabUi.label.setVisibility(0);
+            tabUi.icon.setVisibility(View.GONE);
+            tabUi.label.setVisibility(View.VISIBLE);
             tabUi.setActive(false);
             newTabs[i] = tabUi;
         }

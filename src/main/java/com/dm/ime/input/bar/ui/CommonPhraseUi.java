@@ -59,7 +59,7 @@ public final class CommonPhraseUi implements Ui {
         this.newButton = button;
         this.extension = button;
         ConstraintLayout layout = new ConstraintLayout(ctx);
-        layout.setId(-1);
+        layout.setId(View.NO_ID);
         // Zero sizes (match constraint) and constraints to the parent (id 0) on all four sides
         // stretch the list to the root's bounds instead of wrapping its content.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);

@@ -44,7 +44,7 @@ public class Fusion {
     }
 
     public static int getNetworkType(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return -1;
         }
@@ -85,7 +85,7 @@ public class Fusion {
     }
 
     public static void toast(Context context, String message) {
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

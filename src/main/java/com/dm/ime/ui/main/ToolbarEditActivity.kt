@@ -82,11 +82,11 @@ class ToolbarEditActivity : AppCompatActivity() {
 
     private val adapter=PositionAdapter()
     private val recyclerView:RecyclerView by lazy {
-        ((getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.recyclerview_with_scrollbars, null, false) as RecyclerView).apply {
+        ((getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.recyclerview_with_scrollbars, null, false) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter=this@ToolbarEditActivity.adapter
             // This is replaced by the ConstraintLayout params when the view is added to ui.
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setPadding(dip(20), paddingTop, dip(20), paddingBottom)
         }
     }
@@ -193,8 +193,8 @@ class ToolbarEditActivity : AppCompatActivity() {
                 dialog = AlertDialog.Builder(context)
                     .setTitle("快捷功能选择")
                     .setView(
-                        ((context!!.getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.recyclerview_with_scrollbars, null, false) as RecyclerView).apply {
-                            this@apply.layoutParams = ViewGroup.LayoutParams(-1, -2)
+                        ((context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.recyclerview_with_scrollbars, null, false) as RecyclerView).apply {
+                            this@apply.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             this@apply.setPadding(this@apply.paddingLeft, dip(8), this@apply.paddingRight, this@apply.paddingBottom)
                             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
@@ -251,9 +251,9 @@ class ToolbarEditActivity : AppCompatActivity() {
             root=ctx.verticalLayout{
                 // Title and summary are added in this order, so the title is shown above the
                 // summary even though it is created second.
-                add(titleView, ViewGroup.LayoutParams(-1, -2))
-                add(summaryView, ViewGroup.LayoutParams(-1, -2))
-                layoutParams=ViewGroup.LayoutParams(-1, -2)
+                add(titleView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                add(summaryView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                layoutParams=ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }

@@ -2935,9 +2935,9 @@ public final class StatisticsData {
             e.printStackTrace();
         }
         try {
-            // "input_method" is the value of Context.INPUT_METHOD_SERVICE. If the service is null,
-            // inputMethodList keeps its current value, which is null for a new instance.
-            InputMethodManager systemService = (InputMethodManager) this.mContext.getSystemService("input_method");
+            // If the service is null, inputMethodList keeps its current value, which is null for a
+            // new instance.
+            InputMethodManager systemService = (InputMethodManager) this.mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (systemService != null) {
                 List<InputMethodInfo> inputMethodList = systemService.getInputMethodList();
                 StringBuilder builder = new StringBuilder();

@@ -371,7 +371,7 @@ class AppUtil() : MenuPresenter.Callback, CreationExtras.Key<Any>,
          * On API 29+ the callbacks are registered and the fragment is added as well.
          */
         fun injectIfNeededIn(activity: Activity) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On API 29+, the lifecycle callbacks can be registered directly
                 ReportFragment.injectIfNeededIn(activity)
             }

@@ -2300,7 +2300,7 @@ public class Environment
 		int densityDpi = -1;
 		DisplayMetrics dm = aContext.getResources().getDisplayMetrics();
 		try {
-			if (android.os.Build.VERSION.SDK_INT < 28) {//9.0-->28
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P) {//9.0-->28
 				final Field field = dm.getClass().getDeclaredField("densityDpi");
 				field.setAccessible(true);
 				densityDpi = field.getInt(dm);

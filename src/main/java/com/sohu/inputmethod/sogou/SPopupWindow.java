@@ -47,7 +47,7 @@ public class SPopupWindow extends PopupWindow {
             // From API 28, hidden fields are blocked from direct getDeclaredField calls, so
             // getDeclaredField is itself invoked through reflection. Any failure is ignored, and
             // the layout type stays as it was.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 Field field = PopupWindow.class.getDeclaredField("mWindowLayoutType");
                 field.setAccessible(true);
                 field.set(popupWindow, layoutType);

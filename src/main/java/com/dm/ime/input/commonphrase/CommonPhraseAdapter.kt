@@ -121,7 +121,7 @@ abstract class CommonPhraseAdapter :
                 }
 
                 // setForceShowIcon exists from API 29 on.
-                if (Build.VERSION.SDK_INT >= 29 && !DeviceUtil.isSamsungOneUI) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtil.isSamsungOneUI) {
                     // show menu icons, except on Samsung One UI
                     popupMenu.setForceShowIcon(true)
                 }

@@ -124,7 +124,7 @@ public class BaseInterfaceImpl{
     @SuppressLint({"NewApi", "ServiceCast"})
 	private static Context getRealContext(Context context) {
         boolean shouldUseProtectedStorage = false;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         	try {
         		mUserManager = (UserManager) context.getSystemService(UserManager.class);
 			} catch (Exception e) {
@@ -132,7 +132,7 @@ public class BaseInterfaceImpl{
 			}
             shouldUseProtectedStorage = !isUserUnlocked();
         }
-        if (!shouldUseProtectedStorage || Build.VERSION.SDK_INT < 24) {
+        if (!shouldUseProtectedStorage || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return context;
         }
 

@@ -120,7 +120,7 @@ class GlobalConfigFragment : PaddingPreferenceFragment() {
     override fun onStop() {
         // Device-protected storage exists only from API 24, so nothing is synced on older
         // versions.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Runs on every stop, so changes made on this screen are copied out each time it
             // leaves the foreground.
             AppPrefs.getInstance().syncToDeviceEncryptedStorage()

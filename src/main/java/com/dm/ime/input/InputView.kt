@@ -32,7 +32,7 @@ import com.dm.ime.input.keyboard.KeyboardWindow
 import com.dm.ime.input.popup.PopupComponent
 import com.dm.ime.input.preedit.PreeditComponent
 import com.dm.ime.input.wm.InputWindowManager
-import org.norlarix.dependency.DynamicScope
+import org.mechdancer.dependency.DynamicScope
 
 /**
  * The view of the input method: the preedit, the bar and the window area, with the key previews

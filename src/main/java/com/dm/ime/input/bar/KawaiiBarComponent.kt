@@ -53,8 +53,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.manager.must
 
 /**
  * A new clipboard entry is offered in the bar until the timeout or until it is pasted.

@@ -7,7 +7,7 @@ import com.dm.ime.core.FcitxEvent
 import com.dm.ime.core.FormattedText
 import com.dm.ime.core.InputMethodEntry
 import com.dm.ime.input.wm.InputWindow
-import org.norlarix.dependency.DynamicScope
+import org.mechdancer.dependency.DynamicScope
 
 /**
  * The events of the input view that a component or window in its scope can receive through the

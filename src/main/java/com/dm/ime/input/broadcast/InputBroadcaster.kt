@@ -7,10 +7,10 @@ import com.dm.ime.core.FcitxEvent
 import com.dm.ime.core.FormattedText
 import com.dm.ime.core.InputMethodEntry
 import com.dm.ime.input.wm.InputWindow
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.ScopeEvent
-import org.norlarix.dependency.ScopeEventHandler
-import org.norlarix.dependency.UniqueComponent
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.ScopeEvent
+import org.mechdancer.dependency.ScopeEventHandler
+import org.mechdancer.dependency.UniqueComponent
 
 /**
  * Hands each event of the input view on to every receiver that arrived in the scope.

@@ -3,13 +3,13 @@ package com.dm.ime.input.broadcast
 import android.view.inputmethod.EditorInfo
 import com.dm.ime.R
 import com.dm.ime.core.CapabilityFlags
-import org.norlarix.dependency.Dependent
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.ScopeEventHandler
-import org.norlarix.dependency.UniqueComponent
-import org.norlarix.dependency.manager.ManagedHandler
-import org.norlarix.dependency.manager.managedHandler
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.Dependent
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.ScopeEventHandler
+import org.mechdancer.dependency.UniqueComponent
+import org.mechdancer.dependency.manager.ManagedHandler
+import org.mechdancer.dependency.manager.managedHandler
+import org.mechdancer.dependency.manager.must
 
 /**
  * The icon of the return key, picked from the editor's action when input starts, and its spoken

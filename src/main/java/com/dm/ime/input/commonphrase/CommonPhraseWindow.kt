@@ -26,7 +26,7 @@ import com.dm.ime.ui.main.CommonPhraseEditActivity
 import com.dm.ime.utils.inputMethodService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.manager.must
 
 /**
  * Shows common phrases in a two-column staggered grid, fed page by page from CommonPhraseManager.

@@ -6,9 +6,9 @@ import com.dm.ime.data.theme.Theme
 import com.dm.ime.input.FcitxInputMethodService
 import com.dm.ime.input.InputView
 import kotlin.properties.ReadOnlyProperty
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.UniqueComponentWrapper
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.UniqueComponentWrapper
+import org.mechdancer.dependency.manager.must
 
 /**
  * The objects that are no components, put into the input view's scope each in its own wrapper.

@@ -1,7 +1,7 @@
 package com.dm.ime.input.dependency
 
-import org.norlarix.dependency.TypeSafeDependency
-import org.norlarix.dependency.UniqueComponentWrapper
+import org.mechdancer.dependency.TypeSafeDependency
+import org.mechdancer.dependency.UniqueComponentWrapper
 
 class FcitxMustWrapped(private val dependency: TypeSafeDependency.Dependency) : () -> Any? {
     /**

@@ -2,11 +2,11 @@ package com.dm.ime.input.dependency
 
 import android.view.View
 import kotlin.reflect.KClass
-import org.norlarix.dependency.Dependent
-import org.norlarix.dependency.IUniqueComponent
-import org.norlarix.dependency.ScopeEvent
-import org.norlarix.dependency.ScopeEventHandler
-import org.norlarix.dependency.manager.managedHandler
+import org.mechdancer.dependency.Dependent
+import org.mechdancer.dependency.IUniqueComponent
+import org.mechdancer.dependency.ScopeEvent
+import org.mechdancer.dependency.ScopeEventHandler
+import org.mechdancer.dependency.manager.managedHandler
 
 abstract class UniqueViewComponent<
         T : UniqueViewComponent<T, V>,

@@ -32,8 +32,8 @@ import com.dm.ime.utils.postDelay
 
 import kotlinx.coroutines.launch
 
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.manager.must
 
 class EditWindow :
     InputWindow.ExtendedInputWindow<EditWindow>(),

@@ -35,8 +35,8 @@ import com.dm.ime.utils.postDelay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.manager.must
 
 /**
  * Emoji picker window with an embedded keyboard. Every input-broadcast callback is left empty, so

@@ -29,7 +29,7 @@ import com.dm.ime.utils.inputMethodService
 
 import kotlinx.coroutines.launch
 
-import org.norlarix.dependency.DynamicScope
+import org.mechdancer.dependency.DynamicScope
 
 class InputMethodsWindow : InputWindow.ExtendedInputWindow<InputMethodsWindow>(), InputBroadcastReceiver {
 

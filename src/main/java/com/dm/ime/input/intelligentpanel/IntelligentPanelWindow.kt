@@ -30,8 +30,8 @@ import java.util.Date
 
 import kotlinx.coroutines.launch
 
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.manager.must
 
 class IntelligentPanelWindow :
     InputWindow.ExtendedInputWindow<IntelligentPanelWindow>(), InputBroadcastReceiver {

@@ -6,13 +6,13 @@ import com.dm.ime.input.dependency.fcitx
 import com.dm.ime.input.dependency.inputMethodService
 import com.dm.ime.input.emoji.EmojiWindow
 import com.dm.ime.input.wm.InputWindowManager
-import org.norlarix.dependency.Dependent
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.ScopeEventHandler
-import org.norlarix.dependency.UniqueComponent
-import org.norlarix.dependency.manager.ManagedHandler
-import org.norlarix.dependency.manager.managedHandler
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.Dependent
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.ScopeEventHandler
+import org.mechdancer.dependency.UniqueComponent
+import org.mechdancer.dependency.manager.ManagedHandler
+import org.mechdancer.dependency.manager.managedHandler
+import org.mechdancer.dependency.manager.must
 
 /**
  * The handling of key actions that every keyboard and window shares: keys go to the engine, text

@@ -34,8 +34,8 @@ import com.dm.ime.input.wm.InputWindow
 import com.dm.ime.input.wm.InputWindowManager
 import com.dm.ime.utils.postDelay
 import com.sohu.inputmethod.sdk.base.BaseCommons
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.manager.must
 import timber.log.Timber
 
 class KeyboardWindow : InputWindow.SimpleInputWindow<KeyboardWindow>(), EssentialWindow,

@@ -7,12 +7,12 @@ import android.widget.TextView
 import com.dm.ime.input.dependency.context
 import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.keyboard.KeyDef
-import org.norlarix.dependency.Dependent
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.ScopeEventHandler
-import org.norlarix.dependency.UniqueComponent
-import org.norlarix.dependency.manager.ManagedHandler
-import org.norlarix.dependency.manager.managedHandler
+import org.mechdancer.dependency.Dependent
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.ScopeEventHandler
+import org.mechdancer.dependency.UniqueComponent
+import org.mechdancer.dependency.manager.ManagedHandler
+import org.mechdancer.dependency.manager.managedHandler
 
 /**
  * Shows a key's preview above it, in a layer over the whole input view.

@@ -17,12 +17,12 @@ import com.dm.ime.input.broadcast.InputBroadcastReceiver
 import com.dm.ime.input.dependency.context
 import com.dm.ime.input.dependency.theme
 import com.dm.ime.input.wm.InputWindow
-import org.norlarix.dependency.Dependent
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.ScopeEventHandler
-import org.norlarix.dependency.UniqueComponent
-import org.norlarix.dependency.manager.ManagedHandler
-import org.norlarix.dependency.manager.managedHandler
+import org.mechdancer.dependency.Dependent
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.ScopeEventHandler
+import org.mechdancer.dependency.UniqueComponent
+import org.mechdancer.dependency.manager.ManagedHandler
+import org.mechdancer.dependency.manager.managedHandler
 
 /**
  * Renders the preedit and auxiliary text into its own preedit UI. Of the broadcast events, only

@@ -20,7 +20,7 @@ import com.dm.ime.input.wm.InputWindow
 import com.dm.ime.utils.ImeUtil
 import com.dm.ime.utils.inputMethodService
 
-import org.norlarix.dependency.DynamicScope
+import org.mechdancer.dependency.DynamicScope
 
 class ShortcutsWindow : InputWindow.ExtendedInputWindow<ShortcutsWindow>(), InputBroadcastReceiver {
 

@@ -7,11 +7,11 @@ import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.Transition
 import com.dm.ime.input.dependency.context
-import org.norlarix.dependency.Dependent
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.ScopeEvent
-import org.norlarix.dependency.ScopeEventHandler
-import org.norlarix.dependency.manager.managedHandler
+import org.mechdancer.dependency.Dependent
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.ScopeEvent
+import org.mechdancer.dependency.ScopeEventHandler
+import org.mechdancer.dependency.manager.managedHandler
 
 /**
  * A window shown in the keyboard area by [InputWindowManager]. Its collaborators come from the

@@ -8,13 +8,13 @@ import androidx.transition.TransitionSet
 import com.dm.ime.data.prefs.AppPrefs
 import com.dm.ime.input.broadcast.InputBroadcaster
 import com.dm.ime.input.dependency.context
-import org.norlarix.dependency.Dependent
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.ScopeEvent
-import org.norlarix.dependency.ScopeEventHandler
-import org.norlarix.dependency.UniqueComponent
-import org.norlarix.dependency.manager.managedHandler
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.Dependent
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.ScopeEvent
+import org.mechdancer.dependency.ScopeEventHandler
+import org.mechdancer.dependency.UniqueComponent
+import org.mechdancer.dependency.manager.managedHandler
+import org.mechdancer.dependency.manager.must
 
 /**
  * Shows one window at a time in the keyboard area. Essential windows are kept by their key and

@@ -34,7 +34,7 @@ import com.dm.ime.input.wm.InputWindowManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.norlarix.dependency.manager.must
+import org.mechdancer.dependency.manager.must
 
 /**
  * All candidates in place of the keyboard, paged by the up and down keys beside them. Picking one

@@ -1,4 +1,4 @@
-package org.norlarix.dependency
+package org.mechdancer.dependency
 
 import kotlin.reflect.KClass
 
@@ -49,7 +49,7 @@ open class UniqueComponentWrapper(val wrapped: Any) : UniqueComponent<UniqueComp
 /**
  * A scope of components. Set up into it, a component meets every component already there, and
  * each of them that handles scope events hears of it. Used as the manager of a [Dependent], it
- * keeps the components it hears of, for [org.norlarix.dependency.manager.must].
+ * keeps the components it hears of, for [org.mechdancer.dependency.manager.must].
  */
 class DynamicScope : ScopeEventHandler {
     val components = mutableListOf<Component>()

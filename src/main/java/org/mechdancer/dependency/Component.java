@@ -1,4 +1,4 @@
-package org.norlarix.dependency;
+package org.mechdancer.dependency;
 
 /**
  * 可注册到作用域的组件

@@ -1,4 +1,4 @@
-package org.norlarix.dependency;
+package org.mechdancer.dependency;
 
 /**
  * 宣布对一种类型的作用域事件感兴趣

@@ -1,9 +1,9 @@
-package org.norlarix.dependency.manager
+package org.mechdancer.dependency.manager
 
 import kotlin.properties.ReadOnlyProperty
-import org.norlarix.dependency.DynamicScope
-import org.norlarix.dependency.ScopeEvent
-import org.norlarix.dependency.ScopeEventHandler
+import org.mechdancer.dependency.DynamicScope
+import org.mechdancer.dependency.ScopeEvent
+import org.mechdancer.dependency.ScopeEventHandler
 
 /**
  * 内置了一个 [DynamicScope]，

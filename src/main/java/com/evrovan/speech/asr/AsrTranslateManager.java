@@ -35,7 +35,6 @@ import com.evrovan.speech.record.AudioRecordCallback;
 import com.evrovan.speech.record.AudioRecorder;
 import com.evrovan.speech.record.AudioRecorderSession;
 import com.evrovan.speech.utils.AudioUtils;
-import com.evrovan.speech.utils.AudioUtils2;
 import com.evrovan.speech.utils.AsrResponseParser;
 import com.evrovan.speech.utils.ByteUtils;
 import com.evrovan.speech.utils.DeviceIdHelper;
@@ -879,7 +878,7 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
         }
         if (audioRecordListener != null) {
             audioRecordListener.onAudioDataReceived(SpeechEngine.status, dataArray);
-            audioRecordListener.onVoiceDecibelChanged(SpeechEngine.status, AudioUtils2.rmsDecibels(dataArray));
+            audioRecordListener.onVoiceDecibelChanged(SpeechEngine.status, AudioUtils.rmsDecibels(dataArray));
         }
         if (this.engineType == 1) {
             if (this.asrMode == 1) {

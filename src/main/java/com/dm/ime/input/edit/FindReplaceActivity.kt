@@ -168,14 +168,14 @@ class FindReplaceActivity : Activity() {
                                 // At least one character after the match is kept unless it ends
                                 // the content. With "世界和平。好" and "世界" at 0, the suffix is "和平。",
                                 // and the stopping punctuation is included.
-                                val aaa = if (index + findString.length == originalContent.length)
+                                val following = if (index + findString.length == originalContent.length)
                                     ""
                                 else {
-                                    val a = min(originalContent.length - 1, index + findString.length)
-                                    val b = min(originalContent.length, max(index + findString.length + 1, endExpostIndex))
-                                    originalContent.subSequence(a, b)
+                                    val followStart = min(originalContent.length - 1, index + findString.length)
+                                    val followEnd = min(originalContent.length, max(index + findString.length + 1, endExpostIndex))
+                                    originalContent.subSequence(followStart, followEnd)
                                 }
-                                val found = "$previous$findString$aaa"
+                                val found = "$previous$findString$following"
 
                                 foundList.add(FoundItem(index, "第${lineIndex}行第${charIndex}字", found))
                             }

@@ -23,25 +23,25 @@ import java.io.FileReader
 import java.util.zip.ZipInputStream
 
 /**
- * classId selects how p1 is read: 0 is the backup result (ApiResponse), 1 and 2 are backup
+ * classId selects how reply is read: 0 is the backup result (ApiResponse), 1 and 2 are backup
  * listings for restore and delete (BackupQueryResponse), any other value is a zip body
  * (ResponseBody) to restore.
  */
 class BackupCallback(val fragment: BackupRestoreFragment, val classId: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(reply: Any?) {
         when (classId) {
             0 -> {
-                val it = p1 as ApiResponse?
+                val it = reply as ApiResponse?
                 cancelProgressDialog(fragment.activity)
                 if (it?.code == 200) appContext.toast("备份成功")
                 else appContext.toast(it?.result ?: "获取备份数据失败，请检查网络")
             }
             // The cast picks the BackupQueryResponse overload instead of recursing into
             // invoke(Any?).
-            1 -> invoke(p1 as BackupQueryResponse?)
-            2 -> invoke(p1 as BackupQueryResponse?)
+            1 -> invoke(reply as BackupQueryResponse?)
+            2 -> invoke(reply as BackupQueryResponse?)
             else -> {
-                val it = p1 as ResponseBody?
+                val it = reply as ResponseBody?
                 it?.let {
                     fragment.lifecycleScope.launch {
                         val result = withContext(Dispatchers.IO) {
@@ -184,15 +184,15 @@ class BackupCallback(val fragment: BackupRestoreFragment, val classId: Int) : (A
      * classId 1 opens the picker for restore, any other value for delete; on code 200 synclist is
      * expected to be non-null.
      */
-    fun invoke(p1: BackupQueryResponse?) {
+    fun invoke(response: BackupQueryResponse?) {
         when (classId) {
             1 -> {
-                if (p1?.code == 200) fragment.selectSyncFile(p1.synclist!!, false)
-                else appContext.toast(p1?.result ?: "获取备份数据失败，请检查网络")
+                if (response?.code == 200) fragment.selectSyncFile(response.synclist!!, false)
+                else appContext.toast(response?.result ?: "获取备份数据失败，请检查网络")
             }
             else -> {
-                if (p1?.code == 200) fragment.selectSyncFile(p1.synclist!!, true)
-                else appContext.toast(p1?.result ?: "获取备份数据失败，请检查网络")
+                if (response?.code == 200) fragment.selectSyncFile(response.synclist!!, true)
+                else appContext.toast(response?.result ?: "获取备份数据失败，请检查网络")
             }
         }
     }

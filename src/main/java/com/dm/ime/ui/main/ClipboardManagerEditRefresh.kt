@@ -60,9 +60,9 @@ class ClipboardManagerEditRefresh private constructor(
             }
 
             else -> {
-                val respnose: DataResponse<ClipboardBean?>? = res as DataResponse<ClipboardBean?>?
-                if (respnose?.`object` != null) {
-                    val clipboard: ClipboardBean = respnose.`object`!!
+                val response: DataResponse<ClipboardBean?>? = res as DataResponse<ClipboardBean?>?
+                if (response?.`object` != null) {
+                    val clipboard: ClipboardBean = response.`object`!!
                     if (clipType == ClipType.CLIP) {
                         if (activity.cloudClipboards == null) {
                             activity.cloudClipboards = ArrayList()
@@ -82,7 +82,7 @@ class ClipboardManagerEditRefresh private constructor(
                 } else {
                     // The server's result text is shown when present. Otherwise, including for a
                     // null response, a generic network message is shown.
-                    val result = respnose?.result ?: "同步失败，请检查网络"
+                    val result = response?.result ?: "同步失败，请检查网络"
                     toast(appContext, result, Toast.LENGTH_SHORT)
                 }
             }

@@ -973,11 +973,7 @@ public class HttpClients {
 			bos = new ByteArrayOutputStream(len);
             byte[] tempBuffer = new byte[len];
 
-            int count = 0;
-            int n;
-            while (count < len && (n = bufferedinputstream.read(tempBuffer, count, len - count)) != -1) {
-                count += n;
-            }
+            int count = readFully(bufferedinputstream, tempBuffer, len);
             if (count < len) {
                 return SAVE_FILE_FAILED;
             }
@@ -1048,11 +1044,7 @@ public class HttpClients {
 			expandableByteArray.ensureCapacity(len);
             byte[] tempBuffer = expandableByteArray.array();
 
-            int count = 0;
-            int n;
-            while (count < len && (n = bis.read(tempBuffer, count, len - count)) != -1) {
-                count += n;
-            }
+            int count = readFully(bis, tempBuffer, len);
             if (count < len) {
                 return SAVE_FILE_FAILED;
             }
@@ -1119,11 +1111,7 @@ public class HttpClients {
             bos = new ByteArrayOutputStream(len);
             // arr must be at least len bytes long. A shorter array makes read throw
             // IndexOutOfBoundsException, which neither catch clause handles.
-            int count = 0;
-            int n;
-            while (count < len && (n = bis.read(arr, count, len - count)) != -1) {
-                count += n;
-            }
+            int count = readFully(bis, arr, len);
             if (count < len) {
                 return SAVE_FILE_FAILED;
             }
@@ -1549,4 +1537,13 @@ public class HttpClients {
         return SAVE_FILE_SUCCESS;
     }
 
+    /** Reads until len bytes are in buffer or the stream ends, and returns how many it read. */
+    private static int readFully(InputStream in, byte[] buffer, int len) throws IOException {
+        int count = 0;
+        int n;
+        while (count < len && (n = in.read(buffer, count, len - count)) != -1) {
+            count += n;
+        }
+        return count;
+    }
 }

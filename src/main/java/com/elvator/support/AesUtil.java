@@ -84,11 +84,11 @@ public class AesUtil {
 
     private static byte[] getRawKey(byte[] seed) throws Exception {
         KeyGenerator _e = KeyGenerator.getInstance(AES);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= 28) {
             return InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(seed, 32);
         }
         SecureRandom _sr;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT > 23) {
             _sr = SecureRandom.getInstance(SHA1PRNG, new CryptoProvider());
         } else {
             _sr = SecureRandom.getInstance(SHA1PRNG, "Crypto");
@@ -100,7 +100,7 @@ public class AesUtil {
 
     private static byte[] encrypt(String keyStr, byte[] clear) throws Exception {
         SecretKeySpec _keySpec;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= 28) {
             _keySpec = deriveKeyInsecurely(keyStr);
         } else {
             _keySpec = new SecretKeySpec(getRawKey(keyStr.getBytes()), AES);
@@ -114,7 +114,7 @@ public class AesUtil {
         SecretKeySpec _keySpec = new SecretKeySpec(getRawKey(keyStr.getBytes()), AES);
         Cipher _c = Cipher.getInstance(CBC_PKCS5_PADDING);
         _c.init(2, _keySpec, new IvParameterSpec(new byte[_c.getBlockSize()]));
-        return _c.doFinal(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? encryptedForJava28 : encrypted);
+        return _c.doFinal(Build.VERSION.SDK_INT >= 28 ? encryptedForJava28 : encrypted);
     }
 
     private static SecretKeySpec deriveKeyInsecurely(String password) {

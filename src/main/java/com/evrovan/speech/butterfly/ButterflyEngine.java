@@ -607,7 +607,6 @@ public class ButterflyEngine {
 		mDecoderCanceled=false;
 		hasOnResult=true;
 		hasOnSpeechEnd=true;
-		isDecoderDestroyed=false;
 		}
 	}
 		

@@ -16,7 +16,7 @@ class DownloadUrlTask(
     override fun doInBackground(vararg params: String?): String? {
         try {
             val req =
-                HttpRequest.post(XUpdate.resolve("http://market.example:8080/MarketSite/getfullurl.do")).apply {
+                HttpRequest.post(XUpdate.resolve("https://market.example:8080/MarketSite/getfullurl.do")).apply {
                     form("from", "desktop")
                     form("package", appContext.packageName)
                 }

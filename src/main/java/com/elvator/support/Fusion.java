@@ -20,7 +20,7 @@ public class Fusion {
     public static String MARKET_ADDRESS = "store.example/market/";
     public static boolean PREF_TTS_LABLE_ENABLED = false;
     public static String SERVER_ADDRESS = "api.example:8080/Server01WebSite/";
-    private static final String URL_ARTTEN = "http://%s/%s";
+    private static final String URL_ARTTEN = "https://%s/%s";
     private static Boolean TTS_ALLOWED = Boolean.valueOf(true);
     public static Boolean HELP_MODE = Boolean.valueOf(false);
 

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 class ApiServiceGenerator {
     companion object {
         const val SERVER_SETTING = "dm.account.server"
-        private const val BASE_URL = "http://service.example:8080/live/"
+        private const val BASE_URL = "https://service.example:8080/live/"
 
         val baseUrl: String
             get() = System.getProperty(SERVER_SETTING) ?: BASE_URL

@@ -52,7 +52,6 @@ class VoiceSettingsFragment : PaddingPreferenceFragment() {
     }
 
     override fun onCreatePreferences() {
-        evaluator.evaluateVisibility()
         // Created before the screen is built, because OfflineSpeechPreference and the change
         // listener below read it.
         offlineVoiceHelper = OfflineVoiceHelper.newInstance(context)
@@ -163,6 +162,8 @@ class VoiceSettingsFragment : PaddingPreferenceFragment() {
                 voiceInputProvider.createUi(this, listOf(voiceInputProvider.spaceKeyStart.key))
             }
         }
+        // Runs once the screen exists, so its rules find their preferences.
+        evaluator.evaluateVisibility()
         // 异步请求价格接口
         val voiceEnginePreference = findPreference<Preference>(voiceInputProvider.engine.key)
         if (voiceEnginePreference is ListPreference) {

@@ -1441,7 +1441,8 @@ public class Environment
 		
 		GAME_MODE_HEIGHT = (int) (GAME_MODE_HEIGHT_DP * FRACTION_BASE_DENSITY);
 		
-		GAME_MODE_RESOLUTION = getFloatResolution(context);
+		GAME_MODE_RESOLUTION = Integer.toString(GAME_MODE_WIDTH) + RESOLUTION_SEPRATOR
+				+ Integer.toString(GAME_MODE_HEIGHT);
 		
 		SYSTEM_GAME_THEME_PATH = FILES_DIR +"/.theme/sogou_game/";
 		

@@ -10,7 +10,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl;
 import com.sohu.inputmethod.sdk.base.R;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +102,13 @@ public class SettingManagerTest {
 
         sm.setPcGradeInfo(null, true);
         assertNull(sm.getPcGradeInfo());
+    }
+
+    @Test
+    public void fileThatDoesNotDecryptKeepsItsContent() throws Exception {
+        File file = new File(ctx.getFilesDir(), "plain.txt");
+        Files.write(file.toPath(), "grade=3".getBytes(StandardCharsets.UTF_8));
+        SettingManager.Base64DecryptFile(file.getPath(), "0123456789abcdef");
+        assertEquals("grade=3", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }

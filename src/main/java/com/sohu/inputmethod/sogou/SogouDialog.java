@@ -101,10 +101,6 @@ public class SogouDialog extends Dialog {
             super.dismiss();
         } catch (Exception e) {
         }
-        // Cleared after every dismiss, so getDialogView() returns null afterwards.
-        // setBackgroundColor, setPadding and setOnBlackClickListener use this field and must run
-        // before dismiss().
-        mDialogView = null;
     }
 
     public TextView getContentView() {

@@ -95,6 +95,13 @@ public class SogouDictTest {
         ListView downloaded = home.findViewById(R.id.lv_download_dict);
         android.view.View item = downloaded.getAdapter().getView(0, null, downloaded);
         assertEquals("beijing", ((android.widget.TextView) item.findViewById(R.id.tv_dict_item_title)).getText().toString());
+        // its info dialog, closed and shown again, is still whole
+        item.performClick();
+        SogouDialog info = (SogouDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        info.dismiss();
+        item.performClick();
+        assertTrue(info.isShowing());
+        info.setBackgroundColor(android.graphics.Color.WHITE);
     }
 
     static boolean requested(StandInServer server, String part) {

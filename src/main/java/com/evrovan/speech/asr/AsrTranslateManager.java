@@ -668,21 +668,22 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
      */
     private void initAgc() {
         int ret = AgcUtil.a(3, 4);
-        // A negative return reports 3001 and leaves agcBuffer and the flags as they were.
-        // Otherwise the buffer and flags are cleared so applyAgc starts a fresh check.
+        // A negative return reports 3001. Either way the buffer and flags are cleared so applyAgc
+        // starts a fresh check.
         if (ret < 0 && preprocessListener != null) {
             preprocessListener.onAgcError(SpeechEngine.status, 3001,
                     "init agc failed, AgcUtil.initializeAgc return:" + ret,
                     ErrorMessages.getErrorMessage(3001));
-        } else {
-            agcBuffer = new short[0];
-            agcFirstPackDone = false;
-            agcActive = false;
         }
+        agcBuffer = new short[0];
+        agcFirstPackDone = false;
+        agcActive = false;
     }
 
     public synchronized void start() {
         SpeechLogger.logDebug(TAG, "AsrTranslateManager#start(), mStatus:" + status);
+        // A sentence end in short mode quit the preprocess looper; this start makes a new one.
+        boolean preprocessQuit = handlerStopped;
         manuallyStopped = false;
         handlerStopped = false;
         shortAsrFinished = false;
@@ -707,8 +708,8 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
         if (status == 1) {
             return;
         }
-        // Only the first start creates the uploader, registers the recorder callback and spawns
-        // the preprocess thread. Later starts only call startRecording(false).
+        // Only the first start creates the uploader and registers the recorder callback. Later
+        // starts call startRecording(false), after a new preprocess thread if the old one quit.
         boolean firstStart = status == 0;
         SpeechLogger.logDebug(TAG, "AsrTranslateManager # start(),firstStart:" + firstStart);
         // In short cloud mode onShortAsrStart fires on every start, restarts included. It carries
@@ -733,6 +734,11 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
             audioRecorder.registerCallback(this);
             audioRecorder.startRecording(true);
         } else {
+            if (preprocessQuit) {
+                PreprocessThread preprocessThread = new PreprocessThread();
+                preprocessThread.start();
+                preprocessHandler = new Handler(preprocessThread.getLooper(), preprocessThread);
+            }
             audioRecorder.startRecording(false);
         }
         // AGC is used only for cloud short mode. initAgc runs on every start, so each session

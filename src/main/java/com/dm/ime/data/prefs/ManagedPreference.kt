@@ -75,8 +75,8 @@ abstract class ManagedPreference<T : Any>(
         defaultValue: T,
         val codec: StringLikeCodec<T>
     ) : ManagedPreference<T>(sharedPreferences, key, defaultValue) {
-        // The engine's settings seed some of these keys with a Boolean (double pinyin off) until a
-        // value is chosen here; such a value reads as the default.
+        // A value of another type under the key reads as the default. The engine's settings keep
+        // their double pinyin Boolean under another key than the list's.
         override fun getValue() = try {
             sharedPreferences.getString(key, null)
         } catch (e: ClassCastException) {

@@ -719,6 +719,12 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
             long startTime = protocol != null ? protocol.getStartTime() : 0L;
             shortAsrListener.onShortAsrStart(SpeechEngine.status, startTime);
         }
+        // The preprocess handler exists before the recorder can deliver its first frame.
+        if (firstStart || preprocessQuit) {
+            PreprocessThread preprocessThread = new PreprocessThread();
+            preprocessThread.start();
+            preprocessHandler = new Handler(preprocessThread.getLooper(), preprocessThread);
+        }
         if (firstStart) {
             if (engineType != 1 && engineType != 3) {
                 if (engineType == 2 && asrUploader == null) {
@@ -727,18 +733,9 @@ public class AsrTranslateManager implements AudioRecordCallback, VadCallback, As
             } else if (asrUploader == null) {
                 asrUploader = new SentencesAsrExecutor(preprocessor2, engineType, audioCodec);
             }
-            // The preprocess handler exists before the recorder can deliver its first frame.
-            PreprocessThread preprocessThread = new PreprocessThread();
-            preprocessThread.start();
-            preprocessHandler = new Handler(preprocessThread.getLooper(), preprocessThread);
             audioRecorder.registerCallback(this);
             audioRecorder.startRecording(true);
         } else {
-            if (preprocessQuit) {
-                PreprocessThread preprocessThread = new PreprocessThread();
-                preprocessThread.start();
-                preprocessHandler = new Handler(preprocessThread.getLooper(), preprocessThread);
-            }
             audioRecorder.startRecording(false);
         }
         // AGC is used only for cloud short mode. initAgc runs on every start, so each session
